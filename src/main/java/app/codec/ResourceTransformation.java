@@ -1,0 +1,16 @@
+package app.codec;
+
+import b2.Options;
+
+import d2.Resource;
+
+/** Provides a framework for transforming resources. */
+public interface ResourceTransformation<Z, R> {
+
+  /**
+   * Returns a {@link Resource} containing the transformed data.
+   *
+   * @param resource The resource to transform.
+   */
+  public Resource transform(Resource resource, Options options);
+}

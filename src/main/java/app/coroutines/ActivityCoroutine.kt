@@ -1,0 +1,297 @@
+package app.coroutines
+
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import com.bumptech.glide.Glide
+import com.designkaro.biz.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixnenia.vendor.data.api.ApiClient
+import com.ixnenia.vendor.data.models.PartnerJobPost
+import com.ixnenia.vendor.data.models.SendQuoteRequest
+import com.ixnenia.vendor.data.models.ServiceItem
+import com.ixnenia.vendor.data.models.VendorNotification
+import com.ixnenia.vendor.ui.MainActivity
+import com.ixnenia.vendor.ui.business.BusinessFragment
+import com.ixnenia.vendor.ui.enquiries.EnquiryDetailActivity
+import com.ixnenia.vendor.ui.jobs.PartnerJobsActivity
+import com.ixnenia.vendor.ui.notifications.NotificationsActivity
+import com.ixnenia.vendor.ui.products.AddProductActivity
+import com.ixnenia.vendor.ui.profile.PublicQrEnquiriesActivity
+import com.ixnenia.vendor.ui.tools.EmployeeIdentityActivity
+import com.ixnenia.vendor.ui.tools.QuotationGeneratorActivity
+import com.ixnenia.vendor.ui.tools.TeamManagementActivity
+import com.ixnenia.vendor.util.ListenerRegistry
+import app.location.UserPreferences
+import app.http.PhotoPart
+import app.http.PortfolioImagePart
+import app.employee.identity.OpenFileClickListener
+import app.employee.identity.extractPhotoBytes
+import app.employee.identity.savePreviewImage
+import com.ixnenia.vendor.util.WeakListenerAdapter
+import com.ixnenia.vendor.util.ItemSelectedListener
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+
+// Coroutine bodies launched from the vendor app's screens.
+
+private suspend fun loadEnquiries(activity: PublicQrEnquiriesActivity) {
+        try {
+            val prefs = UserPreferences(activity)
+            // This code is placed in the PATCH path, so it must match the account type the
+            // enquiries belong to.
+            activity.filterCode = if (prefs.vendorName() == "Professional") "P" else "V"
+            
+            val authHeader = prefs.authToken()
+            
+            // Ensure searchQuery is clean base URL
+            val base = "https://api.service.example/api/vendor/"
+                .removeSuffix("/api/vendor/")
+                .removeSuffix("/api/vendor")
+                
+            // Both suffix forms are stripped so the PATCH path in patchEnquiryStatus can append
+            // "/api/public/..." without doubling the vendor path.
+            activity.searchQuery = base
+            
+            val response = withContext(Dispatchers.IO) {
+                fetchEnquiries(activity, authHeader)
+            }
+            
+            // An empty or missing body becomes "", which JSONObject rejects, so that case ends in
+            // the catch below.
+            val bodyStr = response.body?.string() ?: ""
+            val json = JSONObject(bodyStr)
+            // A reply without "data" renders as an empty list rather than failing.
+            val data = json.optJSONArray("data") ?: JSONArray()
+            
+            activity.renderEnquiries(data, authHeader)
+            
+        } catch (e: Exception) {
+            // Any network or JSON failure ends here, leaving a text row in place of the list.
+            val tv = TextView(activity).apply {
+                text = "Unable to load enquiries. Please try again online."
+            }
+            activity.list.addView(tv)
+        }
+    }
+
+private suspend fun patchEnquiryStatus(
+        activity: PublicQrEnquiriesActivity,
+        enquiryId: Int,
+        authHeader: String,
+        status: String
+    ) {
+        val client = activity.stateHolder
+        val request = okhttp3.Request.Builder()
+            .url("${activity.searchQuery}/api/public/profiles/mine/${activity.filterCode}/enquiries/$enquiryId")
+            .header("Authorization", "Bearer $authHeader")
+            .method(
+                "PATCH",
+                JSONObject().put("status", status).toString()
+                    .toRequestBody("application/json".toMediaType())
+            )
+            .build()
+        // The status code is not read; the response is closed at once to release the connection.
+        client.newCall(request).execute().close()
+    }
+
+private suspend fun loadEmployeePhoto(activity: EmployeeIdentityActivity) {
+        try {
+            val bearer = "Bearer " + activity.prefs.authToken()
+            val response = if (activity.loadProfession()) {
+                ApiClient.service().getProfessionalEmployeePhoto(bearer, activity.employeeId)
+            } else {
+                ApiClient.service().getVendorEmployeePhoto(bearer, activity.employeeId)
+            }
+            // On a non-success reply the placeholder image stays.
+            if (!response.isSuccessful) return
+            val bytes = withContext(Dispatchers.IO) {
+                extractPhotoBytes(response)
+            }
+            // Null or zero-length bytes leave the placeholder.
+            if (bytes != null && bytes.isNotEmpty()) {
+                val image = withContext(Dispatchers.IO) {
+                    // The file is written before the click listener is set, so tapping opens the
+                    // saved copy.
+                    savePreviewImage(activity, "profile", bytes)
+                }
+                Glide.b(activity).e(activity).p(bytes).c().D(activity.photoView)
+                activity.photoView.setOnClickListener(OpenFileClickListener(activity, image))
+            }
+        } catch (_: Exception) {
+            // Keep the placeholder if the preview fails to load.
+        }
+    }
+
+private suspend fun shareQuote(activity: QuotationGeneratorActivity, title: String, items: ArrayList<*>) {
+        activity.shareQuotation(title, items)
+    }
+
+private suspend fun loadTeam(activity: TeamManagementActivity) {
+        // The finally block hides this again on every path, including exceptions.
+        activity.progress.visibility = View.VISIBLE
+        try {
+            val bearer = "Bearer " + activity.prefs.authToken()
+            val summaryResponse = if (activity.loadProfession()) {
+                ApiClient.service().getProfessionalTeamSummary(bearer)
+            } else {
+                ApiClient.service().getVendorTeamSummary(bearer)
+            }
+            // A failed summary does not stop the employee request; the tiles below then fall back
+            // to zero.
+            val employeesResponse = if (activity.loadProfession()) {
+                ApiClient.service().getProfessionalEmployees(bearer)
+            } else {
+                ApiClient.service().getVendorEmployees(bearer)
+            }
+            val summary = summaryResponse.body()?.data
+            activity.findViewById<TextView>(R.id.tvTotalEmployees).text =
+                "${summary?.totalEmployees ?: 0}\nTotal employees"
+            activity.findViewById<TextView>(R.id.tvPresentToday).text =
+                "${summary?.presentToday ?: 0}\nPresent today"
+            activity.findViewById<TextView>(R.id.tvSalaryDue).text =
+                "\u20b9" + "%.0f".format(summary?.salaryDue ?: 0.0) + "\nSalary due"
+            val employees = employeesResponse.body()?.data ?: emptyList()
+            // Clearing first keeps repeated loads from stacking duplicate rows.
+            activity.employeeList.removeAllViews()
+            // A failed response has no body, so it also counts as empty here.
+            activity.empty.visibility = if (employees.isEmpty()) View.VISIBLE else View.GONE
+            for (employee in employees) {
+                activity.employeeList.addView(activity.createEmployeeRow(employee))
+            }
+            // A 404 means there are simply no employees yet.
+            if (!employeesResponse.isSuccessful && employeesResponse.code() != 404) {
+                activity.showToast("Couldn't load your employees.")
+            }
+        } catch (e: Exception) {
+            activity.showToast("Check your internet connection and try again.")
+        } finally {
+            activity.progress.visibility = View.GONE
+        }
+    }
+
+private suspend fun setupBottomNav(
+        activity: MainActivity,
+        nav: BottomNavigationView,
+        registry: ListenerRegistry
+    ) {
+        val prefs = UserPreferences(activity)
+        val isProfessionalSpokesperson = prefs.vendorName() == "Professional"
+        
+        // inflateMenu appends items, so without this clear a second call would show both menus.
+        nav.menu.clear()
+        val menuRes = if (isProfessionalSpokesperson) R.menu.bottom_nav_menu_professional else R.menu.bottom_nav_menu
+        nav.inflateMenu(menuRes)
+
+        nav.setOnItemSelectedListener(ItemSelectedListener(registry))
+
+        // The WeakReference keeps the registry from holding the view reachable on its own.
+        registry.register(WeakListenerAdapter(WeakReference(nav), registry))
+    }
+
+private suspend fun deleteService(
+        context: Context,
+        service: ServiceItem,
+        fragment: BusinessFragment
+    ) {
+        val prefs = UserPreferences(context)
+        val token = "Bearer " + prefs.authToken()
+        val response = ApiClient.service().deleteService(token, service.serviceId)
+        // Failures are silent; the list reloads only after the server reports success.
+        if (!response.isSuccessful) return
+        val body = response.body()
+        if (body != null && body.success) {
+            fragment.loadServices()
+        }
+    }
+
+private suspend fun addServiceFromInput(fragment: BusinessFragment, name: String, description: String) {
+        // A blank description is sent as null rather than as whitespace.
+        fragment.addService(name, if (description.isBlank()) null else description)
+    }
+
+private suspend fun uploadPortfolio(
+        token: String,
+        image: PhotoPart,
+        title: PortfolioImagePart
+    ) = ApiClient.service().addPortfolioImage("Bearer $token", image, title)
+
+private suspend fun sendQuote(activity: EnquiryDetailActivity, price: Double, messageText: String) {
+        try {
+            val response = ApiClient.service().sendQuote(
+                "Bearer " + activity.authToken, activity.inquiryId,
+                SendQuoteRequest(price, if (messageText.isBlank()) null else messageText)
+            )
+            // The HTTP status and the body's success flag must both pass; a 2xx reply with success
+            // false still shows the error toast.
+            if (response.isSuccessful && response.body()?.success == true) {
+                Toast.makeText(activity, "Quotation sent!", Toast.LENGTH_SHORT).show()
+                activity.loadInquiry()
+            } else {
+                Toast.makeText(
+                    activity,
+                    response.body()?.message ?: "Couldn't send quote",
+                    Toast.LENGTH_LONG
+                ).show()
+            }
+        } catch (e: Exception) {
+            Toast.makeText(activity, "Network error: ${e.message}", Toast.LENGTH_SHORT).show()
+        }
+        // This sits outside the try so the button is re-enabled after success, error and
+        // exceptions alike.
+        activity.findViewById<Button>(R.id.btnSendQuote).isEnabled = true
+    }
+
+private suspend fun loadAcceptedWorkers(activity: PartnerJobsActivity, post: PartnerJobPost) {
+        try {
+            val token = "Bearer ${activity.prefs.authToken()}"
+            // Here the account type comes from vendorName instead of loadProfession.
+            val response = if (activity.prefs.vendorName() == "Professional") {
+                ApiClient.service().getProfessionalAcceptedWorkers(token, post.jobPostId)
+            } else {
+                ApiClient.service().getVendorAcceptedWorkers(token, post.jobPostId)
+            }
+            val body = response.body()
+            if (response.isSuccessful && 
+                body != null && body.success) {
+                // Null data still opens the dialog, with an empty list.
+                activity.showAcceptedWorkersDialog(post, body.data ?: emptyList())
+            } else {
+                activity.showToast(body?.message ?: "Couldn't load accepted workers.")
+            }
+        } catch (e: Exception) {
+            activity.showToast("Check your internet connection and try again.")
+        }
+    }
+
+private suspend fun markAsRead(
+        activity: NotificationsActivity,
+        item: VendorNotification,
+        row: LinearLayout
+    ) {
+        try {
+            val response = ApiClient.service().markNotificationRead("Bearer ${activity.authToken}", item.id)
+            if (response.isSuccessful && response.body()?.success == true) {
+                // The row is marked read locally only after the server confirms; 0.72 alpha dims
+                // it.
+                item.isRead = true
+                row.alpha = 0.72f
+            }
+        } catch (_: Exception) {
+            // Keep the row unchanged if marking as read fails.
+        }
+    }
+
+private suspend fun uploadAll(uris: List<Uri>, activity: AddProductActivity) {
+        // Uploads run one after another in list order, each finishing before the next starts.
+        for (uri in uris) activity.uploadImage(uri)
+    }

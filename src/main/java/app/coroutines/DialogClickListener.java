@@ -1,0 +1,148 @@
+package app.coroutines;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.lifecycle.q0_2;
+
+import com.ixnenia.vendor.ui.chats.VendorChatDetailActivity;
+import com.ixnenia.vendor.ui.enquiries.EnquiryDetailActivity;
+import com.ixnenia.vendor.ui.material.MaterialCheckoutActivity;
+import com.ixnenia.vendor.ui.material.ProfessionalVendorChatActivity;
+import com.ixnenia.vendor.ui.products.AddProductActivity;
+import com.ixnenia.vendor.ui.profile.ProfileFragment;
+import com.ixnenia.vendor.ui.tools.EmployeeIdentityActivity;
+
+import compat.PermissionRequests;
+
+import content.PermissionStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import launching.CoroutineLauncher;
+
+/**
+ * type selects the target activity and action. which is the index of the dialog item that was
+ * tapped.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int type;
+    public final Object target;
+
+    public DialogClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int type = this.type;
+        Object obj = this.target;
+        switch (type) {
+            case 0:
+                ProfileFragment profileFragment = (ProfileFragment) obj;
+                CoroutineLauncher.launch(q0_2.e(profileFragment), null, new UiCoroutine(profileFragment, null, 0), 3);
+                return;
+            case 1:
+                EmployeeIdentityActivity employeeIdentityActivity = (EmployeeIdentityActivity) obj;
+                int employeeFlags = EmployeeIdentityActivity.FLAGS;
+                CoroutineLauncher.launch(q0_2.e(employeeIdentityActivity), null, new CertificateFlowCoroutine(employeeIdentityActivity, null), 3);
+                return;
+            case 2:
+                VendorChatDetailActivity vendorChatDetailActivity = (VendorChatDetailActivity) obj;
+                int chatFlags = VendorChatDetailActivity.FLAGS;
+                vendorChatDetailActivity.getClass();
+                // Item 0 means camera; any other item opens the gallery picker.
+                if (which == 0) {
+                    // A result of 0 is PERMISSION_GRANTED. Without it, the camera permission is
+                    // requested with code 103, and gallery results come back with 101.
+                    if (PermissionStatus.check(vendorChatDetailActivity, "android.permission.CAMERA") == 0) {
+                        vendorChatDetailActivity.openCamera();
+                        return;
+                    } else {
+                        PermissionRequests.request(vendorChatDetailActivity, new String[]{"android.permission.CAMERA"}, 103);
+                        return;
+                    }
+                }
+                Intent intent = new Intent("android.intent.action.PICK");
+                intent.setType("image/*");
+                vendorChatDetailActivity.startActivityForResult(Intent.createChooser(intent, "Select chat image"), 101);
+                return;
+            case 3:
+                EnquiryDetailActivity enquiryDetailActivity = (EnquiryDetailActivity) obj;
+                List list = EnquiryDetailActivity.PRESETS;
+                enquiryDetailActivity.getClass();
+                if (which == 0) {
+                    // This screen uses codes 403 and 401, so its results stay distinct from the
+                    // chat screens.
+                    if (PermissionStatus.check(enquiryDetailActivity, "android.permission.CAMERA") == 0) {
+                        enquiryDetailActivity.launchCamera();
+                        return;
+                    } else {
+                        PermissionRequests.request(enquiryDetailActivity, new String[]{"android.permission.CAMERA"}, 403);
+                        return;
+                    }
+                }
+                Intent intent2 = new Intent("android.intent.action.PICK");
+                intent2.setType("image/*");
+                enquiryDetailActivity.startActivityForResult(Intent.createChooser(intent2, "Select chat image"), 401);
+                return;
+            case 4:
+                ((MaterialCheckoutActivity) obj).finish();
+                return;
+            case 5:
+                ProfessionalVendorChatActivity professionalVendorChatActivity = (ProfessionalVendorChatActivity) obj;
+                int professionalFlags = ProfessionalVendorChatActivity.FLAGS;
+                professionalVendorChatActivity.getClass();
+                if (which == 0) {
+                    // Uses the same codes as the vendor chat screen, 103 and 101. Each activity
+                    // receives only its own results.
+                    if (PermissionStatus.check(professionalVendorChatActivity, "android.permission.CAMERA") == 0) {
+                        professionalVendorChatActivity.launchCamera();
+                        return;
+                    } else {
+                        PermissionRequests.request(professionalVendorChatActivity, new String[]{"android.permission.CAMERA"}, 103);
+                        return;
+                    }
+                }
+                Intent intent3 = new Intent("android.intent.action.PICK");
+                intent3.setType("image/*");
+                professionalVendorChatActivity.startActivityForResult(Intent.createChooser(intent3, "Select chat image"), 101);
+                return;
+            default:
+                AddProductActivity addProductActivity = (AddProductActivity) obj;
+                if (which == 0) {
+                    int productFlags = AddProductActivity.FLAGS;
+                    // Product photos use permission code 203 and gallery code 201.
+                    if (PermissionStatus.check(addProductActivity, "android.permission.CAMERA") == 0) {
+                        addProductActivity.openCamera();
+                        return;
+                    } else {
+                        PermissionRequests.request(addProductActivity, new String[]{"android.permission.CAMERA"}, 203);
+                        return;
+                    }
+                }
+                ArrayList arrayList = addProductActivity.selectedPhotos;
+                // At most 3 photos. At 3 or more, a toast is shown and no picker opens.
+                if (arrayList.size() >= 3) {
+                    Toast.makeText(addProductActivity, "You can upload up to 3 photos", 0).show();
+                    return;
+                }
+                Intent intent4 = new Intent("android.intent.action.GET_CONTENT");
+                intent4.setType("image/*");
+                // The remaining count appears only in the title; this intent sets no limit on how
+                // many images come back.
+                intent4.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+                StringBuilder sb = new StringBuilder("Select up to ");
+                // Remaining slots are 3 minus the selected count. With 1 selected, the title reads
+                // "Select up to 2 product photos".
+                sb.append(3 - arrayList.size());
+                sb.append(" product photos");
+                addProductActivity.startActivityForResult(Intent.createChooser(intent4, sb.toString()), 201);
+                return;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.coroutines;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.ixnenia.vendor.ui.auth.ForgotPasswordActivity;
+import com.ixnenia.vendor.ui.profile.PublicQrEnquiriesActivity;
+
+import org.json.JSONObject;
+
+import y6.y_2;
+
+/**
+ * Mode 0 starts work on one enquiry; any other mode submits an OTP and a new password.
+ */
+public final class EnquiryResetClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final KeyEvent.Callback context;
+
+    public final Object payload;
+
+    public final Object text;
+
+    public final Object extra;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                PublicQrEnquiriesActivity publicQrEnquiriesActivity = (PublicQrEnquiriesActivity) this.context;
+                JSONObject jSONObject = (JSONObject) this.payload;
+                String str = (String) this.text;
+                String str2 = (String) this.extra;
+                int i = PublicQrEnquiriesActivity.DEFAULT_VALUE;
+                // optInt yields 0 when "enquiryId" is missing or not numeric. extra is passed
+                // before text here, so their order is swapped relative to the fields.
+                y_2.d(LifecycleOwnerKt.getLifecycleScope(publicQrEnquiriesActivity), null, new EnquiryLoadCoroutine(publicQrEnquiriesActivity, jSONObject.optInt("enquiryId"), str2, str, null), 3);
+                return;
+            default:
+                EditText editText = (EditText) this.context;
+                EditText editText2 = (EditText) this.payload;
+                ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) this.text;
+                ProgressBar progressBar = (ProgressBar) this.extra;
+                int i2 = ForgotPasswordActivity.DEFAULT_VALUE;
+                String text = androidx.datastore.preferences.protobuf.d_2.k(editText);
+                // The password is taken without trimming, so spaces count toward the minimum.
+                String obj = editText2.getText().toString();
+                // The OTP must be exactly 6 characters and the password at least 6. The first
+                // failing check shows a toast and stops.
+                if (text.length() != 6) {
+                    Toast.makeText(forgotPasswordActivity, "Enter the 6-digit OTP", 0).show();
+                    return;
+                } else if (obj.length() < 6) {
+                    Toast.makeText(forgotPasswordActivity, "Password must be at least 6 characters", 0).show();
+                    return;
+                } else {
+                    com.bumptech.glide.d_2.P(progressBar);
+                    y_2.d(LifecycleOwnerKt.getLifecycleScope(forgotPasswordActivity), null, new VendorAsyncTask(forgotPasswordActivity, text, obj, progressBar, null, 4), 3);
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Argument roles depend on mode; the casts in onClick define them.
+     */
+    public EnquiryResetClickListener(KeyEvent.Callback context, Object payload, Object text, Object extra, int mode) {
+        this.mode = mode;
+        this.context = context;
+        this.payload = payload;
+        this.text = text;
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,80 @@
+package app.coroutines;
+
+import android.location.Location;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ixnenia.vendor.ui.auth.RegisterActivity;
+import com.ixnenia.vendor.ui.material.VendorShopDetailActivity;
+import com.ixnenia.vendor.ui.profile.ProfileFragment;
+
+import d6.Unit;
+import p6.Function2;
+
+/**
+ * Two-argument callback that receives latitude and longitude as Doubles. Modes 0 and 1 store them
+ * on a fragment or activity; any other mode shows the distance to a shop.
+ */
+public final class LocationResultCallback implements Function2 {
+
+    public final int mode;
+
+    public final Object host;
+
+    public final Object view;
+
+    public final KeyEvent.Callback target;
+
+    @Override // p6.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                ProfileFragment profileFragment = (ProfileFragment) this.host;
+                TextView textView = (TextView) this.view;
+                Button button = (Button) this.target;
+                // Both arguments are unboxed, so a null coordinate throws here.
+                double doubleValue = ((Double) obj).doubleValue();
+                double doubleValue2 = ((Double) obj2).doubleValue();
+                profileFragment.latitude = Double.valueOf(doubleValue);
+                profileFragment.longitude = Double.valueOf(doubleValue2);
+                textView.setText("📍 Location captured — customers can find your shop on the map.");
+                // The button becomes usable only once a location has arrived.
+                button.setEnabled(true);
+                return Unit.INSTANCE;
+            case 1:
+                RegisterActivity registerActivity = (RegisterActivity) this.host;
+                TextView textView2 = (TextView) this.view;
+                Button button2 = (Button) this.target;
+                double doubleValue3 = ((Double) obj).doubleValue();
+                double doubleValue4 = ((Double) obj2).doubleValue();
+                registerActivity.latitude = Double.valueOf(doubleValue3);
+                registerActivity.longitude = Double.valueOf(doubleValue4);
+                textView2.setText("📍 Location captured — customers can find your shop on the map.");
+                button2.setEnabled(true);
+                return Unit.INSTANCE;
+            default:
+                // In this mode host and view hold the shop's coordinates, and target is the
+                // activity.
+                Double d = (Double) this.host;
+                Double d2 = (Double) this.view;
+                VendorShopDetailActivity vendorShopDetailActivity = (VendorShopDetailActivity) this.target;
+                double doubleValue5 = ((Double) obj).doubleValue();
+                double doubleValue6 = ((Double) obj2).doubleValue();
+                int i = VendorShopDetailActivity.DEFAULT_ID;
+                float[] fArr = new float[1];
+                // distanceBetween writes metres into fArr[0]; dividing by 1000 gives kilometres,
+                // e.g. 2500 m shows as 2.5.
+                Location.distanceBetween(doubleValue5, doubleValue6, d.doubleValue(), d2.doubleValue(), fArr);
+                vendorShopDetailActivity.showDistance(fArr[0] / 1000.0d);
+                return Unit.INSTANCE;
+        }
+    }
+
+    public LocationResultCallback(Object host, Object view, KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.view = view;
+        this.target = target;
+    }
+}

@@ -1,0 +1,45 @@
+package app.coroutines;
+
+import android.view.View;
+
+import com.ixnenia.vendor.ui.profile.ProfileFragment;
+
+import h7.u_2;
+import j6.ContinuationImpl;
+
+import java.io.File;
+
+/**
+ * Saved state for the suspending ProfileFragment.uploadProfilePhoto. The fields carry its locals
+ * across suspension points.
+ */
+public final class ProfileLoadContinuation extends ContinuationImpl {
+
+    public String token;
+
+    public u_2 request;
+
+    public View view;
+
+    public File file;
+
+    public Object result;
+
+    public int label;
+
+    public final ProfileFragment fragment;
+
+    public ProfileLoadContinuation(ProfileFragment profileFragment, ContinuationImpl continuation) {
+        super(continuation);
+        this.fragment = profileFragment;
+    }
+
+    @Override // j6.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumed call, so uploadProfilePhoto continues from
+        // label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return ProfileFragment.uploadProfilePhoto(this.fragment, null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.coroutines;
+
+import android.view.View;
+
+import com.ixnenia.vendor.ui.profile.ProfileFragment;
+
+import continuations.BaseContinuation;
+
+/**
+ * Continuation state for ProfileFragment.refreshProfile. view and result are kept across
+ * suspension points.
+ */
+public final class ProfileTaskContinuation extends BaseContinuation {
+    public View view;
+    public Object result;
+    public int label;
+    public final ProfileFragment fragment;
+
+    public ProfileTaskContinuation(ProfileFragment profileFragment, BaseContinuation completion) {
+        super(completion);
+        this.fragment = profileFragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumption, so refreshProfile continues with this object
+        // instead of starting fresh.
+        this.label |= Integer.MIN_VALUE;
+        return ProfileFragment.refreshProfile(this.fragment, null, this);
+    }
+}

@@ -1,0 +1,50 @@
+package app.employee.identity;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.Button;
+
+import com.ixnenia.vendor.ui.tools.ReportGeneratorActivity;
+
+import java.util.Calendar;
+
+import q6.Intrinsics;
+
+/**
+ * kind 0 edits fromDate and any other kind edits toDate. Both buttons are passed along so that
+ * both labels are refreshed whichever date changes.
+ */
+public final class DateButtonListener implements View.OnClickListener {
+    public final Button fromButton;
+    public final int kind;
+    public final ReportGeneratorActivity activity;
+    public final Button toButton;
+
+    public DateButtonListener(ReportGeneratorActivity reportGeneratorActivity, Button button, Button button2, int i9) {
+        this.kind = i9;
+        this.activity = reportGeneratorActivity;
+        this.fromButton = button;
+        this.toButton = button2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ReportGeneratorActivity reportGeneratorActivity = this.activity;
+                Calendar calendar = reportGeneratorActivity.fromDate;
+                Intrinsics.e(calendar, "fromDate");
+                // The picker opens on the calendar's current year, month and day (Calendar fields
+                // 1, 2 and 5). DateSetListener writes the choice into this same Calendar object,
+                // so the activity sees it without reassignment.
+                new DatePickerDialog(reportGeneratorActivity, new DateSetListener(calendar, new ReportRefreshCallback(reportGeneratorActivity, this.fromButton, this.toButton, 1)), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                return;
+            default:
+                ReportGeneratorActivity reportGeneratorActivity2 = this.activity;
+                Calendar calendar2 = reportGeneratorActivity2.toDate;
+                Intrinsics.e(calendar2, "toDate");
+                new DatePickerDialog(reportGeneratorActivity2, new DateSetListener(calendar2, new ReportRefreshCallback(reportGeneratorActivity2, this.fromButton, this.toButton, 0)), calendar2.get(1), calendar2.get(2), calendar2.get(5)).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.employee.identity;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.ixnenia.vendor.ui.tools.ReportGeneratorActivity;
+
+import java.util.Calendar;
+
+/**
+ * Writes the picked date into the given Calendar in place, then runs callback.
+ */
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final p6.a_2 callback;
+    public final Calendar calendar;
+
+    public DateSetListener(Calendar calendar, p6.a_2 callback) {
+        this.calendar = calendar;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
+        int i3 = ReportGeneratorActivity.DEFAULT_VALUE;
+        // DatePicker supplies a 0-based month, which matches what Calendar.set expects, so no
+        // adjustment is made.
+        this.calendar.set(year, month, day);
+        this.callback.c();
+    }
+}

@@ -1,0 +1,38 @@
+package app.employee.identity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import com.ixnenia.vendor.ui.jobs.PartnerJobsActivity;
+import com.ixnenia.vendor.ui.tools.TeamManagementActivity;
+
+/**
+ * Closes the given dialog. Both kinds behave the same; kind only decides which activity's constant
+ * is read first.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+    public final int kind;
+
+    public DialogDismissListener(AlertDialog alertDialog, int i9) {
+        this.kind = i9;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i9 = this.kind;
+        Dialog dialog = this.dialog;
+        switch (i9) {
+            case 0:
+                int i10 = TeamManagementActivity.DEFAULT_INDEX;
+                dialog.dismiss();
+                return;
+            default:
+                int i11 = PartnerJobsActivity.NONE;
+                dialog.dismiss();
+                return;
+        }
+    }
+}

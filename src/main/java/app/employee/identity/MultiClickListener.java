@@ -1,0 +1,157 @@
+package app.employee.identity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.q0_2;
+
+import app.coroutines.ActivityCoroutine;
+import app.coroutines.LocationResultCallback;
+import app.coroutines.RegisterHintUpdater;
+import app.location.HttpRequestBuilder;
+import com.ixnenia.vendor.data.models.InquirySummary;
+import com.ixnenia.vendor.data.models.ServiceItem;
+import com.ixnenia.vendor.data.models.VendorNotification;
+import com.ixnenia.vendor.data.models.VendorOrder;
+import com.ixnenia.vendor.ui.auth.OtpVerifyActivity;
+import com.ixnenia.vendor.ui.auth.RegisterActivity;
+import com.ixnenia.vendor.ui.business.BusinessFragment;
+import com.ixnenia.vendor.ui.chats.VendorChatDetailActivity;
+import com.ixnenia.vendor.ui.dashboard.DashboardFragment;
+import com.ixnenia.vendor.ui.enquiries.EnquiryDetailActivity;
+import com.ixnenia.vendor.ui.jobs.PartnerJobsActivity;
+import com.ixnenia.vendor.ui.notifications.NotificationsActivity;
+import com.ixnenia.vendor.ui.orders.OrderDetailActivity;
+import com.ixnenia.vendor.ui.tools.QuotationGeneratorActivity;
+
+import q6.Intrinsics;
+
+// Shared click listener; kind selects which screen's handler runs.
+public final class MultiClickListener implements View.OnClickListener {
+    /**
+     * The three fields are cast differently for each kind, so a caller must pass them in the order
+     * that kind's case expects, or the cast throws ClassCastException.
+     */
+    public final Object owner;
+    public final Object target;
+    public final Object extra;
+    public final int kind;
+
+    public MultiClickListener(Object obj, Object obj2, Object obj3, int i9) {
+        this.kind = i9;
+        this.owner = obj;
+        this.target = obj2;
+        this.extra = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i9 = this.kind;
+        Object obj = this.extra;
+        Object obj2 = this.target;
+        Object obj3 = this.owner;
+        switch (i9) {
+            // Removes one quotation line. The row view leaves the layout and its LineRow leaves
+            // lineRows before updateTotal runs, so the new total no longer counts it.
+            case 0:
+                QuotationGeneratorActivity quotationGeneratorActivity = (QuotationGeneratorActivity) obj3;
+                View view2 = (View) obj2;
+                LineRow lineRow = (LineRow) obj;
+                ViewGroup linearLayout = quotationGeneratorActivity.llItems;
+                // If llItems is still null, nothing is removed and the click ends by throwing.
+                if (linearLayout == null) {
+                    Intrinsics.k("llItems");
+                    throw null;
+                }
+                linearLayout.removeView(view2);
+                quotationGeneratorActivity.lineRows.remove(lineRow);
+                quotationGeneratorActivity.updateTotal();
+                break;
+            case 1:
+                OtpVerifyActivity otpVerifyActivity = (OtpVerifyActivity) obj3;
+                ProgressBar progressBar = (ProgressBar) obj2;
+                Button button = (Button) obj;
+                int i10 = OtpVerifyActivity.DEFAULT_VALUE;
+                // Both views must be non-null before verifyOtp gets them.
+                Intrinsics.checkNotNull(progressBar);
+                Intrinsics.checkNotNull(button);
+                otpVerifyActivity.verifyOtp(progressBar, button);
+                break;
+            case 2:
+                Button button2 = (Button) obj3;
+                TextView textView = (TextView) obj2;
+                RegisterActivity registerActivity = (RegisterActivity) obj;
+                int i11 = RegisterActivity.DEFAULT_VALUE;
+                // The button is disabled and the hint shown before the fetch starts, so a second
+                // tap cannot start another fetch. Without locationHelper the button stays disabled
+                // and the click throws.
+                button2.setEnabled(false);
+                textView.setText("Getting your location...");
+                HttpRequestBuilder httpRequestBuilder = registerActivity.locationHelper;
+                if (httpRequestBuilder != null) {
+                    httpRequestBuilder.fetchLocation(new LocationResultCallback(registerActivity, textView, button2, 1), new RegisterHintUpdater(textView, button2, 1));
+                    break;
+                } else {
+                    Intrinsics.k("locationHelper");
+                    throw null;
+                }
+            case 3:
+                BusinessFragment businessFragment = (BusinessFragment) obj3;
+                Context context = (Context) obj2;
+                // Passes the tapped ServiceItem and the context to ActivityCoroutine, variant 6.
+                y6.y_2.d(q0_2.e(businessFragment), null, new ActivityCoroutine(context, (ServiceItem) obj, businessFragment, null, 6), 3);
+                break;
+            case 4:
+                DashboardFragment dashboardFragment = (DashboardFragment) obj3;
+                Context requireContext = (Context) obj2;
+                InquirySummary inquirySummary = (InquirySummary) obj;
+                // Only the inquiry id is passed, under the key "inquiryId".
+                dashboardFragment.S(new Intent(requireContext, EnquiryDetailActivity.class).putExtra("inquiryId", inquirySummary.getInquiryId()));
+                break;
+            case 5:
+                DashboardFragment dashboardFragment2 = (DashboardFragment) obj3;
+                Context requireContext2 = (Context) obj2;
+                VendorOrder vendorOrder = (VendorOrder) obj;
+                // Each order field travels as its own extra. These key names must match the ones
+                // OrderDetailActivity reads.
+                dashboardFragment2.S(new Intent(requireContext2, OrderDetailActivity.class).putExtra("orderId", vendorOrder.getOrderId()).putExtra("workerName", vendorOrder.getWorkerName()).putExtra("workerMobile", vendorOrder.getWorkerMobile()).putExtra("totalAmount", vendorOrder.getTotalAmount()).putExtra("status", vendorOrder.getStatus()).putExtra("paymentStatus", vendorOrder.getPaymentStatus()).putExtra("paymentMethod", vendorOrder.getPaymentMethod()).putExtra("deliveryAddress", vendorOrder.getDeliveryAddress()).putExtra("notes", vendorOrder.getNotes()).putExtra("orderedAt", vendorOrder.getOrderedAt()));
+                break;
+            case 6:
+                PartnerJobsActivity partnerJobsActivity = (PartnerJobsActivity) obj3;
+                EditText editText = (EditText) obj2;
+                EditText editText2 = (EditText) obj;
+                // Both inputs are stored on the activity before requestLocation, so they are in
+                // place whatever runs after the location request.
+                partnerJobsActivity.dateInput = editText;
+                partnerJobsActivity.noteInput = editText2;
+                partnerJobsActivity.requestLocation();
+                break;
+            default:
+                VendorNotification vendorNotification = (VendorNotification) obj3;
+                NotificationsActivity notificationsActivity = (NotificationsActivity) obj2;
+                LinearLayout linearLayout2 = (LinearLayout) obj;
+                int i12 = NotificationsActivity.DEFAULT_VALUE;
+                // Only unread notifications start ActivityCoroutine, variant 11, with the row
+                // layout. Read ones skip it.
+                if (!vendorNotification.isRead()) {
+                    y6.y_2.d(q0_2.e(notificationsActivity), null, new ActivityCoroutine(notificationsActivity, vendorNotification, linearLayout2, null, 11), 3);
+                }
+                Integer chatId = vendorNotification.getChatId();
+                // A null chatId becomes 0. Only ids above 0 open the chat screen, labelled as a
+                // customer. Any other id does nothing further.
+                int intValue = chatId != null ? chatId.intValue() : 0;
+                if (intValue > 0) {
+                    notificationsActivity.startActivity(new Intent(notificationsActivity, VendorChatDetailActivity.class).putExtra("chatId", intValue).putExtra("workerName", "Customer").putExtra("partyType", "Customer"));
+                    break;
+                }
+                break;
+        }
+    }
+}

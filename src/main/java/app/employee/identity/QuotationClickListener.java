@@ -1,0 +1,36 @@
+package app.employee.identity;
+
+import android.view.View;
+
+import com.ixnenia.vendor.ui.tools.QuotationGeneratorActivity;
+
+/**
+ * Action 0 closes the quotation screen. Any other value appends an item row.
+ */
+public final class QuotationClickListener implements View.OnClickListener {
+    public final int action;
+    public final QuotationGeneratorActivity activity;
+
+    public QuotationClickListener(QuotationGeneratorActivity quotationGeneratorActivity, int n) {
+        this.action = n;
+        this.activity = quotationGeneratorActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        QuotationGeneratorActivity quotationGeneratorActivity = this.activity;
+        switch (action) {
+            case 0: {
+                int defaultValue = QuotationGeneratorActivity.DEFAULT_VALUE;
+                quotationGeneratorActivity.finish();
+                return;
+            }
+            default: {
+                int defaultValue = QuotationGeneratorActivity.DEFAULT_VALUE;
+                quotationGeneratorActivity.addItemRow();
+                return;
+            }
+        }
+    }
+}

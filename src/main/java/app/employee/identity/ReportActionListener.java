@@ -1,0 +1,38 @@
+package app.employee.identity;
+
+import android.view.View;
+
+import androidx.lifecycle.q0_2;
+
+import com.ixnenia.vendor.ui.tools.ReportGeneratorActivity;
+
+import app.coroutines.UiCoroutine;
+
+/**
+ * kind 0 closes the report screen. Any other kind starts UiCoroutine, variant 1, for the activity.
+ */
+public final class ReportActionListener implements View.OnClickListener {
+    public final int kind;
+    public final ReportGeneratorActivity activity;
+
+    public ReportActionListener(ReportGeneratorActivity reportGeneratorActivity, int i9) {
+        this.kind = i9;
+        this.activity = reportGeneratorActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i9 = this.kind;
+        ReportGeneratorActivity reportGeneratorActivity = this.activity;
+        switch (i9) {
+            case 0:
+                int i10 = ReportGeneratorActivity.DEFAULT_VALUE;
+                reportGeneratorActivity.finish();
+                return;
+            default:
+                int i11 = ReportGeneratorActivity.DEFAULT_VALUE;
+                y6.y_2.d(q0_2.e(reportGeneratorActivity), null, new UiCoroutine(reportGeneratorActivity, null, 1), 3);
+                return;
+        }
+    }
+}

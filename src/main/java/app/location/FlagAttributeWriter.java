@@ -1,0 +1,49 @@
+package app.location;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/** Stores the GST verification flag into the preferences. */
+public final class FlagAttributeWriter extends SuspendLambda implements Function2 {
+    public Object result;
+
+    public final boolean flag;
+
+    public FlagAttributeWriter(boolean flag, Continuation continuation) {
+        super(2, continuation);
+        this.flag = flag;
+    }
+
+    /**
+     * Binds a fresh copy to the editor and runs it at once; the body never suspends.
+     */
+    @Override
+    public final Object invoke(Object preferences, Object continuation) {
+        MutablePreferences editor = (MutablePreferences) preferences;
+        FlagAttributeWriter writer = (FlagAttributeWriter) create(editor, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        writer.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        FlagAttributeWriter writer = new FlagAttributeWriter(this.flag, continuation);
+        writer.result = value;
+        return writer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        MutablePreferences editor = (MutablePreferences) this.result;
+        // A failed resumption throws before the flag is written.
+        ResultKt.throwOnFailure(value);
+        // Only the GST verified key changes; all other keys keep their values.
+        editor.set(UserPreferences.GST_VERIFIED_KEY, Boolean.valueOf(this.flag));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,86 @@
+package app.products.tasks;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.lifecycle.q0_2;
+
+import checks.Intrinsics;
+import launcher.CoroutineLauncher;
+import text.NumberParser;
+import text.StringUtils;
+
+import com.ixnenia.vendor.ui.products.AddProductActivity;
+
+/**
+ * Validates the name and price and starts the save. The description, category and stock inputs are
+ * passed unread to SaveProductTask.
+ */
+public final class SaveProductClickListener implements View.OnClickListener {
+    public final AddProductActivity activity;
+    public final EditText categoryInput;
+    public final EditText descriptionInput;
+    public final Button saveButton;
+    public final ProgressBar saveProgress;
+    public final EditText unitInput;
+    public final ProgressBar progressBar;
+    public final EditText nameInput;
+    public final EditText priceInput;
+    public final boolean active;
+    public final Integer productId;
+    public final int sortOrder;
+    public final EditText stockInput;
+
+    public SaveProductClickListener(EditText nameInput, EditText priceInput, EditText unitInput, AddProductActivity activity, ProgressBar progressBar, ProgressBar saveProgress, Button saveButton, EditText descriptionInput, EditText categoryInput, EditText stockInput, boolean active, int sortOrder, Integer productId) {
+        this.nameInput = nameInput;
+        this.priceInput = priceInput;
+        this.unitInput = unitInput;
+        this.activity = activity;
+        this.progressBar = progressBar;
+        this.saveProgress = saveProgress;
+        this.saveButton = saveButton;
+        this.descriptionInput = descriptionInput;
+        this.categoryInput = categoryInput;
+        this.stockInput = stockInput;
+        this.active = active;
+        this.sortOrder = sortOrder;
+        this.productId = productId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = AddProductActivity.CLASS_INIT;
+        String name = androidx.datastore.preferences.protobuf.d_2.k(this.nameInput);
+        Double priceInput = NumberParser.toDoubleOrNull(StringUtils.trim(this.priceInput.getText().toString()).toString());
+        String unit = androidx.datastore.preferences.protobuf.d_2.k(this.unitInput);
+        // A blank or empty unit is saved as "piece".
+        if (StringUtils.isBlank(unit)) {
+            unit = "piece";
+        }
+        if (StringUtils.isBlank(name)) {
+            Toast.makeText(this.activity, "Enter product name", 0).show();
+            return;
+        }
+        // The price must parse and be strictly positive. "0", "-5" and "abc" are refused, while
+        // "12.50" passes.
+        if (priceInput == null || priceInput.doubleValue() <= 0.0d) {
+            Toast.makeText(this.activity, "Enter a valid price", 0).show();
+            return;
+        }
+        // 0 is View.VISIBLE. While the upload spinner shows, the photo is still uploading and
+        // saving is refused.
+        if (this.progressBar.getVisibility() == 0) {
+            Toast.makeText(this.activity, "Please wait for the photo to finish uploading", 0).show();
+            return;
+        }
+        ProgressBar saveProgress = this.saveProgress;
+        Intrinsics.checkNotNull(saveProgress);
+        com.bumptech.glide.d_2.P(saveProgress);
+        // Disabled before launch so a second tap cannot start a second save.
+        this.saveButton.setEnabled(false);
+        CoroutineLauncher.launch(q0_2.e(this.activity), null, new SaveProductTask(this.activity, name, this.descriptionInput, priceInput, unit, this.categoryInput, this.stockInput, this.active, this.sortOrder, this.productId, this.saveProgress, this.saveButton, null), 3);
+    }
+}

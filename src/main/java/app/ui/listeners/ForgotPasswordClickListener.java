@@ -1,0 +1,49 @@
+package app.ui.listeners;
+
+import app.coroutines.UiCoroutine;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.ixnenia.vendor.ui.auth.ForgotPasswordActivity;
+
+import y6.CoroutineLauncher;
+
+/**
+ * Click listener for [ForgotPasswordActivity]: action 0 closes the screen, any other action
+ * launches a coroutine on the activity's lifecycle scope.
+ */
+public final class ForgotPasswordClickListener implements View.OnClickListener {
+
+  public final ForgotPasswordActivity activity;
+  public final int action;
+
+  public ForgotPasswordClickListener(ForgotPasswordActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
+  }
+
+  /**
+   * Action 0 only closes the screen; any other value launches the job.
+   */
+  public void onClick(View v) {
+    switch (action) {
+      case 0:
+        {
+          int initMarker = ForgotPasswordActivity.INIT_MARKER;
+          activity.finish();
+          break;
+        }
+      default:
+        {
+          int initMarker = ForgotPasswordActivity.INIT_MARKER;
+          UiCoroutine job = new UiCoroutine(activity, null, 3);
+          // Launched in the lifecycle scope, so the job is cancelled when the activity is
+          // destroyed.
+          CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, job, 3);
+          break;
+        }
+    }
+  }
+}

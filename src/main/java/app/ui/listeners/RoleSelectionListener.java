@@ -1,0 +1,59 @@
+package app.ui.listeners;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.bumptech.glide.GlideUtils;
+import com.designkaro.biz.R;
+import com.ixnenia.vendor.ui.auth.RegisterActivity;
+
+import q6.Intrinsics;
+
+/** Switches between the vendor and professional form sections when the role selection changes. */
+public final class RoleSelectionListener implements RadioGroup.OnCheckedChangeListener {
+
+  public final RegisterActivity activity;
+  public final LinearLayout vendorForm;
+  public final LinearLayout professionalForm;
+  public final Button submitButton;
+
+  public RoleSelectionListener(RegisterActivity activity,
+                               LinearLayout vendorForm,
+                               LinearLayout professionalForm,
+                               Button submitButton) {
+    this.activity = activity;
+    this.vendorForm = vendorForm;
+    this.professionalForm = professionalForm;
+    this.submitButton = submitButton;
+  }
+
+  public void onCheckedChanged(RadioGroup g, int id) {
+    int initMarker = RegisterActivity.INIT_MARKER;
+    Intrinsics.checkNotNullParameter(g, "<unused var>");
+    // Any id other than rbProfessional counts as vendor.
+    boolean isProfessional = id == R.id.rbProfessional;
+    // The role is stored on the activity before the views change, and the submit listener reads it
+    // on its next click.
+    this.activity.isProfessional = isProfessional;
+    LinearLayout vendorForm = this.vendorForm;
+    LinearLayout professionalForm = this.professionalForm;
+    TextView button = submitButton;
+    // Exactly one form section is shown after each change.
+    if (isProfessional) {
+      Intrinsics.checkNotNull(vendorForm);
+      GlideUtils.hide(vendorForm);
+      Intrinsics.checkNotNull(professionalForm);
+      GlideUtils.show(professionalForm);
+      button.setText("Submit for Approval");
+    } else {
+      Intrinsics.checkNotNull(vendorForm);
+      GlideUtils.show(vendorForm);
+      Intrinsics.checkNotNull(professionalForm);
+      GlideUtils.hide(professionalForm);
+      button.setText("Submit for Approval");
+    }
+
+  }
+}

@@ -1,0 +1,44 @@
+package app.vendor;
+
+import com.ixnenia.vendor.data.models.VendorPublicProduct;
+import com.ixnenia.vendor.ui.material.VendorShopDetailActivity;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Cart callback bound to the shop detail screen. Both action values add the product to Cart under
+ * this activity's vendorId and searchQuery, then return d6.k_2.a.
+ */
+public final class CartProductHandler implements p6.l_2 {
+    public final int action;
+    public final VendorShopDetailActivity activity;
+
+    public CartProductHandler(VendorShopDetailActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.action) {
+            case 0: {
+                d6.k_2 unit = d6.k_2.a;
+                int defaultId = VendorShopDetailActivity.DEFAULT_ID;
+                VendorPublicProduct p = (VendorPublicProduct) obj;
+                q6.i.f(p, "p");
+                LinkedHashMap cartItems = Cart.cartItems;
+                Cart.addItem(this.activity.vendorId, this.activity.searchQuery, p);
+                return unit;
+            }
+            default: {
+                d6.k_2 unit = d6.k_2.a;
+                int defaultId = VendorShopDetailActivity.DEFAULT_ID;
+                VendorPublicProduct p = (VendorPublicProduct) obj;
+                q6.i.f(p, "p");
+                LinkedHashMap cartItems = Cart.cartItems;
+                Cart.addItem(this.activity.vendorId, this.activity.searchQuery, p);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.vendor;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Editable;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.ixnenia.vendor.ui.material.MaterialCheckoutActivity;
+
+import collections.CollectionUtils;
+
+import coroutines.CoroutineLauncher;
+
+import text.StringUtils;
+
+import widget.InputField;
+
+import java.util.Collection;
+
+/**
+ * Click handler for the material checkout screen. Action 0 opens the policy page in a browser; any
+ * other action places the order.
+ */
+public final class CheckoutClickListener implements View.OnClickListener {
+    public final int action;
+    public final MaterialCheckoutActivity activity;
+
+    public CheckoutClickListener(MaterialCheckoutActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        MaterialCheckoutActivity activity = this.activity;
+        switch (action) {
+            case 0: {
+                int defaultId = MaterialCheckoutActivity.DEFAULT_ID;
+                q6.i.f(activity, "context");
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://shop.example/policy-centre.html")));
+                return;
+            }
+            default: {
+                InputField address = activity.addressInput;
+                if (address != null) {
+                    Editable text = address.getText();
+                    String string = text != null ? text.toString() : null;
+                    // The address is trimmed before it is checked and submitted. Missing text
+                    // becomes "".
+                    String address1 = string != null ? StringUtils.trim(string).toString() : null;
+                    if (address1 == null) {
+                        address1 = "";
+                    }
+
+                    // A blank address sets an error on the input field and stops there.
+                    if (!StringUtils.isBlank(address1)) {
+                        Collection collection = Cart.cartItems.values();
+                        q6.i.e(collection, "<get-values>(...)");
+                        // An empty cart shows a short toast, and no order is placed.
+                        if (CollectionUtils.toList(collection).isEmpty()) {
+                            Toast.makeText(activity, "Cart is empty", 0).show();
+                            return;
+                        } else {
+                            View view2 = activity.progress;
+                            if (view2 == null) {
+                                q6.i.k("progress");
+                                throw null;
+                            }
+                            // The progress view is shown and the button disabled before launching,
+                            // so a second tap cannot start another order while the first runs.
+                            view2.setVisibility(0);
+                            View placeOrderButton = activity.placeOrderButton;
+                            if (placeOrderButton == null) {
+                                q6.i.k("btnPlaceOrder");
+                                throw null;
+                            }
+                            placeOrderButton.setEnabled(false);
+                            // The trimmed address goes to the order coroutine, which runs in the
+                            // activity's lifecycle scope.
+                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new PlaceMaterialOrderCoroutine(activity, address1, null, 0), 3);
+                        }
+                    } else {
+                        address.setError("Delivery address required");
+                        return;
+                    }
+                } else {
+                    // An address input that was never set ends in an exception.
+                    q6.i.k("etAddress");
+                    throw null;
+                }
+            }
+        }
+    }
+}

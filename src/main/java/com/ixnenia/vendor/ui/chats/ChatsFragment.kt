@@ -1,0 +1,98 @@
+package com.ixnenia.vendor.ui.chats
+
+import adapters.PortfolioAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bumptech.glide.d_2
+import com.designkaro.biz.R
+import kotlinx.coroutines.launch
+import network.ApiClient
+import app.location.UserPreferences
+
+class ChatsFragment : Fragment() {
+
+    private lateinit var rv: RecyclerView
+    private lateinit var swipeRefresh: SwipeRefreshLayout
+    private lateinit var tvEmpty: TextView
+    private lateinit var progress: ProgressBar
+    /**
+     * Blank until the coroutine launched in onViewCreated stores the saved token; onStart skips
+     * loading while it is still blank.
+     */
+    private var authToken: String = ""
+
+    /**
+     * onStart can run before that token read finishes, so the first load comes from onViewCreated
+     * and later starts reload here.
+     */
+    override fun onStart() {
+        super.onStart()
+        // Reload whenever the screen starts again, once a token is known.
+        if (authToken.isNotBlank()) {
+            lifecycleScope.launch {
+                loadChats()
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_chats, container, false)
+    }
+
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
+        rv = v.findViewById(R.id.rvChats)
+        swipeRefresh = v.findViewById(R.id.swipeRefresh)
+        tvEmpty = v.findViewById(R.id.tvEmpty)
+        progress = v.findViewById(R.id.progress)
+
+        rv.layoutManager = LinearLayoutManager(requireContext())
+        swipeRefresh.setOnRefreshListener { lifecycleScope.launch { loadChats() } }
+
+        lifecycleScope.launch {
+            authToken = UserPreferences(requireContext()).getAuthToken()
+            loadChats()
+        }
+    }
+
+    private suspend fun loadChats() {
+        // A load started by the swipe gesture does not pass progress to d_2.P.
+        if (!swipeRefresh.isRefreshing) {
+            d_2.P(progress)
+        }
+
+        try {
+            val response = ApiClient.api.getChats("Bearer $authToken")
+            if (response.isSuccessful && response.body()?.success == true) {
+                // A successful response with null data is treated as no chats.
+                val chats = response.body()?.data ?: emptyList()
+                // Each successful load builds a new adapter over the whole list, with a no-op
+                // click handler.
+                rv.adapter = PortfolioAdapter(chats, { }, 1)
+                if (chats.isEmpty()) {
+                    d_2.P(tvEmpty)
+                    d_2.w(rv)
+                } else {
+                    d_2.w(tvEmpty)
+                    d_2.P(rv)
+                }
+            }
+        } catch (e: Exception) {
+            Toast.makeText(requireContext(), "Couldn't load chats: ${e.message}", Toast.LENGTH_SHORT).show()
+        }
+
+        // Reached after success, a rejected response and a caught exception alike, so the refresh
+        // indicator is always cleared.
+        d_2.w(progress)
+        swipeRefresh.isRefreshing = false
+    }
+}

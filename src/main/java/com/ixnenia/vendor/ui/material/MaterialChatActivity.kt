@@ -1,0 +1,305 @@
+package com.ixnenia.vendor.ui.material
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Outline
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewOutlineProvider
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.ixnenia.vendor.R
+import com.ixnenia.vendor.data.api.ApiClient
+import com.ixnenia.vendor.data.models.VendorChatMessage
+import com.ixnenia.vendor.data.models.VendorChatMessageRequest
+import com.ixnenia.vendor.utils.PrefsManager
+import java.io.File
+import java.io.FileOutputStream
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.MultipartBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
+
+class MaterialChatActivity : AppCompatActivity() {
+    private lateinit var msgContainer: LinearLayout
+    lateinit var etMessage: EditText
+    private lateinit var scroll: ScrollView
+    private lateinit var progressUpload: ProgressBar
+
+    private var vendorId: Int = 0
+    private var chatId: Int = 0
+    private lateinit var authHeader: String
+    private val messagesList = mutableListOf<VendorChatMessage>()
+
+    /**
+     * Matches the pick result back to this request in onActivityResult.
+     */
+    companion object { private const val PICK_IMAGE = 101 }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_material_chat)
+
+        vendorId = intent.getIntExtra("vendorId", 0)
+        val shopName = intent.getStringExtra("shopName") ?: "Vendor"
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.title = shopName
+        supportActionBar?.subtitle = "Chat"
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar.setNavigationOnClickListener { finish() }
+
+        msgContainer = findViewById(R.id.msgContainer)
+        etMessage = findViewById(R.id.etMessage)
+        scroll = findViewById(R.id.scrollMessages)
+        progressUpload = findViewById(R.id.progressUpload)
+
+        lifecycleScope.launch {
+            val token = PrefsManager(this@MaterialChatActivity).getToken()
+            // Without a non-blank token the screen closes before any request is made.
+            if (token.isNullOrBlank()) {
+                Toast.makeText(this@MaterialChatActivity, "Please sign in first.", Toast.LENGTH_SHORT).show()
+                finish()
+                return@launch
+            }
+            // authHeader is assigned only after the token check; every request below reads it.
+            authHeader = "Bearer $token"
+            loadMessages()
+        }
+
+        findViewById<ImageButton>(R.id.btnSend).setOnClickListener {
+            val text = etMessage.text.toString().trim()
+            // Whitespace-only input sends nothing; the trimmed text is what gets sent.
+            if (text.isNotBlank()) lifecycleScope.launch { sendMessage(text, null) }
+        }
+        findViewById<ImageButton>(R.id.btnImage).setOnClickListener {
+            @Suppress("DEPRECATION")
+            startActivityForResult(Intent(Intent.ACTION_PICK).apply { type = "image/*" }, PICK_IMAGE)
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK) {
+            // A result with no data URI is ignored.
+            val uri = data?.data ?: return
+            lifecycleScope.launch { uploadAndSendImage(uri) }
+        }
+    }
+
+    private suspend fun loadMessages() {
+        try {
+            // The call runs on IO; the rest resumes on the main thread of lifecycleScope, so views
+            // can be touched.
+            val response = withContext(Dispatchers.IO) {
+                ApiClient.service.getOrCreateProfessionalChat(vendorId, authHeader)
+            }
+            val body = response.body()
+            if (response.isSuccessful && body?.success == true) {
+                val thread = body.data
+                if (thread != null) {
+                    // sendMessage posts to chatId, which stays 0 until a thread loads
+                    // successfully, so the thread must load before sends reach it.
+                    chatId = thread.chatId
+                    messagesList.clear()
+                    messagesList.addAll(thread.messages)
+                    renderAllMessages()
+                }
+            } else {
+                Toast.makeText(this@MaterialChatActivity, body?.message ?: "Failed to load messages", Toast.LENGTH_SHORT).show()
+            }
+        } catch (_: Exception) {
+            Toast.makeText(this@MaterialChatActivity, "Could not load messages", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private suspend fun uploadAndSendImage(uri: Uri) {
+        progressUpload.visibility = View.VISIBLE
+        try {
+            // openInputStream can return null for a provider that yields nothing, so that case is
+            // reported and the spinner hidden here.
+            val inputStream = contentResolver.openInputStream(uri) ?: run {
+                Toast.makeText(this, "Could not open image", Toast.LENGTH_SHORT).show()
+                progressUpload.visibility = View.GONE
+                return
+            }
+            // The picked content is copied to a cache file because asRequestBody needs a File; the
+            // millisecond timestamp keeps names of separate picks apart.
+            val tempFile = File(cacheDir, "material_chat_${System.currentTimeMillis()}.jpg")
+            FileOutputStream(tempFile).use { out -> inputStream.copyTo(out) }
+            inputStream.close()
+
+            val body = tempFile.asRequestBody("image/*".toMediaTypeOrNull())
+            val part = MultipartBody.Part.createFormData("image", tempFile.name, body)
+
+            val result = withContext(Dispatchers.IO) {
+                ApiClient.service.uploadChatImage(authHeader, part)
+            }
+            tempFile.delete()
+
+            val responseBody = result.body()
+            // The upload response carries the URL under the "imageUrl" key of its data map;
+            // without it no message is sent.
+            val imageUrl = responseBody?.data?.get("imageUrl")
+
+            if (result.isSuccessful && responseBody?.success == true && imageUrl != null) {
+                sendMessage(null, imageUrl)
+            } else {
+                Toast.makeText(this, responseBody?.message ?: "Image upload failed", Toast.LENGTH_SHORT).show()
+            }
+        } catch (e: Exception) {
+            Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show()
+        }
+        // Every path except the early return at the open check reaches this line; that path hides
+        // the spinner itself.
+        progressUpload.visibility = View.GONE
+    }
+
+    private suspend fun sendMessage(text: String? = null, imageUrl: String? = null) {
+        try {
+            val response = withContext(Dispatchers.IO) {
+                ApiClient.service.sendProfessionalChatMessage(
+                    chatId,
+                    authHeader,
+                    VendorChatMessageRequest(text, imageUrl)
+                )
+            }
+            if (response.isSuccessful && response.body()?.success == true) {
+                // Local messages get a short local time such as "14:05", not the server's sentAt
+                // format, so bubbles in one list can show different formats.
+                val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
+                val now = sdf.format(System.currentTimeMillis())
+                // Show the sent message locally without reloading the thread
+                val fakeMsg = VendorChatMessage(
+                    senderType = "Professional",
+                    messageText = text,
+                    imageUrl = imageUrl,
+                    sentAt = now
+                )
+                messagesList.add(fakeMsg)
+                renderMessage(fakeMsg)
+                scroll.post { scroll.fullScroll(View.FOCUS_DOWN) }
+            } else {
+                Toast.makeText(this, response.body()?.message ?: "Send failed", Toast.LENGTH_SHORT).show()
+            }
+        } catch (_: Exception) {
+            Toast.makeText(this, "Send failed", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun renderAllMessages() {
+        // Clearing first keeps a re-render from duplicating bubbles already shown.
+        msgContainer.removeAllViews()
+        messagesList.forEach { renderMessage(it) }
+        scroll.post { scroll.fullScroll(View.FOCUS_DOWN) }
+    }
+
+    private fun renderMessage(msg: VendorChatMessage) {
+        val isMe = msg.senderType == "Professional"
+        // Converts dp to pixels; at density 2.0 the 180dp thumbnail is 360px.
+        val dp = resources.displayMetrics.density
+
+        val rowLayout = LinearLayout(this).apply {
+            orientation = LinearLayout.HORIZONTAL
+            gravity = if (isMe) Gravity.END else Gravity.START
+            setPadding(0, (4 * dp).toInt(), 0, (4 * dp).toInt())
+            layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+            )
+        }
+
+        val bubble = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+            )
+            setPadding((10 * dp).toInt(), (8 * dp).toInt(), (10 * dp).toInt(), (8 * dp).toInt())
+            background = GradientDrawable().apply {
+                cornerRadius = 16 * dp
+                // parseColor falls back to gray if a hex string fails to parse.
+                setColor(parseColor(if (isMe) "#E85D04" else "#F3F4F6"))
+            }
+        }
+
+        if (!msg.messageText.isNullOrBlank()) {
+            bubble.addView(TextView(this).apply {
+                text = msg.messageText
+                textSize = 14f
+                setTextColor(if (isMe) Color.WHITE else parseColor("#111827"))
+            })
+        }
+
+        if (!msg.imageUrl.isNullOrBlank()) {
+            bubble.addView(ImageView(this).apply {
+                val szPx = (180 * dp).toInt()
+                layoutParams = LinearLayout.LayoutParams(szPx, szPx).apply {
+                    // The gap above the image is added only when a text view sits above it.
+                    topMargin = if (!msg.messageText.isNullOrBlank()) (6 * dp).toInt() else 0
+                }
+                scaleType = ImageView.ScaleType.CENTER_CROP
+                val cornerRadius = 10 * dp
+                // Without clipping to the outline, the rounded outline would not trim the loaded
+                // image.
+                clipToOutline = true
+                // Rounded corners for the image thumbnail
+                outlineProvider = object : ViewOutlineProvider() {
+                    override fun getOutline(view: View, outline: Outline) {
+                        // Size is read from the view when the outline is requested, so the
+                        // rounding follows the laid-out 180dp square.
+                        outline.setRoundRect(0, 0, view.width, view.height, cornerRadius)
+                    }
+                }
+                setOnClickListener {
+                    try {
+                        // No app may handle ACTION_VIEW for this URL; the failure is caught and
+                        // shown as a toast.
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(msg.imageUrl)))
+                    } catch (_: Exception) {
+                        Toast.makeText(this@MaterialChatActivity, "Couldn't open image", Toast.LENGTH_SHORT).show()
+                    }
+                }
+                Glide.with(this@MaterialChatActivity).load(msg.imageUrl).centerCrop().into(this)
+            })
+        }
+
+        bubble.addView(TextView(this).apply {
+            // Keeps at most the first 16 characters of the timestamp; a 5-character local "HH:mm"
+            // value shows whole.
+            text = msg.sentAt.take(16)
+            textSize = 10f
+            setTextColor(parseColor(if (isMe) "#FFDDB8" else "#9CA3AF"))
+            gravity = Gravity.END
+            setPadding(0, (2 * dp).toInt(), 0, 0)
+        })
+
+        rowLayout.addView(bubble)
+        msgContainer.addView(rowLayout)
+    }
+
+    private fun parseColor(hex: String): Int {
+        return try { Color.parseColor(hex) } catch (_: Exception) { Color.GRAY }
+    }
+
+    override fun onSupportNavigateUp(): Boolean { finish(); return true }
+}

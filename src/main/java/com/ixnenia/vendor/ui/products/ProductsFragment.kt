@@ -1,0 +1,130 @@
+package com.ixnenia.vendor.ui.products
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.network.ApiClient
+import app.vendor.ProductListAdapter
+import com.designkaro.biz.R
+import kotlinx.coroutines.launch
+
+class ProductsFragment : Fragment() {
+    private lateinit var rv: RecyclerView
+    private lateinit var swipeRefresh: SwipeRefreshLayout
+    private lateinit var tvEmpty: TextView
+    private lateinit var progress: ProgressBar
+    private var adapter: ProductListAdapter? = null
+    private var authToken: String = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_products, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads on each return only when a token is set; onViewCreated has already loaded once.
+        if (!authToken.isBlank()) {
+            lifecycleScope.launch { loadProducts() }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        rv = view.findViewById(R.id.rvProducts)
+        swipeRefresh = view.findViewById(R.id.swipeRefresh)
+        tvEmpty = view.findViewById(R.id.tvEmpty)
+        progress = view.findViewById(R.id.progress)
+
+        rv.layoutManager = LinearLayoutManager(requireContext())
+        adapter = ProductListAdapter(
+            onToggleAvailability = { product ->
+                lifecycleScope.launch { toggleProduct(product.id) }
+            },
+            onEdit = {}
+        )
+        rv.adapter = adapter
+
+        view.findViewById<Button>(R.id.btnAddProduct).setOnClickListener {
+        }
+
+        view.findViewById<EditText>(R.id.etSearch).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                // Null text filters with an empty string.
+                adapter?.filter(s?.toString().orEmpty())
+            }
+        })
+
+        swipeRefresh.setOnRefreshListener { lifecycleScope.launch { loadProducts() } }
+        lifecycleScope.launch { loadProducts() }
+    }
+
+    // Toggles the product on the server and reloads the list when the server confirms it.
+    private suspend fun toggleProduct(productId: Int) {
+        try {
+            val response = ApiClient.create().toggleProduct("Bearer $authToken", productId)
+            // The list reloads only after the server confirms the toggle; a rejected toggle
+            // changes nothing on screen.
+            if (response.isSuccessful && response.body()?.success == true) {
+                loadProducts()
+            }
+        } catch (e: Exception) {
+            Toast.makeText(requireContext(), "Couldn't update product", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private suspend fun loadProducts() {
+        // The spinner is skipped during a swipe refresh so only one loading indicator shows at a
+        // time.
+        if (!swipeRefresh.isRefreshing) progress.show()
+        try {
+            val response = ApiClient.create().getProducts("Bearer $authToken")
+            // A response is used only when HTTP succeeds and the body's success flag is true;
+            // otherwise the current list and empty view stay as they were.
+            if (response.isSuccessful && response.body()?.success == true) {
+                // Missing data counts as an empty list, which shows the empty view.
+                val list = response.body()?.data ?: emptyList()
+                adapter?.apply {
+                    items.clear()
+                    items.addAll(list)
+                    // A separate copy of the new items, so filtering never alters the items list
+                    // itself.
+                    filteredItems = items.toMutableList()
+                    notifyDataSetChanged()
+                }
+                if (list.isEmpty()) {
+                    tvEmpty.show()
+                    rv.hide()
+                } else {
+                    tvEmpty.hide()
+                    rv.show()
+                }
+            }
+        } catch (e: Exception) {
+            Toast.makeText(requireContext(), "Couldn't load products: ${e.message}", Toast.LENGTH_SHORT).show()
+        }
+        // Runs after success, a rejected response and an exception alike, so both indicators are
+        // always cleared.
+        progress.hide()
+        swipeRefresh.isRefreshing = false
+    }
+}
