@@ -1,8 +1,9 @@
 package app.codec;
 
-import b2.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
-import d2.Resource;
+
 
 /** Provides a framework for transforming resources. */
 public interface ResourceTransformation<Z, R> {

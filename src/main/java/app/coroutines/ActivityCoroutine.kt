@@ -25,16 +25,17 @@ import com.ixnenia.vendor.ui.profile.PublicQrEnquiriesActivity
 import com.ixnenia.vendor.ui.tools.EmployeeIdentityActivity
 import com.ixnenia.vendor.ui.tools.QuotationGeneratorActivity
 import com.ixnenia.vendor.ui.tools.TeamManagementActivity
-import com.ixnenia.vendor.util.ListenerRegistry
+import androidx.navigation.NavController
+import androidx.navigation.ui.NavigationUI
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.location.UserPreferences
-import app.http.PhotoPart
-import app.http.PortfolioImagePart
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import app.employee.identity.OpenFileClickListener
 import app.employee.identity.extractPhotoBytes
 import app.employee.identity.savePreviewImage
-import com.ixnenia.vendor.util.WeakListenerAdapter
-import com.ixnenia.vendor.util.ItemSelectedListener
-import java.lang.ref.WeakReference
+import com.ixnenia.vendor.BuildConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -44,17 +45,17 @@ import org.json.JSONObject
 
 // Coroutine bodies launched from the vendor app's screens.
 
-private suspend fun loadEnquiries(activity: PublicQrEnquiriesActivity) {
+suspend fun loadEnquiries(activity: PublicQrEnquiriesActivity) {
         try {
             val prefs = UserPreferences(activity)
             // This code is placed in the PATCH path, so it must match the account type the
             // enquiries belong to.
-            activity.filterCode = if (prefs.vendorName() == "Professional") "P" else "V"
+            activity.filterCode = if (prefs.getVendorName() == "Professional") "P" else "V"
             
-            val authHeader = prefs.authToken()
+            val authHeader = prefs.getAuthToken()
             
             // Ensure searchQuery is clean base URL
-            val base = "https://api.service.example/api/vendor/"
+            val base = BuildConfig.BASE_URL
                 .removeSuffix("/api/vendor/")
                 .removeSuffix("/api/vendor")
                 
@@ -62,9 +63,8 @@ private suspend fun loadEnquiries(activity: PublicQrEnquiriesActivity) {
             // "/api/public/..." without doubling the vendor path.
             activity.searchQuery = base
             
-            val response = withContext(Dispatchers.IO) {
-                fetchEnquiries(activity, authHeader)
-            }
+            @Suppress("UNCHECKED_CAST")
+            val response = withContext(Dispatchers.IO, EnquiryFetchCoroutine(activity, authHeader, null) as suspend CoroutineScope.() -> okhttp3.Response)
             
             // An empty or missing body becomes "", which JSONObject rejects, so that case ends in
             // the catch below.
@@ -73,7 +73,7 @@ private suspend fun loadEnquiries(activity: PublicQrEnquiriesActivity) {
             // A reply without "data" renders as an empty list rather than failing.
             val data = json.optJSONArray("data") ?: JSONArray()
             
-            activity.renderEnquiries(data, authHeader)
+            PublicQrEnquiriesActivity.renderEnquiries(activity, data, authHeader)
             
         } catch (e: Exception) {
             // Any network or JSON failure ends here, leaving a text row in place of the list.
@@ -84,7 +84,7 @@ private suspend fun loadEnquiries(activity: PublicQrEnquiriesActivity) {
         }
     }
 
-private suspend fun patchEnquiryStatus(
+suspend fun patchEnquiryStatus(
         activity: PublicQrEnquiriesActivity,
         enquiryId: Int,
         authHeader: String,
@@ -106,7 +106,7 @@ private suspend fun patchEnquiryStatus(
 
 private suspend fun loadEmployeePhoto(activity: EmployeeIdentityActivity) {
         try {
-            val bearer = "Bearer " + activity.prefs.authToken()
+            val bearer = "Bearer " + activity.prefs.getAuthToken()
             val response = if (activity.loadProfession()) {
                 ApiClient.service().getProfessionalEmployeePhoto(bearer, activity.employeeId)
             } else {
@@ -124,8 +124,8 @@ private suspend fun loadEmployeePhoto(activity: EmployeeIdentityActivity) {
                     // saved copy.
                     savePreviewImage(activity, "profile", bytes)
                 }
-                Glide.b(activity).e(activity).p(bytes).c().D(activity.photoView)
-                activity.photoView.setOnClickListener(OpenFileClickListener(activity, image))
+                Glide.with(activity).load(bytes).circleCrop().into(activity.photoView)
+                activity.photoView.setOnClickListener(OpenFileClickListener(activity, image, 2))
             }
         } catch (_: Exception) {
             // Keep the placeholder if the preview fails to load.
@@ -138,17 +138,17 @@ private suspend fun shareQuote(activity: QuotationGeneratorActivity, title: Stri
 
 private suspend fun loadTeam(activity: TeamManagementActivity) {
         // The finally block hides this again on every path, including exceptions.
-        activity.progress.visibility = View.VISIBLE
+        activity.progressBar.visibility = View.VISIBLE
         try {
-            val bearer = "Bearer " + activity.prefs.authToken()
-            val summaryResponse = if (activity.loadProfession()) {
+            val bearer = "Bearer " + activity.prefs.getAuthToken()
+            val summaryResponse = if (activity.isProfessionalPlan()) {
                 ApiClient.service().getProfessionalTeamSummary(bearer)
             } else {
                 ApiClient.service().getVendorTeamSummary(bearer)
             }
             // A failed summary does not stop the employee request; the tiles below then fall back
             // to zero.
-            val employeesResponse = if (activity.loadProfession()) {
+            val employeesResponse = if (activity.isProfessionalPlan()) {
                 ApiClient.service().getProfessionalEmployees(bearer)
             } else {
                 ApiClient.service().getVendorEmployees(bearer)
@@ -164,9 +164,9 @@ private suspend fun loadTeam(activity: TeamManagementActivity) {
             // Clearing first keeps repeated loads from stacking duplicate rows.
             activity.employeeList.removeAllViews()
             // A failed response has no body, so it also counts as empty here.
-            activity.empty.visibility = if (employees.isEmpty()) View.VISIBLE else View.GONE
+            activity.emptyText.visibility = if (employees.isEmpty()) View.VISIBLE else View.GONE
             for (employee in employees) {
-                activity.employeeList.addView(activity.createEmployeeRow(employee))
+                activity.employeeList.addView(activity.createEmployeeCard(employee))
             }
             // A 404 means there are simply no employees yet.
             if (!employeesResponse.isSuccessful && employeesResponse.code() != 404) {
@@ -175,27 +175,24 @@ private suspend fun loadTeam(activity: TeamManagementActivity) {
         } catch (e: Exception) {
             activity.showToast("Check your internet connection and try again.")
         } finally {
-            activity.progress.visibility = View.GONE
+            activity.progressBar.visibility = View.GONE
         }
     }
 
 private suspend fun setupBottomNav(
         activity: MainActivity,
         nav: BottomNavigationView,
-        registry: ListenerRegistry
+        registry: NavController
     ) {
         val prefs = UserPreferences(activity)
-        val isProfessionalSpokesperson = prefs.vendorName() == "Professional"
+        val isProfessionalSpokesperson = prefs.getVendorName() == "Professional"
         
         // inflateMenu appends items, so without this clear a second call would show both menus.
         nav.menu.clear()
         val menuRes = if (isProfessionalSpokesperson) R.menu.bottom_nav_menu_professional else R.menu.bottom_nav_menu
         nav.inflateMenu(menuRes)
 
-        nav.setOnItemSelectedListener(ItemSelectedListener(registry))
-
-        // The WeakReference keeps the registry from holding the view reachable on its own.
-        registry.register(WeakListenerAdapter(WeakReference(nav), registry))
+        NavigationUI.setupWithNavController(nav, registry)
     }
 
 private suspend fun deleteService(
@@ -204,7 +201,7 @@ private suspend fun deleteService(
         fragment: BusinessFragment
     ) {
         val prefs = UserPreferences(context)
-        val token = "Bearer " + prefs.authToken()
+        val token = "Bearer " + prefs.getAuthToken()
         val response = ApiClient.service().deleteService(token, service.serviceId)
         // Failures are silent; the list reloads only after the server reports success.
         if (!response.isSuccessful) return
@@ -219,16 +216,16 @@ private suspend fun addServiceFromInput(fragment: BusinessFragment, name: String
         fragment.addService(name, if (description.isBlank()) null else description)
     }
 
-private suspend fun uploadPortfolio(
+suspend fun uploadPortfolio(
         token: String,
-        image: PhotoPart,
-        title: PortfolioImagePart
+        image: MultipartBody.Part,
+        title: RequestBody
     ) = ApiClient.service().addPortfolioImage("Bearer $token", image, title)
 
 private suspend fun sendQuote(activity: EnquiryDetailActivity, price: Double, messageText: String) {
         try {
             val response = ApiClient.service().sendQuote(
-                "Bearer " + activity.authToken, activity.inquiryId,
+                "Bearer " + activity.token, activity.inquiryId,
                 SendQuoteRequest(price, if (messageText.isBlank()) null else messageText)
             )
             // The HTTP status and the body's success flag must both pass; a 2xx reply with success
@@ -253,9 +250,9 @@ private suspend fun sendQuote(activity: EnquiryDetailActivity, price: Double, me
 
 private suspend fun loadAcceptedWorkers(activity: PartnerJobsActivity, post: PartnerJobPost) {
         try {
-            val token = "Bearer ${activity.prefs.authToken()}"
+            val token = "Bearer ${activity.prefs.getAuthToken()}"
             // Here the account type comes from vendorName instead of loadProfession.
-            val response = if (activity.prefs.vendorName() == "Professional") {
+            val response = if (activity.prefs.getVendorName() == "Professional") {
                 ApiClient.service().getProfessionalAcceptedWorkers(token, post.jobPostId)
             } else {
                 ApiClient.service().getVendorAcceptedWorkers(token, post.jobPostId)
@@ -279,7 +276,7 @@ private suspend fun markAsRead(
         row: LinearLayout
     ) {
         try {
-            val response = ApiClient.service().markNotificationRead("Bearer ${activity.authToken}", item.id)
+            val response = ApiClient.service().markNotificationRead("Bearer ${activity.token}", item.id)
             if (response.isSuccessful && response.body()?.success == true) {
                 // The row is marked read locally only after the server confirms; 0.72 alpha dims
                 // it.
@@ -295,3 +292,36 @@ private suspend fun uploadAll(uris: List<Uri>, activity: AddProductActivity) {
         // Uploads run one after another in list order, each finishing before the next starts.
         for (uri in uris) activity.uploadImage(uri)
     }
+
+/**
+ * The launchable block callers construct as ActivityCoroutine(arguments…, null, mode): the mode is
+ * the position of the function above that the block runs with those arguments.
+ */
+class ActivityCoroutine private constructor(
+    private val args: List<Any?>,
+    private val mode: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(a: Any?, continuation: Continuation<*>?, mode: Int) : this(listOf(a), mode)
+
+    constructor(a: Any?, b: Any?, continuation: Continuation<*>?, mode: Int) : this(listOf(a, b), mode)
+
+    constructor(a: Any?, b: Any?, c: Any?, continuation: Continuation<*>?, mode: Int) : this(listOf(a, b, c), mode)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
+            0 -> loadEnquiries(args[0] as PublicQrEnquiriesActivity)
+            2 -> loadEmployeePhoto(args[0] as EmployeeIdentityActivity)
+            3 -> shareQuote(args[0] as QuotationGeneratorActivity, args[1] as String, args[2] as ArrayList<*>)
+            4 -> loadTeam(args[0] as TeamManagementActivity)
+            5 -> setupBottomNav(args[0] as MainActivity, args[1] as BottomNavigationView, args[2] as NavController)
+            6 -> deleteService(args[0] as Context, args[1] as ServiceItem, args[2] as BusinessFragment)
+            7 -> addServiceFromInput(args[0] as BusinessFragment, args[1] as String, args[2] as String)
+            9 -> sendQuote(args[0] as EnquiryDetailActivity, args[1] as Double, args[2] as String)
+            10 -> loadAcceptedWorkers(args[0] as PartnerJobsActivity, args[1] as PartnerJobPost)
+            11 -> markAsRead(args[0] as NotificationsActivity, args[1] as VendorNotification, args[2] as LinearLayout)
+            12 -> uploadAll(args[0] as List<Uri>, args[1] as AddProductActivity)
+        }
+    }
+}

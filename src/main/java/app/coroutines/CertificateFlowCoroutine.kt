@@ -3,9 +3,11 @@ package app.coroutines
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.employee.identity.ExperienceCertificateTask
-import app.network.ApiClient
+import com.ixnenia.vendor.data.api.ApiClient
 import com.ixnenia.vendor.ui.tools.EmployeeIdentityActivity
-import h7.u_2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import okhttp3.MultipartBody
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -16,13 +18,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** Photo upload and experience-certificate coroutines. */
-class CertificateFlowCoroutine {
+class CertificateFlowCoroutine(
+    private val activity: EmployeeIdentityActivity,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    // Launched by the certificate dialog's Generate button.
+    override suspend fun invoke(scope: CoroutineScope) = activity.generateCertificate()
 
     /** Uploads a vendor or professional photo and returns the saved URL, or null on failure. */
     private suspend fun uploadPhoto(
         professional: Boolean,
         token: String,
-        part: u_2,
+        part: MultipartBody.Part,
     ): String? {
         val api = ApiClient.service()
         val auth = "Bearer $token"
@@ -46,11 +54,11 @@ class CertificateFlowCoroutine {
                 val professional = loadProfession()
                 val vendorId = if (professional) {
                     // Falls back to the mobileWriter value when vendorReader is blank.
-                    prefs.vendorReader.first().ifBlank { prefs.mobileWriter.first() }
+                    prefs.companyName.first().ifBlank { prefs.fullName.first() }
                 } else {
-                    prefs.roleReader.first()
+                    prefs.shopName.first()
                 }
-                val authToken = if (professional) prefs.nameReader.first() else prefs.tokenWriter.first()
+                val authToken = if (professional) prefs.profGstNo.first() else prefs.gstNo.first()
 
                 // Stops before any file work, so no certificate is built without this id.
                 if (vendorId.isBlank()) {
@@ -72,12 +80,11 @@ class CertificateFlowCoroutine {
                 // Every non-alphanumeric character becomes "_", capped at 40 characters, e.g. "Ana
                 // María" becomes "Ana_Mar_a".
                 val safe = Pattern.compile("[^A-Za-z0-9]").matcher(empName).replaceAll("_").take(40)
-                val result = withContext(Dispatchers.IO) {
-                    ExperienceCertificateTask(
+                @Suppress("UNCHECKED_CAST")
+                val result = withContext(Dispatchers.IO, ExperienceCertificateTask(
                         this@generateCertificate, safe, certNo, vendorId, authToken,
-                        empName, designation, given, issuedDate,
-                    ).run()
-                }
+                        empName, designation, given, issuedDate, null,
+                    ) as suspend CoroutineScope.() -> android.net.Uri?)
                 if (result != null) {
                     val intent = Intent(Intent.ACTION_SEND).apply {
                         type = "application/pdf"

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.lifecycle.q0_2;
 
 import com.ixnenia.vendor.ui.chats.VendorChatDetailActivity;
 import com.ixnenia.vendor.ui.enquiries.EnquiryDetailActivity;
@@ -14,14 +13,11 @@ import com.ixnenia.vendor.ui.products.AddProductActivity;
 import com.ixnenia.vendor.ui.profile.ProfileFragment;
 import com.ixnenia.vendor.ui.tools.EmployeeIdentityActivity;
 
-import compat.PermissionRequests;
 
-import content.PermissionStatus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import launching.CoroutineLauncher;
 
 /**
  * type selects the target activity and action. which is the index of the dialog item that was
@@ -44,12 +40,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (type) {
             case 0:
                 ProfileFragment profileFragment = (ProfileFragment) obj;
-                CoroutineLauncher.launch(q0_2.e(profileFragment), null, new UiCoroutine(profileFragment, null, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(profileFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UiCoroutine(profileFragment, null, 0));
                 return;
             case 1:
                 EmployeeIdentityActivity employeeIdentityActivity = (EmployeeIdentityActivity) obj;
                 int employeeFlags = EmployeeIdentityActivity.FLAGS;
-                CoroutineLauncher.launch(q0_2.e(employeeIdentityActivity), null, new CertificateFlowCoroutine(employeeIdentityActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(employeeIdentityActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CertificateFlowCoroutine(employeeIdentityActivity, null));
                 return;
             case 2:
                 VendorChatDetailActivity vendorChatDetailActivity = (VendorChatDetailActivity) obj;
@@ -59,11 +55,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (which == 0) {
                     // A result of 0 is PERMISSION_GRANTED. Without it, the camera permission is
                     // requested with code 103, and gallery results come back with 101.
-                    if (PermissionStatus.check(vendorChatDetailActivity, "android.permission.CAMERA") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(vendorChatDetailActivity, "android.permission.CAMERA") == 0) {
                         vendorChatDetailActivity.openCamera();
                         return;
                     } else {
-                        PermissionRequests.request(vendorChatDetailActivity, new String[]{"android.permission.CAMERA"}, 103);
+                        androidx.core.app.ActivityCompat.requestPermissions(vendorChatDetailActivity, new String[]{"android.permission.CAMERA"}, 103);
                         return;
                     }
                 }
@@ -73,16 +69,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 3:
                 EnquiryDetailActivity enquiryDetailActivity = (EnquiryDetailActivity) obj;
-                List list = EnquiryDetailActivity.PRESETS;
+                List list = EnquiryDetailActivity.jobStages;
                 enquiryDetailActivity.getClass();
                 if (which == 0) {
                     // This screen uses codes 403 and 401, so its results stay distinct from the
                     // chat screens.
-                    if (PermissionStatus.check(enquiryDetailActivity, "android.permission.CAMERA") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(enquiryDetailActivity, "android.permission.CAMERA") == 0) {
                         enquiryDetailActivity.launchCamera();
                         return;
                     } else {
-                        PermissionRequests.request(enquiryDetailActivity, new String[]{"android.permission.CAMERA"}, 403);
+                        androidx.core.app.ActivityCompat.requestPermissions(enquiryDetailActivity, new String[]{"android.permission.CAMERA"}, 403);
                         return;
                     }
                 }
@@ -100,11 +96,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (which == 0) {
                     // Uses the same codes as the vendor chat screen, 103 and 101. Each activity
                     // receives only its own results.
-                    if (PermissionStatus.check(professionalVendorChatActivity, "android.permission.CAMERA") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(professionalVendorChatActivity, "android.permission.CAMERA") == 0) {
                         professionalVendorChatActivity.launchCamera();
                         return;
                     } else {
-                        PermissionRequests.request(professionalVendorChatActivity, new String[]{"android.permission.CAMERA"}, 103);
+                        androidx.core.app.ActivityCompat.requestPermissions(professionalVendorChatActivity, new String[]{"android.permission.CAMERA"}, 103);
                         return;
                     }
                 }
@@ -117,15 +113,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (which == 0) {
                     int productFlags = AddProductActivity.FLAGS;
                     // Product photos use permission code 203 and gallery code 201.
-                    if (PermissionStatus.check(addProductActivity, "android.permission.CAMERA") == 0) {
-                        addProductActivity.openCamera();
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(addProductActivity, "android.permission.CAMERA") == 0) {
+                        addProductActivity.launchCamera();
                         return;
                     } else {
-                        PermissionRequests.request(addProductActivity, new String[]{"android.permission.CAMERA"}, 203);
+                        androidx.core.app.ActivityCompat.requestPermissions(addProductActivity, new String[]{"android.permission.CAMERA"}, 203);
                         return;
                     }
                 }
-                ArrayList arrayList = addProductActivity.selectedPhotos;
+                ArrayList arrayList = addProductActivity.imageUrls;
                 // At most 3 photos. At 3 or more, a toast is shown and no picker opens.
                 if (arrayList.size() >= 3) {
                     Toast.makeText(addProductActivity, "You can upload up to 3 photos", 0).show();

@@ -2,6 +2,7 @@ package app.coroutines
 
 import androidx.lifecycle.lifecycleScope
 import com.ixnenia.vendor.ui.profile.PublicQrEnquiriesActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -11,15 +12,18 @@ class EnquiryLoadCoroutine(
     private val page: Int,
     private val appending: String,
     private val filter: String,
-) {
+    continuation: kotlin.coroutines.Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         // Runs the load off the main thread, then starts the follow-up step on the activity's scope.
         withContext(Dispatchers.IO) {
-            EnquiryCoroutine(activity, page, appending, filter).invoke(this)
+            patchEnquiryStatus(activity, page, appending, filter)
         }
         // Starts only after the IO block returns and is cancelled if the activity is destroyed.
         activity.lifecycleScope.launch {
-            EnquiryCoroutine(activity).invoke(this)
+            loadEnquiries(activity)
         }
     }
 

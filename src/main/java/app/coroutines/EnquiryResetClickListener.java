@@ -13,7 +13,6 @@ import com.ixnenia.vendor.ui.profile.PublicQrEnquiriesActivity;
 
 import org.json.JSONObject;
 
-import y6.y_2;
 
 /**
  * Mode 0 starts work on one enquiry; any other mode submits an OTP and a new password.
@@ -41,7 +40,7 @@ public final class EnquiryResetClickListener implements View.OnClickListener {
                 int i = PublicQrEnquiriesActivity.DEFAULT_VALUE;
                 // optInt yields 0 when "enquiryId" is missing or not numeric. extra is passed
                 // before text here, so their order is swapped relative to the fields.
-                y_2.d(LifecycleOwnerKt.getLifecycleScope(publicQrEnquiriesActivity), null, new EnquiryLoadCoroutine(publicQrEnquiriesActivity, jSONObject.optInt("enquiryId"), str2, str, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publicQrEnquiriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnquiryLoadCoroutine(publicQrEnquiriesActivity, jSONObject.optInt("enquiryId"), str2, str, null));
                 return;
             default:
                 EditText editText = (EditText) this.context;
@@ -49,7 +48,7 @@ public final class EnquiryResetClickListener implements View.OnClickListener {
                 ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) this.text;
                 ProgressBar progressBar = (ProgressBar) this.extra;
                 int i2 = ForgotPasswordActivity.DEFAULT_VALUE;
-                String text = androidx.datastore.preferences.protobuf.d_2.k(editText);
+                String text = kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                 // The password is taken without trimming, so spaces count toward the minimum.
                 String obj = editText2.getText().toString();
                 // The OTP must be exactly 6 characters and the password at least 6. The first
@@ -61,8 +60,8 @@ public final class EnquiryResetClickListener implements View.OnClickListener {
                     Toast.makeText(forgotPasswordActivity, "Password must be at least 6 characters", 0).show();
                     return;
                 } else {
-                    com.bumptech.glide.d_2.P(progressBar);
-                    y_2.d(LifecycleOwnerKt.getLifecycleScope(forgotPasswordActivity), null, new VendorAsyncTask(forgotPasswordActivity, text, obj, progressBar, null, 4), 3);
+                    com.ixnenia.vendor.utils.ExtensionsKt.visible(progressBar);
+                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(forgotPasswordActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorAsyncTask(forgotPasswordActivity, text, obj, progressBar, null, 4));
                     return;
                 }
         }

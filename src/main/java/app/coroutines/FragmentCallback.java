@@ -2,7 +2,6 @@ package app.coroutines;
 
 import android.net.Uri;
 
-import androidx.lifecycle.q0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import chats.ChatsRefreshTask;
@@ -14,30 +13,21 @@ import com.ixnenia.vendor.ui.profile.ProfileFragment;
 
 import app.location.ResultDispatcher;
 
-import launching.CoroutineLauncher;
 
-import listeners.SuccessListener;
 
-import nullness.NullChecks;
 
 import app.products.tasks.LoadProductsTask;
 
-import result.ResultCallback;
 
-import signals.CancelListener;
 
-import support.CancellableOperation;
 
-import tasks.CompletionCallback;
-import tasks.FailureListener;
 
-import tracing.ValueListener;
 
 /**
  * One listener class serving several interfaces. type picks the action, and each method assumes
  * the target class its caller paired with it.
  */
-public final class FragmentCallback implements ResultCallback, CancelListener, FailureListener, ValueListener, SuccessListener, SwipeRefreshLayout.b_2, CompletionCallback {
+public final class FragmentCallback implements androidx.activity.result.ActivityResultCallback, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnSuccessListener, SwipeRefreshLayout.OnRefreshListener {
 
     public final int type;
     public final Object target;
@@ -48,23 +38,23 @@ public final class FragmentCallback implements ResultCallback, CancelListener, F
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Type 6 refreshes chats; every other type reloads products. Both launch in the fragment's
         // own scope.
         switch (this.type) {
             case 6:
                 ChatsFragment chatsFragment = (ChatsFragment) this.target;
-                CoroutineLauncher.launch(q0_2.e(chatsFragment), null, new ChatsRefreshTask(chatsFragment, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(chatsFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChatsRefreshTask(chatsFragment, null, 1));
                 return;
             default:
                 ProductsFragment productsFragment = (ProductsFragment) this.target;
-                CoroutineLauncher.launch(q0_2.e(productsFragment), null, new LoadProductsTask(productsFragment, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(productsFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadProductsTask(productsFragment, null, 1));
                 return;
         }
     }
 
     @Override
-    public void onLocationError(Exception exc) {
+    public void onFailure(Exception exc) {
         PartnerJobsActivity partnerJobsActivity = (PartnerJobsActivity) this.target;
         int flags = PartnerJobsActivity.NONE;
         // A location failure is shown to the user as a prompt to enter the address manually.
@@ -72,21 +62,13 @@ public final class FragmentCallback implements ResultCallback, CancelListener, F
     }
 
     @Override
-    public void onImagePicked(Object obj) {
+    public void onActivityResult(Object obj) {
         ProfileFragment profileFragment = (ProfileFragment) this.target;
         Uri uri = (Uri) obj;
         // A null Uri launches nothing.
         if (uri != null) {
-            CoroutineLauncher.launch(q0_2.e(profileFragment), null, new SuspendedAction(profileFragment, uri, null, 0), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(profileFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendedAction(profileFragment, uri, null, 0));
         }
-    }
-
-    @Override
-    public void onCancel() {
-        CancellableOperation operation = (CancellableOperation) this.target;
-        NullChecks.checkParameter(operation, "this$0");
-        // Cancels the operation this listener was created for.
-        operation.cancel();
     }
 
     @Override

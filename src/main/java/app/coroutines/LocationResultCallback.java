@@ -9,8 +9,7 @@ import com.ixnenia.vendor.ui.auth.RegisterActivity;
 import com.ixnenia.vendor.ui.material.VendorShopDetailActivity;
 import com.ixnenia.vendor.ui.profile.ProfileFragment;
 
-import d6.Unit;
-import p6.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback that receives latitude and longitude as Doubles. Modes 0 and 1 store them
@@ -26,7 +25,7 @@ public final class LocationResultCallback implements Function2 {
 
     public final KeyEvent.Callback target;
 
-    @Override // p6.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
@@ -41,7 +40,7 @@ public final class LocationResultCallback implements Function2 {
                 textView.setText("📍 Location captured — customers can find your shop on the map.");
                 // The button becomes usable only once a location has arrived.
                 button.setEnabled(true);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 RegisterActivity registerActivity = (RegisterActivity) this.host;
                 TextView textView2 = (TextView) this.view;
@@ -52,7 +51,7 @@ public final class LocationResultCallback implements Function2 {
                 registerActivity.longitude = Double.valueOf(doubleValue4);
                 textView2.setText("📍 Location captured — customers can find your shop on the map.");
                 button2.setEnabled(true);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 // In this mode host and view hold the shop's coordinates, and target is the
                 // activity.
@@ -67,7 +66,7 @@ public final class LocationResultCallback implements Function2 {
                 // e.g. 2500 m shows as 2.5.
                 Location.distanceBetween(doubleValue5, doubleValue6, d.doubleValue(), d2.doubleValue(), fArr);
                 vendorShopDetailActivity.showDistance(fArr[0] / 1000.0d);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -16,7 +16,6 @@ import com.ixnenia.vendor.data.models.VendorProfile;
 import com.ixnenia.vendor.ui.auth.LoginActivity;
 import com.ixnenia.vendor.ui.profile.ProfileFragment;
 
-import y6.y_2;
 
 /**
  * Serves three screens, picked by mode. Modes 0 and 1 toggle profile edit mode for the
@@ -49,7 +48,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // label back.
                 profileFragment.editModeActive = !profileFragment.editModeActive;
                 if (profileFragment.editModeActive) {
-                    ProfessionalProfile professionalProfile = profileFragment.professionalProfile;
+                    ProfessionalProfile professionalProfile = profileFragment.getEditingProfessionalProfile();
                     // With no loaded profile the form keeps whatever it held, but the views and
                     // label still switch.
                     if (professionalProfile != null) {
@@ -69,14 +68,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         profileFragment.latitude = professionalProfile.getLatitude();
                         profileFragment.longitude = professionalProfile.getLongitude();
                     }
-                    com.bumptech.glide.d_2.w(this.statusText);
-                    com.bumptech.glide.d_2.P(this.progress);
+                    com.ixnenia.vendor.utils.ExtensionsKt.gone(this.statusText);
+                    com.ixnenia.vendor.utils.ExtensionsKt.visible(this.progress);
                     // The label names what the next click will do.
                     textView2.setText("✕ Cancel");
                     return;
                 }
-                com.bumptech.glide.d_2.P(this.statusText);
-                com.bumptech.glide.d_2.w(this.progress);
+                com.ixnenia.vendor.utils.ExtensionsKt.visible(this.statusText);
+                com.ixnenia.vendor.utils.ExtensionsKt.gone(this.progress);
                 textView2.setText("✎ Edit profile");
                 return;
             case 1:
@@ -85,7 +84,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 profileFragment2.editModeActive = !profileFragment2.editModeActive;
                 if (profileFragment2.editModeActive) {
                     // Same flow as mode 0, for the vendor form.
-                    VendorProfile vendorProfile = profileFragment2.vendorProfile;
+                    VendorProfile vendorProfile = profileFragment2.getEditingVendorProfile();
                     if (vendorProfile != null) {
                         ((EditText) this.button.findViewById(R.id.etVendorShopName)).setText(vendorProfile.getShopName());
                         ((EditText) this.button.findViewById(R.id.etVendorOwnerName)).setText(vendorProfile.getOwnerName());
@@ -99,13 +98,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         profileFragment2.longitude = vendorProfile.getLongitude();
                         ((TextView) this.button.findViewById(R.id.tvVendorLocationStatus)).setText((vendorProfile.getLatitude() == null || vendorProfile.getLongitude() == null) ? "Set your location so customers can find your shop on the map." : "📍 Location already set — tap above to update it.");
                     }
-                    com.bumptech.glide.d_2.w(this.statusText);
-                    com.bumptech.glide.d_2.P(this.progress);
+                    com.ixnenia.vendor.utils.ExtensionsKt.gone(this.statusText);
+                    com.ixnenia.vendor.utils.ExtensionsKt.visible(this.progress);
                     textView3.setText("✕ Cancel");
                     return;
                 }
-                com.bumptech.glide.d_2.P(this.statusText);
-                com.bumptech.glide.d_2.w(this.progress);
+                com.ixnenia.vendor.utils.ExtensionsKt.visible(this.statusText);
+                com.ixnenia.vendor.utils.ExtensionsKt.gone(this.progress);
                 textView3.setText("✎ Edit profile");
                 return;
             default:
@@ -117,26 +116,26 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 EditText editText2 = (EditText) this.statusText;
                 ProgressBar progressBar = (ProgressBar) this.progress;
                 int i = LoginActivity.DEFAULT_VALUE;
-                String text = androidx.datastore.preferences.protobuf.d_2.k(editText);
+                String text = kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                 String obj = editText2.getText().toString();
                 // Checks run in order and stop at the first failure with a toast. The 10-character
                 // rule applies only when email login is off, since otherwise the field may hold an
                 // email.
-                if (x6.e_2.T(text)) {
-                    Toast.makeText(loginActivity, "Enter your mobile number".concat(loginActivity.emailLoginEnabled ? " or email" : ""), 0).show();
+                if (kotlin.text.StringsKt.isBlank(text)) {
+                    Toast.makeText(loginActivity, "Enter your mobile number".concat(loginActivity.isProfessional ? " or email" : ""), 0).show();
                     return;
-                } else if (!loginActivity.emailLoginEnabled && text.length() != 10) {
+                } else if (!loginActivity.isProfessional && text.length() != 10) {
                     Toast.makeText(loginActivity, "Enter a valid 10-digit mobile number", 0).show();
                     return;
-                } else if (x6.e_2.T(obj)) {
+                } else if (kotlin.text.StringsKt.isBlank(obj)) {
                     Toast.makeText(loginActivity, "Enter your password", 0).show();
                     return;
                 }
                 // The button is disabled before the task starts so a second tap cannot send
                 // another request. The task receives the button and progress bar.
-                com.bumptech.glide.d_2.P(progressBar);
+                com.ixnenia.vendor.utils.ExtensionsKt.visible(progressBar);
                 button.setEnabled(false);
-                y_2.d(LifecycleOwnerKt.getLifecycleScope(loginActivity), null, new VendorRequestTask(loginActivity, text, obj, progressBar, button, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorRequestTask(loginActivity, text, obj, progressBar, button, null));
                 return;
         }
     }

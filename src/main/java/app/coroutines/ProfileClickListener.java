@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import alert.DialogParams;
 
-import com.bumptech.glide.c_2;
 import com.designkaro.biz.R;
 import com.ixnenia.vendor.ui.profile.ProfileFragment;
 import com.ixnenia.vendor.ui.profile.PublicQrProfileActivity;
@@ -14,15 +12,10 @@ import com.ixnenia.vendor.ui.tools.QuotationGeneratorActivity;
 import com.ixnenia.vendor.ui.tools.ReportGeneratorActivity;
 import com.ixnenia.vendor.ui.tools.TeamManagementActivity;
 
-import dialogs.DialogBuilder;
 
-import materialdialog.MaterialDialogBuilder;
 
-import nullness.NullChecks;
 
-import result.ResultLauncher;
 
-import support.ScreenHost;
 
 /**
  * type selects which profile action a click starts. Any type above 5 navigates to the business
@@ -42,7 +35,7 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                ScreenHost host = this.fragment;
+                androidx.fragment.app.Fragment host = this.fragment;
                 Context context = host.requireContext();
                 host.startActivity(new Intent(context, PublicQrProfileActivity.class));
                 return;
@@ -50,52 +43,50 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 1: {
                 // The launcher must be assigned before the first click. Otherwise
                 // throwUninitialized throws.
-                ResultLauncher launcher = this.fragment.photoPickerLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = this.fragment.pickImageLauncher;
                 if (launcher != null) {
                     launcher.launch("image/*");
                     return;
                 } else {
-                    NullChecks.throwUninitialized("photoPickerLauncher");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoPickerLauncher");
                     throw null;
                 }
             }
             case 2: {
-                ScreenHost host = this.fragment;
+                androidx.fragment.app.Fragment host = this.fragment;
                 Context context = host.requireContext();
                 // Logout asks for confirmation first. Only the positive button has a listener, so
                 // Cancel does nothing beyond closing the dialog.
-                DialogBuilder builder = new MaterialDialogBuilder(context);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = "Logout";
-                params.message = "Are you sure you want to logout? All saved data will be cleared from this device.";
+                androidx.appcompat.app.AlertDialog.Builder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);
+                builder.setTitle("Logout");
+                builder.setMessage("Are you sure you want to logout? All saved data will be cleared from this device.");
                 // Type 0 launches the logout coroutine on the fragment.
                 DialogClickListener listener = new DialogClickListener(0, host);
-                params.positiveText = "Logout";
-                params.positiveListener = listener;
-                params.negativeText = "Cancel";
+                builder.setPositiveButton("Logout", listener);
+                builder.setNegativeButton("Cancel", null);
                 builder.show();
                 return;
             }
             case 3: {
-                ScreenHost host = this.fragment;
+                androidx.fragment.app.Fragment host = this.fragment;
                 Context context = host.requireContext();
                 host.startActivity(new Intent(context, TeamManagementActivity.class));
                 return;
             }
             case 4: {
-                ScreenHost host = this.fragment;
+                androidx.fragment.app.Fragment host = this.fragment;
                 Context context = host.requireContext();
                 host.startActivity(new Intent(context, QuotationGeneratorActivity.class));
                 return;
             }
             case 5: {
-                ScreenHost host = this.fragment;
+                androidx.fragment.app.Fragment host = this.fragment;
                 Context context = host.requireContext();
                 host.startActivity(new Intent(context, ReportGeneratorActivity.class));
                 return;
             }
             default:
-                c_2.h(this.fragment).navigate(R.id.businessFragment, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigate(R.id.businessFragment, null);
                 return;
         }
     }

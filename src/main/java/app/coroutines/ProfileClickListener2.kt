@@ -51,7 +51,7 @@ class ProfileClickListener2(val fragment: ProfileFragment, val view: View, val m
                 val specialization = view.findViewById<EditText>(R.id.etSpecialization).getText().toString().trim().ifBlank { null }
                 val teamSize = view.findViewById<EditText>(R.id.etTeamSize).getText().toString().toIntOrNull()
                 val request = UpdateProfileRequest(
-                    name = name,
+                    fullName = name,
                     companyName = companyName,
                     category = category,
                     email = email,
@@ -79,7 +79,7 @@ class ProfileClickListener2(val fragment: ProfileFragment, val view: View, val m
                 // which decide when it comes back.
                 btnComplete.isEnabled = false
                 tvVendorStatus.text = "Getting your location..."
-                fragment.locationHelper.requestLocation(
+                fragment.prefHelper.requestLocation(
                     LocationResultCallback(fragment, tvVendorStatus, btnComplete, 0),
                     RegisterHintUpdater(tvVendorStatus, btnComplete, 0)
                 )

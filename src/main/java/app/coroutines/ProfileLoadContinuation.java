@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.ixnenia.vendor.ui.profile.ProfileFragment;
 
-import h7.u_2;
-import j6.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.File;
 
@@ -17,7 +16,7 @@ public final class ProfileLoadContinuation extends ContinuationImpl {
 
     public String token;
 
-    public u_2 request;
+    public okhttp3.MultipartBody.Part request;
 
     public View view;
 

@@ -5,23 +5,38 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.barcode.BarcodeEncoder
-import app.employee.identity.IdentityCoroutine
+import com.google.zxing.qrcode.QRCodeWriter
+import app.employee.identity.extractPhotoBytes
+import app.employee.identity.savePreviewImage
 import app.employee.identity.OpenFileClickListener
-import app.employee.identity.SavePreviewImageTask
 import app.location.UserPreferences
-import app.network.ApiClient
+import com.ixnenia.vendor.data.api.ApiClient
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.designkaro.biz.R
 import com.google.zxing.BarcodeFormat
 import com.ixnenia.vendor.ui.profile.PublicQrProfileActivity
 import com.ixnenia.vendor.ui.tools.EmployeeIdentityActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class ProfileLoader() {
+class ProfileLoader private constructor(
+    private val run: (suspend ProfileLoader.() -> Unit)?
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor() : this(null)
+
+    // The public QR screen's load, launched as a block.
+    constructor(activity: PublicQrProfileActivity, qrImage: ImageView, qrText: TextView, shareBtn: Button, continuation: Continuation<*>?) :
+        this({ loadQr(activity, qrImage, qrText, shareBtn) })
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run?.invoke(this)
+    }
+
     suspend fun loadQr(
         activity: PublicQrProfileActivity,
         qrImage: ImageView,
@@ -40,7 +55,7 @@ class ProfileLoader() {
 
             // Stored before encoding, so it stays set even if encoding fails.
             activity.shareLink = link
-            val bitmap = BarcodeEncoder(26).encode(link, BarcodeFormat.QR_CODE)
+            val bitmap = QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 720, 720)
             // Row-major fill of a 720×720 grid: index 1441 gives x = 1, y = 2. Set modules become
             // dark pixels and the rest white.
             val pixels = IntArray(720 * 720) { index ->
@@ -63,24 +78,24 @@ class ProfileLoader() {
         try {
             val token = "Bearer ${activity.prefs.getAuthToken()}"
             val front = if (activity.loadProfession()) {
-                ApiClient.getApiService().getProfessionalEmployeeAadhaarImage(token, activity.employeeId, "front")
+                ApiClient.service().getProfessionalEmployeeAadhaarImage(token, activity.employeeId, "front")
             } else {
-                ApiClient.getApiService().getVendorEmployeeAadhaarImage(token, activity.employeeId, "front")
+                ApiClient.service().getVendorEmployeeAadhaarImage(token, activity.employeeId, "front")
             }
             val back = if (activity.loadProfession()) {
-                ApiClient.getApiService().getProfessionalEmployeeAadhaarImage(token, activity.employeeId, "back")
+                ApiClient.service().getProfessionalEmployeeAadhaarImage(token, activity.employeeId, "back")
             } else {
-                ApiClient.getApiService().getVendorEmployeeAadhaarImage(token, activity.employeeId, "back")
+                ApiClient.service().getVendorEmployeeAadhaarImage(token, activity.employeeId, "back")
             }
             // A failed response gives null here, which leads to the early return below.
             val frontBytes = if (front.isSuccessful) {
-                withContext(Dispatchers.IO, IdentityCoroutine(front, 1)) as ByteArray
+                extractPhotoBytes(front, 1)
             } else {
 
                 null
             }
             val backBytes = if (back.isSuccessful) {
-                withContext(Dispatchers.IO, IdentityCoroutine(back, 0)) as ByteArray
+                extractPhotoBytes(back, 0)
             } else {
                 null
             }
@@ -91,12 +106,12 @@ class ProfileLoader() {
             }
             // Files are written before the views are bound, so each click listener gets a saved
             // file.
-            val frontFile = withContext(Dispatchers.IO, SavePreviewImageTask(activity, "aadhaar_front", frontBytes)) as File
-            val backFile = withContext(Dispatchers.IO, SavePreviewImageTask(activity, "aadhaar_back", backBytes)) as File
+            val frontFile = savePreviewImage(activity, "aadhaar_front", frontBytes)
+            val backFile = savePreviewImage(activity, "aadhaar_back", backBytes)
             val frontImage = activity.findViewById<ImageView>(R.id.ivSavedAadhaarFront)
             val backImage = activity.findViewById<ImageView>(R.id.ivSavedAadhaarBack)
-            (Glide.b(activity).e(activity).load(frontBytes).c() as RequestBuilder<*>).into(frontImage)
-            (Glide.b(activity).e(activity).load(backBytes).c() as RequestBuilder<*>).into(backImage)
+            Glide.with(activity).load(frontBytes).centerCrop().into(frontImage)
+            Glide.with(activity).load(backBytes).centerCrop().into(backImage)
             activity.findViewById<View>(R.id.flSavedAadhaarFront).setOnClickListener(OpenFileClickListener(activity, frontFile, 0))
             activity.findViewById<View>(R.id.flSavedAadhaarBack).setOnClickListener(OpenFileClickListener(activity, backFile, 1))
             // The container becomes visible only after both previews and listeners are in place.

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.ixnenia.vendor.ui.profile.ProfileFragment;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for ProfileFragment.refreshProfile. view and result are kept across
  * suspension points.
  */
-public final class ProfileTaskContinuation extends BaseContinuation {
+public final class ProfileTaskContinuation extends ContinuationImpl {
     public View view;
     public Object result;
     public int label;
     public final ProfileFragment fragment;
 
-    public ProfileTaskContinuation(ProfileFragment profileFragment, BaseContinuation completion) {
+    public ProfileTaskContinuation(ProfileFragment profileFragment, ContinuationImpl completion) {
         super(completion);
         this.fragment = profileFragment;
     }

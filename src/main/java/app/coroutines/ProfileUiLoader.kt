@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.location.UserPreferences
-import com.bumptech.glide.d_2
+import com.ixnenia.vendor.utils.gone
+import com.ixnenia.vendor.utils.visible
 import com.designkaro.biz.R
 import com.ixnenia.vendor.ui.profile.ProfileFragment
 import kotlinx.coroutines.CoroutineScope
@@ -36,14 +37,14 @@ class ProfileUiLoader(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val prefs = UserPreferences(fragment.requireContext())
-        d_2.P(headerView)
+        headerView.visible()
         // The team-management row is wired for both account types, before the branch.
-        rootView.findViewById<View>(R.id.rowTeamManagement).setOnClickListener(ProfileRowClickListener(fragment, 3))
+        rootView.findViewById<View>(R.id.rowTeamManagement).setOnClickListener(ProfileClickListener(fragment, 3))
 
         // Any account type other than exactly "Professional" takes the vendor path below.
-        if (prefs.getAccountType() == "Professional") {
-            d_2.P(professionalSection)
-            d_2.P(editButton)
+        if (prefs.getVendorName() == "Professional") {
+            professionalSection.visible()
+            editButton.visible()
             val name = prefs.fullName.first()
             val companyName = prefs.companyName.first()
             val category = prefs.category.first()
@@ -58,17 +59,17 @@ class ProfileUiLoader(
             titleText.text = if (companyName.isNotBlank()) companyName else name
             subtitleText.text = if (companyName.isNotBlank()) "$name \u00b7 $category" else category
             phoneText.text = "\ud83d\udcde $phone"
-            d_2.w(gstText)
+            gstText.gone()
             badgeText.visibility = if (verified) View.VISIBLE else View.GONE
             fragment.loadProfessionalProfile(rootView)
 
             editButton.setOnClickListener(
-                EditProfileClickListener(fragment, professionalEditLabel, professionalEditForm, editButton, rootView, 0)
+                MultiActionClickListener(fragment, professionalEditLabel, professionalEditForm, editButton, rootView, 0)
             )
             rootView.findViewById<View>(R.id.btnSaveProfile).setOnClickListener(ProfileClickListener2(fragment, rootView, 0))
-            rootView.findViewById<View>(R.id.rowQuotation).setOnClickListener(ProfileRowClickListener(fragment, 4))
-            rootView.findViewById<View>(R.id.rowReports).setOnClickListener(ProfileRowClickListener(fragment, 5))
-            rootView.findViewById<View>(R.id.rowBusiness).setOnClickListener(ProfileRowClickListener(fragment, 6))
+            rootView.findViewById<View>(R.id.rowQuotation).setOnClickListener(ProfileClickListener(fragment, 4))
+            rootView.findViewById<View>(R.id.rowReports).setOnClickListener(ProfileClickListener(fragment, 5))
+            rootView.findViewById<View>(R.id.rowBusiness).setOnClickListener(ProfileClickListener(fragment, 6))
             // Returning here keeps the vendor setup below from running for professionals.
             return
         }
@@ -77,8 +78,8 @@ class ProfileUiLoader(
         rootView.findViewById<View>(R.id.rowQuotation).visibility = View.GONE
         rootView.findViewById<View>(R.id.rowReports).visibility = View.GONE
         rootView.findViewById<View>(R.id.rowBusiness).visibility = View.GONE
-        d_2.P(vendorSection)
-        d_2.P(editButton)
+        vendorSection.visible()
+        editButton.visible()
         val shopName = prefs.shopName.first()
         val ownerName = prefs.ownerName.first()
         val phone = prefs.phone.first()
@@ -105,7 +106,7 @@ class ProfileUiLoader(
         fragment.loadVendorProfile(rootView)
 
         editButton.setOnClickListener(
-            EditProfileClickListener(fragment, vendorEditLabel, vendorEditForm, editButton, rootView, 1)
+            MultiActionClickListener(fragment, vendorEditLabel, vendorEditForm, editButton, rootView, 1)
         )
         // The two-argument constructor selects mode 1, the location lookup. Mode 2 falls through
         // to the vendor profile save.

@@ -5,20 +5,20 @@ import android.view.View;
 import com.ixnenia.vendor.data.models.VendorProfile;
 import com.ixnenia.vendor.ui.profile.ProfileFragment;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for ProfileFragment.renderProfile. The view and profile are kept across
  * suspension points.
  */
-public final class ProfileUpdateContinuation extends BaseContinuation {
+public final class ProfileUpdateContinuation extends ContinuationImpl {
     public View view;
     public VendorProfile profile;
     public Object result;
     public int label;
     public final ProfileFragment fragment;
 
-    public ProfileUpdateContinuation(ProfileFragment profileFragment, BaseContinuation completion) {
+    public ProfileUpdateContinuation(ProfileFragment profileFragment, ContinuationImpl completion) {
         super(completion);
         this.fragment = profileFragment;
     }

@@ -2,6 +2,8 @@ package app.coroutines
 
 import androidx.datastore.preferences.core.MutablePreferences
 import app.location.UserPreferences
+import com.ixnenia.vendor.BuildConfig
+import kotlinx.coroutines.CoroutineScope
 import com.ixnenia.vendor.ui.profile.PublicQrProfileActivity
 import kotlinx.coroutines.flow.first
 import okhttp3.MediaType.Companion.toMediaType
@@ -17,7 +19,7 @@ suspend fun PublicQrProfileActivity.syncPublicQrProfile(
     val client = stateHolder
     val auth = "Bearer $token"
 
-    val baseUrl = "https://api.partnerportal.example/api/vendor/".removeSuffix("/api/vendor/").removeSuffix("/api/vendor")
+    val baseUrl = BuildConfig.BASE_URL.removeSuffix("/api/vendor/").removeSuffix("/api/vendor")
     val url = "$baseUrl/api/public/profiles/mine/$accountRole"
 
     // Reuse the token of an already published profile when there is one
@@ -41,10 +43,10 @@ suspend fun PublicQrProfileActivity.syncPublicQrProfile(
     val category: String
     // Only role "P" uses the vendor name, falling back to the mobile value when blank.
     if (accountRole == "P") {
-        name = constants.vendorReader.first().ifBlank { constants.mobileReader.first() }
-        category = constants.vendorWriter.first()
+        name = constants.companyName.first().ifBlank { constants.fullName.first() }
+        category = constants.category.first()
     } else {
-        name = constants.roleReader.first()
+        name = constants.shopName.first()
         category = "Vendor Partner"
     }
 
@@ -94,4 +96,14 @@ fun saveProfessionalSession(
     prefs[UserPreferences.PROF_GST_NO_KEY] = gstNo ?: ""
     prefs[UserPreferences.PROF_IS_VERIFIED_KEY] = isVerified
     prefs[UserPreferences.AUTH_TOKEN_KEY] = token
+}
+
+/** The IO block that publishes the signed-in profile and returns its public link. */
+class ProfessionalSessionData(
+    private val token: String,
+    private val segment: String,
+    private val activity: PublicQrProfileActivity,
+    private val prefs: UserPreferences
+) : suspend (CoroutineScope) -> String {
+    override suspend fun invoke(scope: CoroutineScope): String = activity.syncPublicQrProfile(prefs, token, segment)
 }

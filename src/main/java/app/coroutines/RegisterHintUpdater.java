@@ -3,13 +3,11 @@ package app.coroutines;
 import android.widget.Button;
 import android.widget.TextView;
 
-import actions.ActionCallback;
 
 import com.ixnenia.vendor.ui.auth.RegisterActivity;
 
-import values.EmptyResult;
 
-public final class RegisterHintUpdater implements ActionCallback {
+public final class RegisterHintUpdater implements kotlin.jvm.functions.Function0 {
 
     public final int type;
     public final TextView textView;
@@ -26,19 +24,19 @@ public final class RegisterHintUpdater implements ActionCallback {
      * a location; any other type says none is set yet.
      */
     @Override
-    public final Object updateLocationHint() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 TextView textView = this.textView;
                 textView.setText("Set your location so customers can find your shop on the map.");
                 this.button.setEnabled(true);
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 TextView textView2 = this.textView;
                 int flags = RegisterActivity.FLAGS;
                 textView2.setText("Location not set yet — customers use this to find your shop on the map.");
                 this.button.setEnabled(true);
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

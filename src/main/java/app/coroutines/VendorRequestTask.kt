@@ -7,8 +7,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import app.location.UserPreferences
-import app.network.ApiClient
-import com.bumptech.glide.d_2
+import com.ixnenia.vendor.data.api.ApiClient
+import com.ixnenia.vendor.utils.gone
+import com.ixnenia.vendor.utils.visible
 import com.designkaro.biz.R
 import com.ixnenia.vendor.data.models.ProfessionalForgotPasswordRequest
 import com.ixnenia.vendor.data.models.ProfessionalLoginRequest
@@ -24,6 +25,8 @@ import com.ixnenia.vendor.ui.auth.OtpVerifyActivity
 import com.ixnenia.vendor.ui.profile.ProfileFragment
 import com.ixnenia.vendor.ui.tools.TeamManagementActivity
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
     suspend fun updateShopProfile(
         fragment: ProfileFragment,
@@ -34,7 +37,7 @@ import java.time.LocalDate
     ) {
         try {
             val token = UserPreferences(fragment.requireContext()).getAuthToken()
-            val response = ApiClient.getService().updateVendorProfile("Bearer $token", request)
+            val response = ApiClient.service().updateVendorProfile("Bearer $token", request)
             val body = response.body()
             // All three checks are needed. A 2xx reply can still carry success = false, and the
             // message shown then comes from that body.
@@ -43,8 +46,8 @@ import java.time.LocalDate
                 // The flag is cleared before the views are switched, so the fragment's state
                 // matches what is on screen.
                 fragment.editModeActive = false
-                d_2.P(view.findViewById<View>(R.id.tvVendorReadOnly))
-                d_2.w(view.findViewById<View>(R.id.llVendorEditForm))
+                view.findViewById<View>(R.id.tvVendorReadOnly).visible()
+                view.findViewById<View>(R.id.llVendorEditForm).gone()
                 view.findViewById<TextView>(R.id.btnEditProfile).text = "✎ Edit profile"
                 // The labels take the submitted values at once, and loadVendorProfile then
                 // refreshes them from the server.
@@ -69,14 +72,14 @@ import java.time.LocalDate
             // This is an ISO year-month-day string from the device's default time zone, so near
             // midnight it can differ from the server's date.
             val today = LocalDate.now().toString()
-            val body = TeamAttendanceRequest(date = today, status = status)
+            val body = TeamAttendanceRequest(attendanceDate = today, status = status)
             // A true result sends the mark to the professional endpoint, and false to the vendor
             // one. The employee id is the same in both.
-            val call = if (activity.resolveDesignation()) {
-                ApiClient.getService()
+            val call = if (activity.isProfessionalPlan()) {
+                ApiClient.service()
                     .setProfessionalEmployeeAttendance(auth, emp.employeeId, body)
             } else {
-                ApiClient.getService()
+                ApiClient.service()
                     .setVendorEmployeeAttendance(auth, emp.employeeId, body)
             }
             val response = call.body()
@@ -103,17 +106,17 @@ import java.time.LocalDate
         try {
             // Any userType other than exactly "vendor" goes to the professional endpoint.
             val body = if (activity.userType == "vendor") {
-                ApiClient.getService().vendorForgotPassword(VendorForgotPasswordRequest(activity.email))
+                ApiClient.service().vendorForgotPassword(VendorForgotPasswordRequest(activity.identifier))
                     .body()
             } else {
-                ApiClient.getService().professionalForgotPassword(ProfessionalForgotPasswordRequest(activity.email))
+                ApiClient.service().professionalForgotPassword(ProfessionalForgotPasswordRequest(activity.identifier))
                     .body()
             }
             // There is no isSuccessful check here. Retrofit's body() is null for a non-2xx reply,
             // so server errors fall through to the generic toast.
             if (body != null && body.success) {
-                d_2.w(formView)
-                d_2.P(progressView)
+                formView.gone()
+                progressView.visible()
                 messageView.text = body.message ?: "Enter the OTP and your new password."
             } else {
                 Toast.makeText(activity, body?.message ?: "Couldn't send OTP", Toast.LENGTH_LONG).show()
@@ -122,13 +125,13 @@ import java.time.LocalDate
             Toast.makeText(activity, "Network error: ${e.message}", Toast.LENGTH_SHORT).show()
         }
         // Runs whether the request succeeded, failed or threw.
-        d_2.w(bar)
+        bar.gone()
     }
 
     suspend fun login(activity: LoginActivity, mobile: String, password: String, bar: ProgressBar, button: Button) {
             try {
                 if (activity.isProfessional) {
-                    val response = ApiClient.getService().professionalLogin(ProfessionalLoginRequest(mobile, password))
+                    val response = ApiClient.service().professionalLogin(ProfessionalLoginRequest(mobile, password))
                     val body = response.body()
                     val data = body?.data
                     // Success needs a non-blank token, which also means data is non-null, so
@@ -158,7 +161,7 @@ import java.time.LocalDate
                         )
                     } else Toast.makeText(activity, body?.message ?: "Login failed", Toast.LENGTH_LONG).show()
                 } else {
-                    val response = ApiClient.getService().login(VendorLoginRequest(mobile, password))
+                    val response = ApiClient.service().login(VendorLoginRequest(mobile, password))
                     val body = response.body()
                     val data = body?.data
                     // Unlike the professional branch, this checks only that data is present, not
@@ -183,6 +186,27 @@ import java.time.LocalDate
             }
             // Runs after every outcome, including after finish(), so the bar and button are reset
             // even when an exception was shown as a toast.
-            d_2.w(bar)
+            bar.gone()
             button.isEnabled = true
         }
+
+/**
+ * The launchable block callers construct with the arguments of one of the functions above (and a
+ * null continuation); the screen it is built for picks the function.
+ */
+class VendorRequestTask private constructor(private val run: suspend () -> Unit) : suspend (CoroutineScope) -> Unit {
+
+    constructor(fragment: ProfileFragment, request: VendorUpdateProfileRequest, view: View, shopName: String, owner: String, continuation: Continuation<*>?) :
+        this({ updateShopProfile(fragment, request, view, shopName, owner) })
+
+    constructor(activity: TeamManagementActivity, status: String, emp: TeamEmployee, continuation: Continuation<*>?) :
+        this({ markAttendance(activity, status, emp) })
+
+    constructor(activity: ForgotPasswordActivity, formView: View, progressView: View, messageView: TextView, bar: ProgressBar, continuation: Continuation<*>?) :
+        this({ sendForgotPassword(activity, formView, progressView, messageView, bar) })
+
+    constructor(activity: LoginActivity, mobile: String, password: String, bar: ProgressBar, button: Button, continuation: Continuation<*>?) :
+        this({ login(activity, mobile, password, bar, button) })
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+}

@@ -9,8 +9,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.findNavController
 import app.location.DataStoreProvider
 import app.location.UserPreferences
-import app.network.ApiClient
-import com.bumptech.glide.d_2
+import com.ixnenia.vendor.data.api.ApiClient
+import com.ixnenia.vendor.utils.gone
+import com.ixnenia.vendor.utils.visible
 import com.designkaro.biz.R
 import com.ixnenia.vendor.ui.dashboard.DashboardFragment
 import kotlinx.coroutines.CoroutineScope
@@ -47,20 +48,20 @@ class DashboardLoadCoroutine(
         // Exact, case-sensitive match. Any other role value builds the non-Professional dashboard
         // below.
         if (role == "Professional") {
-            d_2.w(professionalActionView)
+            professionalActionView.gone()
             // Only the text before the first space is kept. "A B" gives "Hello, A". A value with
             // no space is used whole.
-            greetingText.text = prefs.mobileWriter.first().let { "Hello, ${it.substringBefore(" ")}" }
-            subtitleText.text = prefs.vendorWriter.first()
-            val gstVerified = prefs.nameWriter.first()
+            greetingText.text = prefs.fullName.first().let { "Hello, ${it.substringBefore(" ")}" }
+            subtitleText.text = prefs.category.first()
+            val gstVerified = prefs.professionalVerified.first()
             gstText.visibility = if (gstVerified) View.VISIBLE else View.GONE
             labelOne.text = "New Enquiries"
             labelTwo.text = "Awaiting Payment"
             labelThree.text = "In Progress"
-            d_2.w(sectionOne)
-            d_2.P(sectionTwo)
-            d_2.P(sectionThree)
-            d_2.P(sectionFour)
+            sectionOne.gone()
+            sectionTwo.visible()
+            sectionThree.visible()
+            sectionFour.visible()
             rootView.findViewById<View>(R.id.btnQuickQuotation).setOnClickListener { fragment.findNavController().navigate(R.id.navigation_quotations) }
             rootView.findViewById<View>(R.id.btnQuickReport).setOnClickListener { fragment.findNavController().navigate(R.id.navigation_inquiries) }
 
@@ -68,7 +69,7 @@ class DashboardLoadCoroutine(
             // shows "-" in the counters. An unsuccessful response or success == false leaves the
             // current text unchanged.
             try {
-                val earningsResponse = ApiClient.apiService().getEarnings("Bearer $token")
+                val earningsResponse = ApiClient.service().getEarnings("Bearer $token")
                 if (earningsResponse.isSuccessful) {
                     val body = earningsResponse.body()
                     if (body != null && body.success) {
@@ -89,7 +90,7 @@ class DashboardLoadCoroutine(
             }
 
             try {
-                val enqResponse = ApiClient.apiService().getInquiries("Bearer $token")
+                val enqResponse = ApiClient.service().getInquiries("Bearer $token")
                 if (enqResponse.isSuccessful) {
                     val body = enqResponse.body()
                     if (body != null && body.success) {
@@ -110,17 +111,17 @@ class DashboardLoadCoroutine(
             return
         }
 
-        d_2.P(professionalActionView)
+        professionalActionView.visible()
         professionalActionView.setOnClickListener(View.OnClickListener {
             fragment.findNavController().navigate(R.id.navigation_quotations)
         })
-        greetingText.text = "Hello, ${prefs.roleWriter.first()}"
-        subtitleText.text = prefs.roleReader.first()
+        greetingText.text = "Hello, ${prefs.ownerName.first()}"
+        subtitleText.text = prefs.shopName.first()
         // The cached flag stays in effect if the profile request fails or returns no profile.
-        var gstVerified = prefs.mobileReader.first()
+        var gstVerified = prefs.gstVerified.first()
 
         try {
-            val profileResponse = ApiClient.apiService().getVendorProfile("Bearer $token")
+            val profileResponse = ApiClient.service().getVendorProfile("Bearer $token")
             if (profileResponse.isSuccessful) {
                 val body = profileResponse.body()
                 if (body != null && body.success) {
@@ -131,8 +132,8 @@ class DashboardLoadCoroutine(
                         gstVerified = profile.gstVerified
                     }
                     // Store the GST flag from the profile
-                    DataStoreProvider.getDataStore(prefs.context).edit { pref ->
-                        pref[booleanPreferencesKey("is_gst_verified")] = gstVerified
+                    DataStoreProvider.getDataStore(fragment.requireContext()).edit { pref ->
+                        pref[DataStoreProvider.GST_VERIFIED] = gstVerified
                     }
                 }
             }
@@ -147,10 +148,10 @@ class DashboardLoadCoroutine(
         labelOne.text = "Products"
         labelTwo.text = "Unread Chats"
         labelThree.text = "Pending Orders"
-        d_2.w(sectionOne)
-        d_2.P(sectionTwo)
-        d_2.P(sectionThree)
-        d_2.P(sectionFour)
+        sectionOne.gone()
+        sectionTwo.visible()
+        sectionThree.visible()
+        sectionFour.visible()
         rootView.findViewById<TextView>(R.id.tvHeroLabel).text = "Revenue from paid orders"
         rootView.findViewById<TextView>(R.id.tvRecentListLabel).text = "Recent orders"
         rootView.findViewById<TextView>(R.id.tvQuickAction1Icon).text = "+"
@@ -161,7 +162,7 @@ class DashboardLoadCoroutine(
         rootView.findViewById<View>(R.id.btnQuickReport).setOnClickListener { fragment.findNavController().navigate(R.id.navigation_orders) }
 
         try {
-            val productsResponse = ApiClient.apiService().getProducts("Bearer $token")
+            val productsResponse = ApiClient.service().getProducts("Bearer $token")
             if (productsResponse.isSuccessful) {
                 val body = productsResponse.body()
                 if (body != null && body.success) {
@@ -173,7 +174,7 @@ class DashboardLoadCoroutine(
         }
 
         try {
-            val chatsResponse = ApiClient.apiService().getChats("Bearer $token")
+            val chatsResponse = ApiClient.service().getChats("Bearer $token")
             if (chatsResponse.isSuccessful) {
                 val body = chatsResponse.body()
                 if (body != null && body.success) {
@@ -186,7 +187,7 @@ class DashboardLoadCoroutine(
         }
 
         try {
-            val ordersResponse = ApiClient.apiService().getOrders("Bearer $token")
+            val ordersResponse = ApiClient.service().getOrders("Bearer $token")
             if (ordersResponse.isSuccessful) {
                 val body = ordersResponse.body()
                 if (body != null && body.success) {

@@ -1,6 +1,6 @@
 package app.flow;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A suspending call. It returns either its result or a suspension marker, and resumes later

@@ -1,6 +1,6 @@
 package app.flow;
 
-import suspendimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A suspending callback that receives one value at a time.

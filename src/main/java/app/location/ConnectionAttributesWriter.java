@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Stores the profile fields into the preferences. */
-public final class ConnectionAttributesWriter extends SuspendLambda implements Function2 {
+public final class ConnectionAttributesWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public final String name;
@@ -32,7 +32,7 @@ public final class ConnectionAttributesWriter extends SuspendLambda implements F
     public final Object invoke(Object preferences, Object continuation) {
         MutablePreferences editor = (MutablePreferences) preferences;
         ConnectionAttributesWriter writer = (ConnectionAttributesWriter) create(editor, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
+        Unit unit = kotlin.Unit.INSTANCE;
         writer.invokeSuspend(unit);
         return unit;
     }
@@ -51,7 +51,7 @@ public final class ConnectionAttributesWriter extends SuspendLambda implements F
     public final Object invokeSuspend(Object value) {
         MutablePreferences editor = (MutablePreferences) this.result;
         // A failed resumption throws here, before any key is written.
-        ResultKt.throwOnFailure(value);
+        kotlin.ResultKt.throwOnFailure(value);
         editor.set(UserPreferences.PROF_FULL_NAME_KEY, this.name);
         String companyName = this.address;
         // A null company name is stored as an empty string, so the key is always set.
@@ -61,6 +61,6 @@ public final class ConnectionAttributesWriter extends SuspendLambda implements F
         // A null GST number likewise becomes an empty string; name and category are written as
         // given.
         editor.set(UserPreferences.PROF_GST_NO_KEY, gstNo != null ? gstNo : "");
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Stores the vendor account fields into the preferences. */
-public final class DatabaseAttributesWriter extends SuspendLambda implements Function2 {
+public final class DatabaseAttributesWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public final int port;
@@ -40,7 +40,7 @@ public final class DatabaseAttributesWriter extends SuspendLambda implements Fun
     public final Object invoke(Object preferences, Object continuation) {
         MutablePreferences editor = (MutablePreferences) preferences;
         DatabaseAttributesWriter writer = (DatabaseAttributesWriter) create(editor, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
+        Unit unit = kotlin.Unit.INSTANCE;
         writer.invokeSuspend(unit);
         return unit;
     }
@@ -59,7 +59,7 @@ public final class DatabaseAttributesWriter extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object value) {
         MutablePreferences editor = (MutablePreferences) this.result;
         // A failed resumption throws here, before any key is written.
-        ResultKt.throwOnFailure(value);
+        kotlin.ResultKt.throwOnFailure(value);
         // Each run sets the role to Vendor and overwrites every vendor key, auth token included.
         editor.set(UserPreferences.ACCOUNT_ROLE_KEY, "Vendor");
         editor.set(UserPreferences.VENDOR_ID_KEY, new Integer(this.port));
@@ -72,6 +72,6 @@ public final class DatabaseAttributesWriter extends SuspendLambda implements Fun
         editor.set(UserPreferences.IS_VERIFIED_KEY, Boolean.valueOf(this.pooled));
         editor.set(UserPreferences.GST_VERIFIED_KEY, Boolean.valueOf(this.readOnly));
         editor.set(UserPreferences.AUTH_TOKEN_KEY, this.table);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

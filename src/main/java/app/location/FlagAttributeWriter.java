@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Stores the GST verification flag into the preferences. */
-public final class FlagAttributeWriter extends SuspendLambda implements Function2 {
+public final class FlagAttributeWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public final boolean flag;
@@ -25,7 +25,7 @@ public final class FlagAttributeWriter extends SuspendLambda implements Function
     public final Object invoke(Object preferences, Object continuation) {
         MutablePreferences editor = (MutablePreferences) preferences;
         FlagAttributeWriter writer = (FlagAttributeWriter) create(editor, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
+        Unit unit = kotlin.Unit.INSTANCE;
         writer.invokeSuspend(unit);
         return unit;
     }
@@ -41,9 +41,9 @@ public final class FlagAttributeWriter extends SuspendLambda implements Function
     public final Object invokeSuspend(Object value) {
         MutablePreferences editor = (MutablePreferences) this.result;
         // A failed resumption throws before the flag is written.
-        ResultKt.throwOnFailure(value);
+        kotlin.ResultKt.throwOnFailure(value);
         // Only the GST verified key changes; all other keys keep their values.
         editor.set(UserPreferences.GST_VERIFIED_KEY, Boolean.valueOf(this.flag));
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

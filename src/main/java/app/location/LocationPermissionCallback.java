@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-public final class LocationPermissionCallback implements d.b_2, z3.b_2 {
+public final class LocationPermissionCallback implements androidx.activity.result.ActivityResultCallback, com.google.android.gms.tasks.OnFailureListener {
 
   public final LocationHelper locationHelper;
 
@@ -14,31 +14,31 @@ public final class LocationPermissionCallback implements d.b_2, z3.b_2 {
   }
 
   @Override
-  public void e(Object p0) {
+  public void onActivityResult(Object p0) {
     // p0 maps permission names to grant results. A grant of either fine or coarse location is
     // enough to request the location.
     Map<String, Boolean> map = (Map<String, Boolean>) p0;
     Boolean bool = Boolean.TRUE;
-    if (q6.i.a(map.get("android.permission.ACCESS_FINE_LOCATION"), bool) || q6.i.a(map.get("android.permission.ACCESS_COARSE_LOCATION"), bool)) {
+    if (kotlin.jvm.internal.Intrinsics.areEqual(map.get("android.permission.ACCESS_FINE_LOCATION"), bool) || kotlin.jvm.internal.Intrinsics.areEqual(map.get("android.permission.ACCESS_COARSE_LOCATION"), bool)) {
       this.locationHelper.requestLocation();
       return;
     }
     // Denial shows a long toast (1) and then notifies actionCallback if one is set.
     Toast.makeText((Context) this.locationHelper.context, "Location permission denied \u2014 you can still set your address manually.", 1).show();
-    p6.a_2 actionCallback = (p6.a_2) this.locationHelper.actionCallback;
+    kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) this.locationHelper.actionCallback;
     if (actionCallback != null) {
-      actionCallback.c();
+      actionCallback.invoke();
     }
   }
 
   @Override
-  public void b(Exception e) {
+  public void onFailure(Exception e) {
     LocationHelper locationHelper = this.locationHelper;
     // The toast includes the exception's message.
     Toast.makeText((Context) locationHelper.context, "Couldn't get your location: " + e.getMessage(), 1).show();
-    p6.a_2 actionCallback = (p6.a_2) locationHelper.actionCallback;
+    kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) locationHelper.actionCallback;
     if (actionCallback != null) {
-      actionCallback.c();
+      actionCallback.invoke();
     }
   }
 }

@@ -1,8 +1,14 @@
 package app.location;
 
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Pairs a capture file with its Uri. Both fields must be non-null, because hashCode dereferences
@@ -15,6 +21,18 @@ public final class PendingCapture {
    public PendingCapture(File file, Uri uri) {
       this.file = file;
       this.uri = uri;
+   }
+
+   /** A new temp JPEG in the cache and its FileProvider uri, for the camera to write into. */
+   public static PendingCapture create(Context context) throws IOException {
+      File file = File.createTempFile("capture_", ".jpg", context.getCacheDir());
+      return new PendingCapture(file, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
+   }
+
+   /** The camera intent that writes its picture to the capture's uri. */
+   public static Intent captureIntent(PendingCapture capture) {
+      return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, capture.uri)
+            .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
    }
 
    public String toString() {
@@ -35,10 +53,10 @@ public final class PendingCapture {
          return false;
       } else {
          PendingCapture otherCapture = (PendingCapture)other;
-         if (!q6.i.a(this.file, otherCapture.file)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.file, otherCapture.file)) {
             return false;
          } else {
-            return q6.i.a(this.uri, otherCapture.uri);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.uri, otherCapture.uri);
          }
       }
    }

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.q0_2;
 
 import com.ixnenia.vendor.data.models.InquirySummary;
 import com.ixnenia.vendor.data.models.PartnerJobCatalogCategory;
@@ -37,7 +36,7 @@ import java.util.Locale;
  * A single callback type for several call sites. kind selects the branch and how target is cast,
  * so a target of the wrong type for its kind throws ClassCastException.
  */
-public final class ResultDispatcher implements p6.l_2 {
+public final class ResultDispatcher implements kotlin.jvm.functions.Function1 {
 
   public final int kind;
   public final Object target;
@@ -57,51 +56,43 @@ public final class ResultDispatcher implements p6.l_2 {
               // A non-null location forwards latitude and longitude. A null location shows a toast
               // and notifies actionCallback instead.
               if (location != null) {
-                p6.p_2 locationCallback = (p6.p_2) locationHelper.locationCallback;
+                kotlin.jvm.functions.Function2 locationCallback = (kotlin.jvm.functions.Function2) locationHelper.locationCallback;
                 if (locationCallback != null) {
-                  locationCallback.e(location.getLatitude(), location.getLongitude());
+                  locationCallback.invoke(location.getLatitude(), location.getLongitude());
                 }
               } else {
                 Toast.makeText((Context) locationHelper.context,
                     "Couldn't get your location \u2014 make sure GPS is on and try again.", 1).show();
-                p6.a_2 actionCallback = (p6.a_2) locationHelper.actionCallback;
+                kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) locationHelper.actionCallback;
                 if (actionCallback != null) {
-                  actionCallback.c();
+                  actionCallback.invoke();
                 }
               }
-              return d6.k_2.a;
+              return kotlin.Unit.INSTANCE;
             }
-            case 1:
-              e6.d_2 collection = (e6.d_2)obj;
-              // Prints a placeholder when the element is the collection itself, so a
-              // self-containing collection does not recurse while being turned into text.
-              if (p0 == collection) {
-                return "(this Collection)";
-              }
-              return String.valueOf(p0);
             case 2:
               BusinessFragment businessFragment = (BusinessFragment)obj;
               PortfolioItem portfolioItem = (PortfolioItem)p0;
               // Null items are rejected before any work is started.
-              q6.i.f(portfolioItem, "item");
-              y6.y_2.d(q0_2.e(businessFragment), null, new a6.f_2(businessFragment, portfolioItem, null, 2), 3);
-              return d6.k_2.a;
+              kotlin.jvm.internal.Intrinsics.checkNotNullParameter(portfolioItem, "item");
+              kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(businessFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new app.coroutines.SuspendedAction(businessFragment, portfolioItem, null, 2));
+              return kotlin.Unit.INSTANCE;
             case 3:
-              e1.y_2 chatsFragment = (ChatsFragment)obj;
+              androidx.fragment.app.Fragment chatsFragment = (ChatsFragment)obj;
               VendorChatSummary item = (VendorChatSummary)p0;
-              q6.i.f(item, "chat");
-              chatsFragment.S(new Intent(chatsFragment.O(), VendorChatDetailActivity.class)
+              kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "chat");
+              chatsFragment.startActivity(new Intent(chatsFragment.requireContext(), VendorChatDetailActivity.class)
                   .putExtra("chatId", item.getChatId())
                   .putExtra("workerName", item.getWorkerName())
                   .putExtra("partyType", item.getPartyType()));
-              return d6.k_2.a;
+              return kotlin.Unit.INSTANCE;
             case 4:
-              e1.y_2 enquiriesFragment = (EnquiriesFragment)obj;
+              androidx.fragment.app.Fragment enquiriesFragment = (EnquiriesFragment)obj;
               InquirySummary enquiry = (InquirySummary)p0;
-              q6.i.f(enquiry, "enquiry");
-              enquiriesFragment.S(new Intent(enquiriesFragment.O(), EnquiryDetailActivity.class)
+              kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enquiry, "enquiry");
+              enquiriesFragment.startActivity(new Intent(enquiriesFragment.requireContext(), EnquiryDetailActivity.class)
                   .putExtra("inquiryId", enquiry.getInquiryId()));
-              return d6.k_2.a;
+              return kotlin.Unit.INSTANCE;
             case 5: {
               PartnerJobsActivity activity = (PartnerJobsActivity)obj;
               Location location = (Location)p0;
@@ -115,7 +106,7 @@ public final class ResultDispatcher implements p6.l_2 {
                   double latitude = location.getLatitude();
                   double longitude = location.getLongitude();
                   List<Address> fromLocation = geocoder.getFromLocation(latitude, longitude, 1);
-                  Address address = fromLocation != null ? (Address) e6.j_2.e0(fromLocation) : null;
+                  Address address = fromLocation != null ? (Address) kotlin.collections.CollectionsKt.firstOrNull(fromLocation) : null;
                   if (address == null) {
                     activity.showToast("Couldn't find an address. Enter it manually.");
                   } else {
@@ -132,7 +123,7 @@ public final class ResultDispatcher implements p6.l_2 {
                     }
                     // The note is filled only when it is blank, so existing text is kept. The city
                     // falls back from locality to sub-admin area and then to "".
-                    boolean blank = text == null || x6.e_2.T(text);
+                    boolean blank = text == null || kotlin.text.StringsKt.isBlank(text);
                     EditText editText = activity.noteInput;
                     if (blank && editText != null) {
                       String city;
@@ -154,27 +145,27 @@ public final class ResultDispatcher implements p6.l_2 {
                   activity.showToast("Couldn't find an address. Enter it manually.");
                 }
               }
-              return d6.k_2.a;
+              return kotlin.Unit.INSTANCE;
             }
             case 6:
               // Pairs the category with the selected service.
-              return new d6.e_2((PartnerJobCatalogCategory)obj, (PartnerJobCatalogService)p0);
+              return new kotlin.Pair((PartnerJobCatalogCategory)obj, (PartnerJobCatalogService)p0);
             case 7:
-              e1.y_2 materialFragment = (BuyMaterialFragment)obj;
+              androidx.fragment.app.Fragment materialFragment = (BuyMaterialFragment)obj;
               VendorShopSummary shop = (VendorShopSummary)p0;
-              q6.i.f(shop, "shop");
-              Intent intent = new Intent(materialFragment.O(), VendorShopDetailActivity.class)
+              kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shop, "shop");
+              Intent intent = new Intent(materialFragment.requireContext(), VendorShopDetailActivity.class)
                   .putExtra("vendorId", shop.getVendorId());
               Double distanceKm = shop.getDistanceKm();
-              materialFragment.S(intent
+              materialFragment.startActivity(intent
                   .putExtra("distanceKm", distanceKm != null ? distanceKm.doubleValue() : Double.NaN));
-              return d6.k_2.a;
+              return kotlin.Unit.INSTANCE;
             // Covers every other kind, including values above 8.
             default:
-              e1.y_2 ordersFragment = (OrdersFragment)obj;
+              androidx.fragment.app.Fragment ordersFragment = (OrdersFragment)obj;
               VendorOrder order = (VendorOrder)p0;
-              q6.i.f(order, "order");
-              ordersFragment.S(new Intent(ordersFragment.O(), OrderDetailActivity.class)
+              kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "order");
+              ordersFragment.startActivity(new Intent(ordersFragment.requireContext(), OrderDetailActivity.class)
                   .putExtra("orderId", order.getOrderId())
                   .putExtra("partyType", order.getPartyType())
                   .putExtra("workerName", order.getWorkerName())
@@ -186,7 +177,7 @@ public final class ResultDispatcher implements p6.l_2 {
                   .putExtra("deliveryAddress", order.getDeliveryAddress())
                   .putExtra("notes", order.getNotes())
                   .putExtra("orderedAt", order.getOrderedAt()));
-              return d6.k_2.a;
+              return kotlin.Unit.INSTANCE;
           }
   }
 }

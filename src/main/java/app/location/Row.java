@@ -23,7 +23,7 @@ public final class Row {
             return false;
         }
         // Compares the lists with a null-tolerant check.
-        return Intrinsics.areEqual(this.cells, ((Row) other).cells);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.cells, ((Row) other).cells);
     }
 
     @Override

@@ -2,10 +2,14 @@ package app.location
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import com.ixnenia.vendor.utils.dataStore
+import app.coroutines.saveProfessionalSession
 
 /**
  * Flows emit null for keys never written; the suspend getters read one snapshot with first() and
@@ -20,40 +24,39 @@ class UserPreferences(private val ctx: Context) {
          * These strings are the stored key names; renaming one leaves values saved under the old
          * name unreadable.
          */
-        val ACCOUNT_ROLE_KEY       = stringPreferencesKey("account_role")
-        val AUTH_TOKEN_KEY         = stringPreferencesKey("auth_token")
-        val MOBILE_KEY             = stringPreferencesKey("mobile")
-        val VENDOR_ID_KEY          = stringPreferencesKey("vendor_id")
-        val SHOP_NAME_KEY          = stringPreferencesKey("shop_name")
-        val OWNER_NAME_KEY         = stringPreferencesKey("owner_name")
-        val GST_NO_KEY             = stringPreferencesKey("gst_no")
-        val IS_VERIFIED_KEY        = booleanPreferencesKey("is_verified")
-        val GST_VERIFIED_KEY       = booleanPreferencesKey("gst_verified")
-        val PROFESSIONAL_ID_KEY    = stringPreferencesKey("professional_id")
-        val PROF_FULL_NAME_KEY     = stringPreferencesKey("prof_full_name")
-        val PROF_COMPANY_NAME_KEY  = stringPreferencesKey("prof_company_name")
-        val PROF_CATEGORY_KEY      = stringPreferencesKey("prof_category")
-        val PROF_GST_NO_KEY        = stringPreferencesKey("prof_gst_no")
-        val PROF_IS_VERIFIED_KEY   = booleanPreferencesKey("prof_is_verified")
+        @JvmField val ACCOUNT_ROLE_KEY       = stringPreferencesKey("account_role")
+        @JvmField val AUTH_TOKEN_KEY         = stringPreferencesKey("auth_token")
+        @JvmField val MOBILE_KEY             = stringPreferencesKey("mobile")
+        @JvmField val VENDOR_ID_KEY          = intPreferencesKey("vendor_id")
+        @JvmField val SHOP_NAME_KEY          = stringPreferencesKey("shop_name")
+        @JvmField val OWNER_NAME_KEY         = stringPreferencesKey("owner_name")
+        @JvmField val GST_NO_KEY             = stringPreferencesKey("gst_no")
+        @JvmField val IS_VERIFIED_KEY        = booleanPreferencesKey("is_verified")
+        @JvmField val GST_VERIFIED_KEY       = booleanPreferencesKey("gst_verified")
+        @JvmField val PROFESSIONAL_ID_KEY    = intPreferencesKey("professional_id")
+        @JvmField val PROF_FULL_NAME_KEY     = stringPreferencesKey("prof_full_name")
+        @JvmField val PROF_COMPANY_NAME_KEY  = stringPreferencesKey("prof_company_name")
+        @JvmField val PROF_CATEGORY_KEY      = stringPreferencesKey("prof_category")
+        @JvmField val PROF_GST_NO_KEY        = stringPreferencesKey("prof_gst_no")
+        @JvmField val PROF_IS_VERIFIED_KEY   = booleanPreferencesKey("prof_is_verified")
     }
 
     // ── Flows ─────────────────────────────────────────────────────────────────
 
-    val mobileFlow: Flow<String?>          = ctx.dataStore.data.map { it[MOBILE_KEY] }
+    val phone: Flow<String>                 = ctx.dataStore.data.map { it[MOBILE_KEY] ?: "" }
     /**
      * Each flow maps the whole preferences snapshot, so it emits again on a write to any key, even
      * when its own value is unchanged.
      */
-    val vendorIdFlow: Flow<String?>        = ctx.dataStore.data.map { it[VENDOR_ID_KEY] }
-    val shopNameFlow: Flow<String?>        = ctx.dataStore.data.map { it[SHOP_NAME_KEY] }
-    val ownerNameFlow: Flow<String?>       = ctx.dataStore.data.map { it[OWNER_NAME_KEY] }
-    val isVerifiedFlow: Flow<Boolean?>     = ctx.dataStore.data.map { it[IS_VERIFIED_KEY] }
-    val gstVerifiedFlow: Flow<Boolean?>    = ctx.dataStore.data.map { it[GST_VERIFIED_KEY] }
-    val profFullNameFlow: Flow<String?>    = ctx.dataStore.data.map { it[PROF_FULL_NAME_KEY] }
-    val profCompanyNameFlow: Flow<String?> = ctx.dataStore.data.map { it[PROF_COMPANY_NAME_KEY] }
-    val profCategoryFlow: Flow<String?>    = ctx.dataStore.data.map { it[PROF_CATEGORY_KEY] }
-    val profGstNoFlow: Flow<String?>       = ctx.dataStore.data.map { it[PROF_GST_NO_KEY] }
-    val profIsVerifiedFlow: Flow<Boolean?> = ctx.dataStore.data.map { it[PROF_IS_VERIFIED_KEY] }
+    val shopName: Flow<String>              = ctx.dataStore.data.map { it[SHOP_NAME_KEY] ?: "" }
+    val ownerName: Flow<String>             = ctx.dataStore.data.map { it[OWNER_NAME_KEY] ?: "" }
+    val gstNo: Flow<String>                 = ctx.dataStore.data.map { it[GST_NO_KEY] ?: "" }
+    val gstVerified: Flow<Boolean>          = ctx.dataStore.data.map { it[GST_VERIFIED_KEY] ?: false }
+    val fullName: Flow<String>              = ctx.dataStore.data.map { it[PROF_FULL_NAME_KEY] ?: "" }
+    val companyName: Flow<String>           = ctx.dataStore.data.map { it[PROF_COMPANY_NAME_KEY] ?: "" }
+    val category: Flow<String>              = ctx.dataStore.data.map { it[PROF_CATEGORY_KEY] ?: "" }
+    val profGstNo: Flow<String>             = ctx.dataStore.data.map { it[PROF_GST_NO_KEY] ?: "" }
+    val professionalVerified: Flow<Boolean> = ctx.dataStore.data.map { it[PROF_IS_VERIFIED_KEY] ?: false }
 
     // ── Suspend Getters (for one-shot reads from coroutines) ──────────────────
 
@@ -73,5 +76,19 @@ class UserPreferences(private val ctx: Context) {
     suspend fun isLoggedIn(): Boolean {
         val token =  ctx.dataStore.data.first()[AUTH_TOKEN_KEY]
         return !token.isNullOrBlank()
+    }
+
+    suspend fun saveVendorSession(
+        vendorId: Int, shopName: String, ownerName: String, mobile: String, gstNo: String?,
+        isVerified: Boolean, gstVerified: Boolean, token: String
+    ) {
+        ctx.dataStore.edit { DatabaseAttributesWriter(vendorId, shopName, ownerName, mobile, gstNo, isVerified, gstVerified, token, null).invoke(it, null) }
+    }
+
+    suspend fun saveProfessionalSession(
+        professionalId: Int, fullName: String, companyName: String?, category: String, mobile: String,
+        gstNo: String?, isVerified: Boolean, token: String
+    ) {
+        ctx.dataStore.edit { saveProfessionalSession(it, professionalId, fullName, companyName, category, mobile, gstNo, isVerified, token) }
     }
 }

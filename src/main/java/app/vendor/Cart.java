@@ -2,7 +2,7 @@ package app.vendor;
 
 import com.ixnenia.vendor.data.models.VendorPublicProduct;
 
-import pairs.CartEntry;
+import kotlin.Pair;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -18,8 +18,8 @@ public abstract class Cart {
     public static ShopStatusUpdater cartListener;
 
     public static final void addItem(int vendorId, String vendorName, VendorPublicProduct product) {
-        q6.i.f(vendorName, "vendorName");
-        q6.i.f(product, "product");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vendorName, "vendorName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         int previousVendorId = cartVendorId;
         LinkedHashMap linkedHashMap = cartItems;
         // Adding a product from another vendor discards the current cart. Vendor id 0 means no
@@ -30,26 +30,26 @@ public abstract class Cart {
 
         cartVendorId = vendorId;
         cartVendorName = vendorName;
-        CartEntry existing = (CartEntry) linkedHashMap.get(product.getProductId());
+        kotlin.Pair existing = (kotlin.Pair) linkedHashMap.get(product.getProductId());
         Integer productId = product.getProductId();
-        int quantity = existing != null ? ((Number) existing.second).intValue() : 0;
+        int quantity = existing != null ? ((Number) existing.getSecond()).intValue() : 0;
         // Each call adds exactly one unit.
         quantity++;
-        linkedHashMap.put(productId, new CartEntry(product, Integer.valueOf(quantity)));
+        linkedHashMap.put(productId, new kotlin.Pair(product, Integer.valueOf(quantity)));
         // The listener is notified after every add.
         ShopStatusUpdater listener = cartListener;
         if (listener != null) {
-            listener.update();
+            listener.invoke();
         }
     }
 
     public static final int getTotalQuantity() {
         Iterable iterable = cartItems.values();
-        q6.i.e(iterable, "<get-values>(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iterable, "<get-values>(...)");
         Iterator iterator = iterable.iterator();
         int count = 0;
         while (iterator.hasNext()) {
-            count += ((Number) ((CartEntry) iterator.next()).second).intValue();
+            count += ((Number) ((kotlin.Pair) iterator.next()).getSecond()).intValue();
         }
 
         return count;
@@ -57,14 +57,14 @@ public abstract class Cart {
 
     public static final double getTotalPrice() {
         Iterable iterable = cartItems.values();
-        q6.i.e(iterable, "<get-values>(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iterable, "<get-values>(...)");
         Iterator iterator = iterable.iterator();
         double total = 0.0;
         while (iterator.hasNext()) {
-            CartEntry entry = (CartEntry) iterator.next();
+            kotlin.Pair entry = (kotlin.Pair) iterator.next();
             // Sum of quantity × price; for example 2 × 150.0 + 1 × 50.0 = 350.0. An empty cart
             // gives 0.0.
-            total += ((Number) entry.second).doubleValue() * ((VendorPublicProduct) entry.first).getPrice();
+            total += ((Number) entry.getSecond()).doubleValue() * ((VendorPublicProduct) entry.getFirst()).getPrice();
         }
 
         return total;

@@ -7,9 +7,9 @@ import java.util.LinkedHashMap;
 
 /**
  * Cart callback bound to the shop detail screen. Both action values add the product to Cart under
- * this activity's vendorId and searchQuery, then return d6.k_2.a.
+ * this activity's vendorId and searchQuery, then return kotlin.Unit.INSTANCE.
  */
-public final class CartProductHandler implements p6.l_2 {
+public final class CartProductHandler implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final VendorShopDetailActivity activity;
 
@@ -22,19 +22,19 @@ public final class CartProductHandler implements p6.l_2 {
     public final Object invoke(Object obj) {
         switch (this.action) {
             case 0: {
-                d6.k_2 unit = d6.k_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 int defaultId = VendorShopDetailActivity.DEFAULT_ID;
                 VendorPublicProduct p = (VendorPublicProduct) obj;
-                q6.i.f(p, "p");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "p");
                 LinkedHashMap cartItems = Cart.cartItems;
                 Cart.addItem(this.activity.vendorId, this.activity.searchQuery, p);
                 return unit;
             }
             default: {
-                d6.k_2 unit = d6.k_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 int defaultId = VendorShopDetailActivity.DEFAULT_ID;
                 VendorPublicProduct p = (VendorPublicProduct) obj;
-                q6.i.f(p, "p");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "p");
                 LinkedHashMap cartItems = Cart.cartItems;
                 Cart.addItem(this.activity.vendorId, this.activity.searchQuery, p);
                 return unit;

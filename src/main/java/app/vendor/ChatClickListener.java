@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.d_2;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutines.DialogClickListener;
@@ -12,11 +11,9 @@ import app.coroutines.SuspendedAction;
 
 import com.ixnenia.vendor.ui.material.ProfessionalVendorChatActivity;
 
-import coroutines.CoroutineLauncher;
 
-import dialog.DialogBuilder;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the chat screen. Action 0 closes it, 1 sends the typed message, and any other
@@ -40,15 +37,15 @@ public final class ChatClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                EditText editText = this.activity.messageInput;
+                EditText editText = this.activity.etMessage;
                 if (editText != null) {
-                    String text = d_2.k(editText);
+                    String text = kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                     // Blank input sends nothing, and the text stays in the field.
-                    if (!StringUtils.isBlank(text)) {
-                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new SuspendedAction(this.activity, text, null, 24), 3);
-                        TextView textView = this.activity.messageInput;
+                    if (!StringsKt.isBlank(text)) {
+                        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendedAction(this.activity, text, null, 24));
+                        TextView textView = this.activity.etMessage;
                         if (textView == null) {
-                            q6.i.k("etMessage");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etMessage");
                             throw null;
                         }
                         // Clearing after the launch does not affect the send, because the text was
@@ -56,7 +53,7 @@ public final class ChatClickListener implements View.OnClickListener {
                         textView.setText("");
                     }
                 } else {
-                    q6.i.k("etMessage");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etMessage");
                     throw null;
                 }
                 return;
@@ -64,14 +61,12 @@ public final class ChatClickListener implements View.OnClickListener {
             default: {
                 int pos = ProfessionalVendorChatActivity.INITIAL_CHAT_ID;
                 ProfessionalVendorChatActivity activity = this.activity;
-                DialogBuilder builder = new DialogBuilder(activity);
-                g.d_2 params = (g.d_2) builder.params;
-                params.d = "Attach image";
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setTitle("Attach image");
                 // The options are listed Camera first, then Gallery.
                 CharSequence[] options = (CharSequence[]) new String[]{"Camera", "Gallery"};
                 DialogClickListener listener = new DialogClickListener(5, activity);
-                params.l = options;
-                params.n = listener;
+                builder.setItems(options, listener);
                 builder.show();
                 return;
             }

@@ -8,13 +8,13 @@ import java.io.File;
  * On resume, stores the result, sets the top bit of label, and calls uploadChatImage again with a
  * null argument.
  */
-public final class ChatFileContinuation extends j6.c_2 {
+public final class ChatFileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public File file;
     public Object result;
     public int label;
     public final ProfessionalVendorChatActivity activity;
 
-    public ChatFileContinuation(ProfessionalVendorChatActivity activity, j6.c_2 completion) {
+    public ChatFileContinuation(ProfessionalVendorChatActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.activity = activity;
     }

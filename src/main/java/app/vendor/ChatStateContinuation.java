@@ -6,12 +6,12 @@ import com.ixnenia.vendor.ui.material.ProfessionalVendorChatActivity;
  * On resume, stores the result and sets the top bit of label, then calls loadChat again with this
  * object.
  */
-public final class ChatStateContinuation extends j6.c_2 {
+public final class ChatStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ProfessionalVendorChatActivity activity;
 
-    public ChatStateContinuation(ProfessionalVendorChatActivity activity, j6.c_2 completion) {
+    public ChatStateContinuation(ProfessionalVendorChatActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.activity = activity;
     }

@@ -10,13 +10,12 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.ixnenia.vendor.ui.material.MaterialCheckoutActivity;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.CoroutineLauncher;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import widget.InputField;
+import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Collection;
 
@@ -40,48 +39,48 @@ public final class CheckoutClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int defaultId = MaterialCheckoutActivity.DEFAULT_ID;
-                q6.i.f(activity, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://shop.example/policy-centre.html")));
                 return;
             }
             default: {
-                InputField address = activity.addressInput;
+                TextInputEditText address = activity.etAddress;
                 if (address != null) {
                     Editable text = address.getText();
                     String string = text != null ? text.toString() : null;
                     // The address is trimmed before it is checked and submitted. Missing text
                     // becomes "".
-                    String address1 = string != null ? StringUtils.trim(string).toString() : null;
+                    String address1 = string != null ? StringsKt.trim(string).toString() : null;
                     if (address1 == null) {
                         address1 = "";
                     }
 
                     // A blank address sets an error on the input field and stops there.
-                    if (!StringUtils.isBlank(address1)) {
+                    if (!StringsKt.isBlank(address1)) {
                         Collection collection = Cart.cartItems.values();
-                        q6.i.e(collection, "<get-values>(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "<get-values>(...)");
                         // An empty cart shows a short toast, and no order is placed.
-                        if (CollectionUtils.toList(collection).isEmpty()) {
+                        if (CollectionsKt.toList(collection).isEmpty()) {
                             Toast.makeText(activity, "Cart is empty", 0).show();
                             return;
                         } else {
                             View view2 = activity.progress;
                             if (view2 == null) {
-                                q6.i.k("progress");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progress");
                                 throw null;
                             }
                             // The progress view is shown and the button disabled before launching,
                             // so a second tap cannot start another order while the first runs.
                             view2.setVisibility(0);
-                            View placeOrderButton = activity.placeOrderButton;
+                            View placeOrderButton = activity.btnPlaceOrder;
                             if (placeOrderButton == null) {
-                                q6.i.k("btnPlaceOrder");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnPlaceOrder");
                                 throw null;
                             }
                             placeOrderButton.setEnabled(false);
                             // The trimmed address goes to the order coroutine, which runs in the
                             // activity's lifecycle scope.
-                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new PlaceMaterialOrderCoroutine(activity, address1, null, 0), 3);
+                            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaceMaterialOrderCoroutine(activity, address1, null, 0));
                         }
                     } else {
                         address.setError("Delivery address required");
@@ -89,7 +88,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     }
                 } else {
                     // An address input that was never set ends in an exception.
-                    q6.i.k("etAddress");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etAddress");
                     throw null;
                 }
             }

@@ -10,12 +10,10 @@ import android.widget.TextView;
 import com.designkaro.biz.R;
 import com.ixnenia.vendor.data.models.ProfessionalVendorOrder;
 
-import pairs.CartEntry;
+import kotlin.Pair;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +21,7 @@ import java.util.List;
 /**
  * Shows material orders. The item count always follows the list's current size.
  */
-public final class OrderAdapter extends RecyclerAdapter {
+public final class OrderAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final List orders;
 
     public OrderAdapter(List list) {
@@ -36,8 +34,8 @@ public final class OrderAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
-        CartEntry statusColors;
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        kotlin.Pair statusColors;
         OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
         List list = this.orders;
         String str = "#D32F2F";
@@ -51,30 +49,30 @@ public final class OrderAdapter extends RecyclerAdapter {
         // decimal separator follows the default locale.
         textView3.setText(String.format("₹%.2f", Arrays.copyOf(objArr, 1)));
         // Only the first 10 characters of orderedAt are shown.
-        orderViewHolder.dateView.setText(StringUtils.take(10, order.getOrderedAt()));
+        orderViewHolder.dateView.setText(kotlin.text.StringsKt.take(order.getOrderedAt(), 10));
         String str4 = order.getStatus();
         // Status labels match exactly and are case-sensitive. Each maps to a (background, text)
         // color pair, and any other status is shown in gray.
         switch (str4) {
             case "Delivered":
-                statusColors = new CartEntry("#E8F5E9", "#388E3C");
+                statusColors = new kotlin.Pair("#E8F5E9", "#388E3C");
                 break;
             case "Shipped":
-                statusColors = new CartEntry("#E3F2FD", "#1565C0");
+                statusColors = new kotlin.Pair("#E3F2FD", "#1565C0");
                 break;
             case "Confirmed":
-                statusColors = new CartEntry("#FFF3E0", "#F57C00");
+                statusColors = new kotlin.Pair("#FFF3E0", "#F57C00");
                 break;
             case "Cancelled":
-                statusColors = new CartEntry("#FFEBEE", "#D32F2F");
+                statusColors = new kotlin.Pair("#FFEBEE", "#D32F2F");
                 break;
             default:
-                statusColors = new CartEntry("#F3F4F6", "#6B7280");
+                statusColors = new kotlin.Pair("#F3F4F6", "#6B7280");
                 break;
         }
 
-        String str5 = (String) statusColors.first;
-        String str6 = (String) statusColors.second;
+        String str5 = (String) statusColors.getFirst();
+        String str6 = (String) statusColors.getSecond();
         textView2.setText(order.getStatus());
         textView2.setTextColor(Color.parseColor(str6));
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -84,19 +82,19 @@ public final class OrderAdapter extends RecyclerAdapter {
         textView2.setBackground(gradientDrawable);
         // Only the exact value "Paid" counts as paid and is shown in green. Anything else shows
         // "Unpaid" in red.
-        textView.setText(q6.i.a(order.getPaymentStatus(), "Paid") ? "✓ Paid" : "Unpaid");
-        if (q6.i.a(order.getPaymentStatus(), "Paid")) {
+        textView.setText(kotlin.jvm.internal.Intrinsics.areEqual(order.getPaymentStatus(), "Paid") ? "✓ Paid" : "Unpaid");
+        if (kotlin.jvm.internal.Intrinsics.areEqual(order.getPaymentStatus(), "Paid")) {
             str = "#388E3C";
         }
         textView.setTextColor(Color.parseColor(str));
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
         int layoutId = R.layout.item_material_order;
         View view = layoutInflaterFrom.inflate(layoutId, viewGroup, false);
-        q6.i.e(view, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new OrderViewHolder(view);
     }
 }

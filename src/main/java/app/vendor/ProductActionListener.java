@@ -24,15 +24,15 @@ public final class ProductActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 adapter.onAddClick.invoke(product);
-                adapter.a.c(position);
+                adapter.notifyItemChanged(position);
                 break;
             case 1:
                 ((CartProductHandler) adapter.onRemoveClick).invoke(product);
-                adapter.a.c(position);
+                adapter.notifyItemChanged(position);
                 break;
             default:
                 ((ItemMapper) adapter.onToggleClick).invoke(product);
-                adapter.a.c(position);
+                adapter.notifyItemChanged(position);
                 break;
         }
     }

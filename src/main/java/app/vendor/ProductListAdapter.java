@@ -18,8 +18,6 @@ import app.products.tasks.ProductActionClickListener;
 import app.products.tasks.ProductItemAction;
 import app.ui.listeners.ItemMapper;
 
-import q1.c0_2;
-import q1.w0;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,10 +29,10 @@ import java.util.List;
  * VendorPublicProduct items from source with cart controls. Kind 1 lists VendorProduct items from
  * onToggleClick with edit and show/hide buttons.
  */
-public final class ProductListAdapter extends c0_2 {
+public final class ProductListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final int kind;
     public Object source;
-    public final p6.l_2 onAddClick;
+    public final kotlin.jvm.functions.Function1 onAddClick;
     public final Object onRemoveClick;
     public Object onToggleClick;
 
@@ -50,35 +48,35 @@ public final class ProductListAdapter extends c0_2 {
         this.onToggleClick = new ArrayList();
     }
     /**
-     * Kind 0 passes vendorName to the check but does not store it. source starts as e6.s_2.h until
+     * Kind 0 passes vendorName to the check but does not store it. source starts as kotlin.collections.EmptyList.INSTANCE until
      * it is replaced.
      */
     public ProductListAdapter(String vendorName, CartProductHandler onAddToCart, CartProductHandler onRemoveFromCart, ItemMapper onToggleActive) {
         this.kind = 0;
-        q6.i.f(vendorName, "vendorName");
-        this.source = e6.s_2.h;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vendorName, "vendorName");
+        this.source = kotlin.collections.EmptyList.INSTANCE;
         this.onAddClick = onAddToCart;
         this.onRemoveClick = onRemoveFromCart;
         this.onToggleClick = onToggleActive;
     }
 
     @Override
-    public final w0 e(ViewGroup viewGroup) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The holder type must match kind, because d casts to the matching holder class.
         switch (this.kind) {
             case 0:
                 View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vendor_product, viewGroup, false);
-                q6.i.c(itemView);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(itemView);
                 return new ProductViewHolder(itemView);
             default:
                 View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vendor_product_row, viewGroup, false);
-                q6.i.e(rowView, "inflate(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rowView, "inflate(...)");
                 return new app.products.tasks.ProductViewHolder(rowView);
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count comes from a different field per kind: source for 0, onToggleClick for 1.
         switch (this.kind) {
             case 0:
@@ -89,7 +87,7 @@ public final class ProductListAdapter extends c0_2 {
     }
 
     @Override
-    public final void d(w0 viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.kind) {
             case 0:
                 ProductViewHolder holder = (ProductViewHolder) viewHolder;
@@ -114,10 +112,10 @@ public final class ProductListAdapter extends c0_2 {
                 LinkedHashMap cartItems = Cart.cartItems;
                 int productId = product.getProductId();
                 // A product missing from the cart counts as quantity 0.
-                d6.e_2 cartEntry = (d6.e_2) Cart.cartItems.get(productId);
+                kotlin.Pair cartEntry = (kotlin.Pair) Cart.cartItems.get(productId);
                 int quantity = 0;
                 if (cartEntry != null) {
-                    quantity = ((Number) cartEntry.i_2).intValue();
+                    quantity = ((Number) cartEntry.getSecond()).intValue();
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE. A quantity above zero swaps the add button
                 // for the stepper.
@@ -138,7 +136,7 @@ public final class ProductListAdapter extends c0_2 {
             default:
                 app.products.tasks.ProductViewHolder rowHolder = (app.products.tasks.ProductViewHolder) viewHolder;
                 TextView toggleButton = rowHolder.toggleButton;
-                View itemView = rowHolder.a;
+                View itemView = rowHolder.itemView;
                 TextView status = rowHolder.status;
                 ImageView productImage = rowHolder.productImage;
                 VendorProduct vendorProduct = (VendorProduct) ((ArrayList) this.onToggleClick).get(position);
@@ -150,17 +148,17 @@ public final class ProductListAdapter extends c0_2 {
                 String rowCategory = vendorProduct.getCategory();
                 // When the category is null or x6.e_2.T accepts it, only the stock text is shown.
                 // Otherwise the result looks like "Tiles · 12 in stock".
-                categoryStock.setText((rowCategory == null || x6.e_2.T(rowCategory)) ? stockQty : vendorProduct.getCategory() + " · " + stockQty);
+                categoryStock.setText((rowCategory == null || kotlin.text.StringsKt.isBlank(rowCategory)) ? stockQty : vendorProduct.getCategory() + " · " + stockQty);
                 String imageUrl = vendorProduct.getImageUrl();
                 // The placeholder icon is drawn at half alpha with 14dp padding; at density 2.0
                 // that is 28 px on each side.
-                if (imageUrl == null || x6.e_2.T(imageUrl)) {
+                if (imageUrl == null || kotlin.text.StringsKt.isBlank(imageUrl)) {
                     productImage.setImageResource(android.R.drawable.ic_menu_gallery);
                     productImage.setAlpha(0.5f);
                     int padding = (int) (14 * itemView.getResources().getDisplayMetrics().density);
                     productImage.setPadding(padding, padding, padding, padding);
                 } else {
-                    ((RequestBuilder) Glide.with(itemView).load(vendorProduct.getImageUrl()).c()).into(productImage);
+                    Glide.with(itemView).load(vendorProduct.getImageUrl()).centerCrop().into(productImage);
                     productImage.setAlpha(1.0f);
                     productImage.setPadding(0, 0, 0, 0);
                 }

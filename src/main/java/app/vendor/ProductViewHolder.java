@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import com.designkaro.biz.R;
 
-import q1.w0;
 
 /**
  * Holds the views of one item_vendor_product row. They are looked up once when the holder is
  * built, so binding never searches the view tree again.
  */
-public final class ProductViewHolder extends w0 {
+public final class ProductViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ImageView imageView;
     public final TextView nameText;
     public final TextView categoryText;
@@ -27,39 +26,39 @@ public final class ProductViewHolder extends w0 {
     public ProductViewHolder(View view) {
         super(view);
         View productImageView = view.findViewById(R.id.ivProductImage);
-        q6.i.e(productImageView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productImageView, "findViewById(...)");
         this.imageView = (ImageView) productImageView;
         View productNameView = view.findViewById(R.id.tvProductName);
-        q6.i.e(productNameView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productNameView, "findViewById(...)");
         this.nameText = (TextView) productNameView;
         View productCategoryView = view.findViewById(R.id.tvProductCategory);
-        q6.i.e(productCategoryView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productCategoryView, "findViewById(...)");
         this.categoryText = (TextView) productCategoryView;
         View productPriceView = view.findViewById(R.id.tvProductPrice);
-        q6.i.e(productPriceView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productPriceView, "findViewById(...)");
         this.priceText = (TextView) productPriceView;
         View addControlsView = view.findViewById(R.id.layoutAddControls);
-        q6.i.e(addControlsView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addControlsView, "findViewById(...)");
         LinearLayout addControls = (LinearLayout) addControlsView;
         View addButtonView = view.findViewById(R.id.btnAdd);
-        q6.i.e(addButtonView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addButtonView, "findViewById(...)");
         TextView addButton = (TextView) addButtonView;
         this.addButton = addButton;
         // The stepper and addButton are alternatives. ProductListAdapter shows exactly one of
         // them, depending on the product's cart quantity.
         View qtyStepperView = view.findViewById(R.id.layoutQtyStepper);
-        q6.i.e(qtyStepperView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(qtyStepperView, "findViewById(...)");
         LinearLayout qtyStepper = (LinearLayout) qtyStepperView;
         this.qtyLayout = qtyStepper;
         View minusButtonView = view.findViewById(R.id.btnMinus);
-        q6.i.e(minusButtonView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(minusButtonView, "findViewById(...)");
         this.minusButton = (TextView) minusButtonView;
         View plusButtonView = view.findViewById(R.id.btnPlus);
-        q6.i.e(plusButtonView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(plusButtonView, "findViewById(...)");
         this.plusButton = (TextView) plusButtonView;
         // tvQty sits inside the stepper and is only updated while the stepper is visible.
         View qtyView = view.findViewById(R.id.tvQty);
-        q6.i.e(qtyView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(qtyView, "findViewById(...)");
         this.qtyText = (TextView) qtyView;
     }
 }

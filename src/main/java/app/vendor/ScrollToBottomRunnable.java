@@ -20,21 +20,21 @@ public final class ScrollToBottomRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                ScrollView scrollView = this.activity.scrollView;
+                ScrollView scrollView = this.activity.scroll;
                 if (scrollView != null) {
                     // 130 is View.FOCUS_DOWN, so fullScroll moves to the end of the content.
                     scrollView.fullScroll(130);
                 } else {
-                    q6.i.k("scroll");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scroll");
                     throw null;
                 }
                 return;
             default:
-                ScrollView scrollView2 = this.activity.scrollView;
+                ScrollView scrollView2 = this.activity.scroll;
                 if (scrollView2 != null) {
                     scrollView2.fullScroll(130);
                 } else {
-                    q6.i.k("scroll");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scroll");
                     throw null;
                 }
                 return;

@@ -60,7 +60,7 @@ public final class ShopActionListener implements View.OnClickListener {
                 String mobile = shop != null ? shop.getMobile() : null;
                 // DIAL only fills the number into the dialer. A null number, or one that x6.e_2.T
                 // accepts, shows a short toast instead.
-                if (mobile != null && !x6.e_2.T(mobile)) {
+                if (mobile != null && !kotlin.text.StringsKt.isBlank(mobile)) {
                     activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + mobile)));
                     break;
                 } else {
@@ -79,7 +79,7 @@ public final class ShopActionListener implements View.OnClickListener {
                     // This intent is tied to the Google Maps package. If resolveActivity finds no
                     // app for it, a web directions link opens instead.
                     Intent navIntent = new Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=" + navLatitude + "," + navLongitude)).setPackage("com.google.android.apps.maps");
-                    q6.i.e(navIntent, "setPackage(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(navIntent, "setPackage(...)");
                     if (navIntent.resolveActivity(activity.getPackageManager()) != null) {
                         activity.startActivity(navIntent);
                     } else {
@@ -91,7 +91,7 @@ public final class ShopActionListener implements View.OnClickListener {
                     // Without coordinates, the address is URL-encoded into a Maps search. With
                     // neither coordinates nor an address, a toast is shown.
                     String address = shop != null ? shop.getAddress() : null;
-                    if (address != null && !x6.e_2.T(address)) {
+                    if (address != null && !kotlin.text.StringsKt.isBlank(address)) {
                         StringBuilder sb = new StringBuilder("https://www.google.com/maps/search/?api=1&query=");
                         sb.append(Uri.encode(shop != null ? shop.getAddress() : null));
                         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));

@@ -9,7 +9,7 @@ import com.ixnenia.vendor.ui.material.VendorShopDetailActivity;
  * c passes the card and both texts to runOnUiThread. The view work therefore runs on the UI
  * thread, whichever thread calls c.
  */
-public final class ShopStatusUpdater implements p6.a_2 {
+public final class ShopStatusUpdater implements kotlin.jvm.functions.Function0 {
     public final VendorShopDetailActivity activity;
     public final MaterialCardView card;
     public final TextView primaryText;
@@ -23,10 +23,10 @@ public final class ShopStatusUpdater implements p6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int defaultId = VendorShopDetailActivity.DEFAULT_ID;
         VendorShopDetailActivity activity = this.activity;
-        activity.runOnUiThread(new com.razorpay.u_2(activity, this.card, this.primaryText, this.secondaryText, 1));
-        return d6.k_2.a;
+        activity.runOnUiThread(() -> VendorShopDetailActivity.updateCartBar(this.primaryText, this.secondaryText, this.card, activity));
+        return kotlin.Unit.INSTANCE;
     }
 }

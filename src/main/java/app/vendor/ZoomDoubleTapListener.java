@@ -14,7 +14,7 @@ public final class ZoomDoubleTapListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
-        q6.i.f(e, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
         ZoomableImageView zoomableImageView = this.view;
         float currentScale = zoomableImageView.scale;
         // Double tap toggles zoom around the tap point: above 1.1x it resets to 1x, otherwise it

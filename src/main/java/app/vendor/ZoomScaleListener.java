@@ -13,7 +13,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
 
     @Override
     public final boolean onScale(ScaleGestureDetector detector) {
-        q6.i.f(detector, "detector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detector, "detector");
         ZoomableImageView zoomableImageView = this.view;
         // Scale is kept between 1x and 5x. The matrix gets the ratio of clamped to current scale:
         // at 4.0 with factor 1.5, the target 6.0 clamps to 5.0 and postScale uses 1.25.

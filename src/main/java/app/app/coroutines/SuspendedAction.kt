@@ -1,6 +1,5 @@
 package app.coroutines
 
-import actor.MessageActor
 import android.net.Uri
 import android.view.View
 import com.ixnenia.vendor.data.models.PortfolioItem
@@ -18,27 +17,27 @@ import com.ixnenia.vendor.ui.orders.OrdersFragment
 import com.ixnenia.vendor.ui.products.AddProductActivity
 import com.ixnenia.vendor.ui.profile.ProfileFragment
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.ensureActive
-import network.ApiClient
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import com.ixnenia.vendor.data.api.ApiClient
 import okhttp3.MultipartBody
-import storage.MigrationContext
 import app.location.PendingCapture
 import app.location.UserPreferences
 
 /** Bodies of the suspend blocks launched from the screens and the storage helpers. */
 suspend fun ProfileFragment.uploadPickedImage(uri: Uri) {
-    uploadProfileImage(uri)
+    uploadPhoto(uri)
 }
 
 // Professionals and vendors get different profile sections.
 suspend fun ProfileFragment.openProfileSection(view: View) {
-    val userType = UserPreferences(requireContext()).getUserType()
+    val userType = UserPreferences(requireContext()).getVendorName()
     // Only the exact string "Professional" picks the professional sections. Any other value, null
     // included, gets the vendor sections.
     if (userType == "Professional") {
-        showProfessionalProfile(view)
+        loadProfessionalProfile(view)
     } else {
-        showVendorProfile(view)
+        loadVendorProfile(view)
     }
 }
 
@@ -53,19 +52,19 @@ suspend fun BusinessFragment.uploadPickedPortfolioImage(uri: Uri) {
 suspend fun ChatsFragment.resumeChats() {
     // The token is re-read from preferences before each load, so a changed token is picked up on
     // resume.
-    token = UserPreferences(requireContext()).getAuthToken()
+    authToken = UserPreferences(requireContext()).getAuthToken()
     loadChats()
 }
 
 suspend fun VendorChatDetailActivity.sendPickedImage(uri: Uri) {
-    sendImage(uri)
+    uploadImage(uri)
 }
 
 // The captured photo file is removed once sending ends, successful or not.
 suspend fun VendorChatDetailActivity.sendCapturedImage(capture: PendingCapture) {
     // The file is deleted even when sendImage throws or the coroutine is cancelled.
     try {
-        sendImage(capture.uri)
+        uploadImage(capture.uri)
     } finally {
         capture.file.delete()
     }
@@ -107,25 +106,7 @@ suspend fun EnquiryDetailActivity.resumeEnquiryChat() {
 }
 
 suspend fun EnquiryDetailActivity.uploadChatImage(image: MultipartBody.Part) =
-    ApiClient.getService().uploadInquiryChatImage("Bearer $token", inquiryId, image)
-
-suspend fun MigrationContext.runMigrations(migrations: List<*>) {
-    com.bumptech.glide.c_2.a(migrations, this)
-}
-
-// Drains queued messages until none remain, stopping if the scope is cancelled.
-suspend fun MessageActor.processMessages() {
-    // Throws IllegalStateException unless at least one message is counted, because the loop
-    // consumes before it decrements. Starting from zero, the counter would go negative and never
-    // reach 0.
-    check(remainingMessages.get() > 0)
-    do {
-        // Checked before each receive, so a cancelled scope stops the drain with a
-        // CancellationException before it takes another message.
-        scope.ensureActive()
-        consumeMessage(messageQueue.receive())
-    } while (remainingMessages.decrementAndGet() != 0)
-}
+    ApiClient.service().uploadInquiryChatImage("Bearer $token", inquiryId, image)
 
 suspend fun <T> invokeWith(block: suspend (Any?) -> T, value: Any?): T = block(value)
 
@@ -133,10 +114,10 @@ suspend fun PartnerJobsActivity.loadJobs() {
     setLoading(true)
     try {
         val token = "Bearer " + prefs.getAuthToken()
-        val response = if (prefs.getUserType() == "Professional") {
-            ApiClient.getService().getProfessionalJobPosts(token)
+        val response = if (prefs.getVendorName() == "Professional") {
+            ApiClient.service().getProfessionalJobPosts(token)
         } else {
-            ApiClient.getService().getVendorJobPosts(token)
+            ApiClient.service().getVendorJobPosts(token)
         }
         val body = response.body()
         // A missing body counts as no posts, so the list is cleared and the empty view shows even
@@ -164,7 +145,7 @@ suspend fun BuyMaterialFragment.loadShops(query: String?) {
     try {
         // A null or blank query is sent as null. A non-blank query is sent untrimmed.
         val search = if (query == null || query.isBlank()) null else query
-        val response = ApiClient.getService().getVendorShops(search, latitude, longitude)
+        val response = ApiClient.service().getVendorShops(search, latitude, longitude)
         val shops = response.body()?.data ?: emptyList()
         // The progress bar is hidden on the empty, filled and exception paths alike.
         progressBar.visibility = View.GONE
@@ -187,7 +168,7 @@ suspend fun BuyMaterialFragment.loadShops(query: String?) {
 suspend fun BuyMaterialFragment.searchAfterTyping(text: CharSequence?) {
     // delay is cancellable, so if this job is cancelled within 400 ms, the search never runs.
     delay(400L)
-    searchShops(text?.toString()?.trim())
+    loadShops(text?.toString()?.trim())
 }
 
 suspend fun ProfessionalVendorChatActivity.sendPickedImage(uri: Uri) {
@@ -217,11 +198,11 @@ suspend fun NotificationsActivity.resumeNotifications() {
 }
 
 suspend fun OrderDetailActivity.resumeOrderDetail(inquiryId: String) {
-    bindOrder(inquiryId)
+    updateOrderStatus(inquiryId)
 }
 
 suspend fun OrdersFragment.resumeOrders() {
-    token = UserPreferences(requireContext()).getAuthToken()
+    authToken = UserPreferences(requireContext()).getAuthToken()
     loadOrders()
 }
 
@@ -237,4 +218,50 @@ suspend fun AddProductActivity.resumeProductUpload(capture: PendingCapture) {
 }
 
 suspend fun uploadProductImage(token: String?, image: MultipartBody.Part) =
-    ApiClient.getService().uploadProductImage("Bearer $token", image)
+    ApiClient.service().uploadProductImage("Bearer $token", image)
+
+/**
+ * The launchable block callers construct as SuspendedAction(receiver, argument, null, mode): the
+ * mode is the position of the function above (its receiver first) that the block runs.
+ */
+class SuspendedAction private constructor(
+    private val mode: Int,
+    private val first: Any?,
+    private val second: Any?
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(first: Any?, continuation: Continuation<*>?, mode: Int) : this(mode, first, null)
+
+    constructor(first: Any?, second: Any?, continuation: Continuation<*>?, mode: Int) : this(mode, first, second)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
+            0 -> (first as ProfileFragment).uploadPickedImage(second as Uri)
+            1 -> (first as ProfileFragment).openProfileSection(second as View)
+            2 -> (first as BusinessFragment).removePortfolioItem(second as PortfolioItem)
+            3 -> (first as BusinessFragment).uploadPickedPortfolioImage(second as Uri)
+            4 -> (first as ChatsFragment).resumeChats()
+            5 -> (first as VendorChatDetailActivity).sendPickedImage(second as Uri)
+            6 -> (first as VendorChatDetailActivity).sendCapturedImage(second as PendingCapture)
+            7 -> (first as VendorChatDetailActivity).resumeChat()
+            8 -> (first as VendorChatDetailActivity).sendText(second as String)
+            9 -> (first as EnquiriesFragment).resumeEnquiries()
+            10 -> (first as EnquiryDetailActivity).sendPickedImage(second as Uri)
+            11 -> (first as EnquiryDetailActivity).sendCapturedImage(second as PendingCapture)
+            12 -> (first as EnquiryDetailActivity).sendText(second as String)
+            13 -> (first as EnquiryDetailActivity).resumeEnquiryChat()
+            14 -> (first as EnquiryDetailActivity).uploadChatImage(second as MultipartBody.Part)
+            18 -> (first as PartnerJobsActivity).loadJobs()
+            19 -> (second as BuyMaterialFragment).loadShops(first as String?)
+            20 -> (first as BuyMaterialFragment).searchAfterTyping(second as CharSequence?)
+            21 -> (first as ProfessionalVendorChatActivity).sendPickedImage(second as Uri)
+            22 -> (first as ProfessionalVendorChatActivity).sendCapturedImage(second as PendingCapture)
+            23 -> (first as ProfessionalVendorChatActivity).resumeChat()
+            24 -> (first as ProfessionalVendorChatActivity).sendText(second as String)
+            25 -> (first as NotificationsActivity).resumeNotifications()
+            26 -> (first as OrderDetailActivity).resumeOrderDetail(second as String)
+            27 -> (first as OrdersFragment).resumeOrders()
+            28 -> (first as AddProductActivity).resumeProductUpload(second as PendingCapture)
+        }
+    }
+}

@@ -18,17 +18,17 @@ public final class ActionCallback implements p6.a_2 {
     @Override
     public final Object c() {
         int action = this.action;
-        d6.k_2 unit = d6.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         b.d_2 callback = this.callback;
         switch (action) {
             case 0: {
                 int defaultValue = QuotationGeneratorActivity.DEFAULT_VALUE;
-                callback.c();
+                callback.invoke();
                 return unit;
             }
             default: {
                 int defaultValue = QuotationGeneratorActivity.DEFAULT_VALUE;
-                callback.c();
+                callback.invoke();
                 return unit;
             }
         }

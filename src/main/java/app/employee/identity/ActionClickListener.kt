@@ -8,7 +8,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
-import androidx.datastore.preferences.protobuf.d_2
 import androidx.lifecycle.lifecycleScope
 import app.coroutines.ActivityCoroutine
 import com.designkaro.biz.R
@@ -28,9 +27,8 @@ import com.ixnenia.vendor.ui.tools.QuotationGeneratorActivity
 import com.ixnenia.vendor.ui.tools.TeamManagementActivity
 import java.util.Calendar
 import model.QuotationItem
-import orders.AddressHolder
-import orders.OrderHolder
-import tasks.CoroutineLauncher
+import com.ixnenia.vendor.ui.orders.OrdersAdapter
+import kotlinx.coroutines.launch
 
 /** Click handler shared by several screens; [case] selects which action runs. */
 class ActionClickListener(
@@ -51,16 +49,16 @@ class ActionClickListener(
             0 -> {
                 val customerInput = second as EditText
                 val activity = first as QuotationGeneratorActivity
-                val customerName = d_2.k(customerInput)
+                val customerName = customerInput.text.toString().trim()
                 // A blank customer name skips item collection and only shows the toast at the end.
                 if (!customerName.isBlank()) {
                     // Rows without a description or a positive quantity are skipped.
                     val items = activity.lineRows.mapNotNull { row ->
-                        val description = d_2.k(row.descriptionInput)
+                        val description = row.descriptionInput.text.toString().trim()
                         // An unparseable quantity or price reads as 0.0, so such a row is dropped,
                         // while a zero price still counts.
                         val quantity = row.quantityInput.text.toString().toDoubleOrNull() ?: 0.0
-                        val price = row.priceInput.text.toString().toDoubleOrNull() ?: 0.0
+                        val price = row.rateInput.text.toString().toDoubleOrNull() ?: 0.0
                         if (!description.isBlank() && quantity > 0.0) {
                             QuotationItem(quantity, price, description)
                         } else {
@@ -74,8 +72,7 @@ class ActionClickListener(
                         Toast.makeText(activity, "Add at least one item with a quantity", 0).show()
                         return
                     }
-                    CoroutineLauncher.launch(activity.lifecycleScope, null,
-                        ActivityCoroutine(activity, customerName, items, null, 3), 3)
+                    activity.lifecycleScope.launch(block = ActivityCoroutine(activity, customerName, items, null, 3))
                     return
                 }
                 Toast.makeText(activity, "Enter the customer's name", 0).show()
@@ -94,15 +91,14 @@ class ActionClickListener(
             2 -> {
                 val view = second as View
                 val fragment = first as BusinessFragment
-                val serviceName = d_2.k(view.findViewById<EditText>(R.id.etServiceName))
-                val servicePrice = d_2.k(view.findViewById<EditText>(R.id.etServicePrice))
+                val serviceName = view.findViewById<EditText>(R.id.etServiceName).text.toString().trim()
+                val servicePrice = view.findViewById<EditText>(R.id.etServicePrice).text.toString().trim()
                 // Only the name is required; the price string goes to the coroutine as typed,
                 // possibly blank.
                 if (serviceName.isBlank()) {
                     Toast.makeText(fragment.requireContext(), "Enter a service name", 0).show()
                 } else {
-                    CoroutineLauncher.launch(fragment.lifecycleScope, null,
-                        ActivityCoroutine(fragment, serviceName, servicePrice, null, 7), 3)
+                    fragment.lifecycleScope.launch(block = ActivityCoroutine(fragment, serviceName, servicePrice, null, 7))
                     // Clearing happens after both strings were read, so the launched work keeps
                     // the entered values.
                     view.findViewById<EditText>(R.id.etServiceName).setText("")
@@ -135,8 +131,7 @@ class ActionClickListener(
             7 -> {
                 val activity = second as PartnerJobsActivity
                 val post = first as PartnerJobPost
-                CoroutineLauncher.launch(activity.lifecycleScope, null,
-                    ActivityCoroutine(activity, post, null, 10), 3)
+                activity.lifecycleScope.launch(block = ActivityCoroutine(activity, post, null, 10))
             }
             8 -> {
                 val activity = second as ProfessionalVendorChatActivity
@@ -159,7 +154,7 @@ class ActionClickListener(
                 (adapter.onItemClick as (Any?) -> Any?).invoke(summary)
             }
             10 -> {
-                val holder = second as AddressHolder
+                val holder = second as OrdersAdapter.VH
                 val address = first as String
                 val context = holder.itemView.context
                 // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
@@ -168,9 +163,9 @@ class ActionClickListener(
                 Toast.makeText(context, "Address copied", 0).show()
             }
             else -> {
-                val holder = second as OrderHolder
+                val holder = second as OrdersAdapter
                 val order = first as VendorOrder
-                holder.onOrderClick.invoke(order)
+                holder.onClick.invoke(order)
             }
         }
     }

@@ -28,19 +28,19 @@ public final class AttendanceClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 TeamEmployee teamEmployee = this.employee;
-                TeamManagementActivity.dismissAndSave(this.dialog, this.activity, teamEmployee, "Absent");
+                this.activity.markAttendance(this.dialog, teamEmployee, "Absent");
                 return;
             case 1:
                 TeamEmployee teamEmployee2 = this.employee;
-                TeamManagementActivity.dismissAndSave(this.dialog, this.activity, teamEmployee2, "Present");
+                this.activity.markAttendance(this.dialog, teamEmployee2, "Present");
                 return;
             case 2:
                 TeamEmployee teamEmployee3 = this.employee;
-                TeamManagementActivity.dismissAndSave(this.dialog, this.activity, teamEmployee3, "Half Day");
+                this.activity.markAttendance(this.dialog, teamEmployee3, "Half Day");
                 return;
             default:
                 TeamEmployee teamEmployee4 = this.employee;
-                TeamManagementActivity.dismissAndSave(this.dialog, this.activity, teamEmployee4, "Leave");
+                this.activity.markAttendance(this.dialog, teamEmployee4, "Leave");
                 return;
         }
     }

@@ -8,7 +8,6 @@ import com.ixnenia.vendor.ui.tools.ReportGeneratorActivity;
 
 import java.util.Calendar;
 
-import q6.Intrinsics;
 
 /**
  * kind 0 edits fromDate and any other kind edits toDate. Both buttons are passed along so that
@@ -33,7 +32,7 @@ public final class DateButtonListener implements View.OnClickListener {
             case 0:
                 ReportGeneratorActivity reportGeneratorActivity = this.activity;
                 Calendar calendar = reportGeneratorActivity.fromDate;
-                Intrinsics.e(calendar, "fromDate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendar, "fromDate");
                 // The picker opens on the calendar's current year, month and day (Calendar fields
                 // 1, 2 and 5). DateSetListener writes the choice into this same Calendar object,
                 // so the activity sees it without reassignment.
@@ -42,7 +41,7 @@ public final class DateButtonListener implements View.OnClickListener {
             default:
                 ReportGeneratorActivity reportGeneratorActivity2 = this.activity;
                 Calendar calendar2 = reportGeneratorActivity2.toDate;
-                Intrinsics.e(calendar2, "toDate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendar2, "toDate");
                 new DatePickerDialog(reportGeneratorActivity2, new DateSetListener(calendar2, new ReportRefreshCallback(reportGeneratorActivity2, this.fromButton, this.toButton, 0)), calendar2.get(1), calendar2.get(2), calendar2.get(5)).show();
                 return;
         }

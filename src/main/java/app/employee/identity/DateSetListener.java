@@ -11,10 +11,10 @@ import java.util.Calendar;
  * Writes the picked date into the given Calendar in place, then runs callback.
  */
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
-    public final p6.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final Calendar calendar;
 
-    public DateSetListener(Calendar calendar, p6.a_2 callback) {
+    public DateSetListener(Calendar calendar, kotlin.jvm.functions.Function0 callback) {
         this.calendar = calendar;
         this.callback = callback;
     }
@@ -25,6 +25,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // DatePicker supplies a 0-based month, which matches what Calendar.set expects, so no
         // adjustment is made.
         this.calendar.set(year, month, day);
-        this.callback.c();
+        this.callback.invoke();
     }
 }

@@ -6,23 +6,17 @@ import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.datastore.preferences.protobuf.d_2;
-import androidx.lifecycle.q0_2;
 
 import com.ixnenia.vendor.data.models.CreateEmployeeRequest;
 import com.ixnenia.vendor.ui.tools.TeamManagementActivity;
 
-import coroutines.CoroutineLauncher;
 
-import internal.Intrinsics;
 
 import java.util.List;
 
 import app.coroutines.VendorAsyncTask;
 
-import text.IntegerParser;
-import text.NumberParser;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the positive button. Nothing is saved unless the name is non-blank, the salary parses
@@ -57,34 +51,34 @@ public final class EmployeeSaveListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       int initMarker = TeamManagementActivity.INIT_MARKER;
-      Double salary = NumberParser.parseDoubleOrNull(this.salaryInput.getText().toString());
+      Double salary = kotlin.text.StringsKt.toDoubleOrNull(this.salaryInput.getText().toString());
       // The name is trimmed before the blank check, so input made only of spaces is rejected.
-      if (!StringUtils.isBlank(StringUtils.trim(this.nameInput.getText().toString()).toString()) && salary != null && !(salary <= 0.0)) {
+      if (!StringsKt.isBlank(StringsKt.trim(this.nameInput.getText().toString()).toString()) && salary != null && !(salary <= 0.0)) {
          saved: {
             // Consent is checked only after the name and salary pass, so at most one toast appears
             // per click.
             if (!this.consentBox.isChecked()) {
                this.activity.showToast("Employee consent is required before saving identity data.");
             } else {
-               String name = d_2.k(this.nameInput);
-               String email = d_2.k(this.emailInput);
+               String name = kotlin.text.StringsKt.trim((CharSequence) this.nameInput.getText().toString()).toString();
+               String email = kotlin.text.StringsKt.trim((CharSequence) this.emailInput.getText().toString()).toString();
                // A blank email is sent as null, not as an empty string. The address below follows
                // the same rule.
-               if (StringUtils.isBlank(email)) {
+               if (StringsKt.isBlank(email)) {
                   email = null;
                }
 
                // The phone is kept as a nullable Integer and goes into the request as it is.
-               Integer phone = IntegerParser.parseIntOrNull(this.phoneInput.getText().toString());
-               String address = d_2.k(this.addressInput);
-               if (StringUtils.isBlank(address)) {
+               Integer phone = kotlin.text.StringsKt.toIntOrNull(this.phoneInput.getText().toString());
+               String address = kotlin.text.StringsKt.trim((CharSequence) this.addressInput.getText().toString()).toString();
+               if (StringsKt.isBlank(address)) {
                   address = null;
                }
 
                // Only three slash-separated parts whose last part has four characters are
                // converted. Anything else, including empty input, sends a null birth date. For
                // example, "07/03/1990" becomes "1990-" + formatted "03" + "-" + formatted "07".
-               List dateParts = StringUtils.split(d_2.k(this.birthDateInput), new String[]{"/"});
+               List dateParts = kotlin.text.StringsKt.split(kotlin.text.StringsKt.trim((CharSequence) this.birthDateInput.getText().toString()).toString(), new String[]{"/"}, false, 0);
                String birthDate;
                String role;
                String trimmedRole;
@@ -93,26 +87,26 @@ public final class EmployeeSaveListener implements View.OnClickListener {
                   StringBuilder builder = new StringBuilder();
                   builder.append((String)dateParts.get(2));
                   builder.append("-");
-                  builder.append(StringUtils.formatDatePart((String)dateParts.get(1)));
+                  builder.append(kotlin.text.StringsKt.padStart((String)dateParts.get(1), 2, '0'));
                   builder.append("-");
-                  builder.append(StringUtils.formatDatePart((String)dateParts.get(0)));
+                  builder.append(kotlin.text.StringsKt.padStart((String)dateParts.get(0), 2, '0'));
                   String isoDate = builder.toString();
-                  trimmedRole = StringUtils.trim(this.roleInput.getText().toString()).toString();
+                  trimmedRole = StringsKt.trim(this.roleInput.getText().toString()).toString();
                   birthDate = isoDate;
                   role = trimmedRole;
                } else {
                   birthDate = null;
-                  trimmedRole = StringUtils.trim(this.roleInput.getText().toString()).toString();
+                  trimmedRole = StringsKt.trim(this.roleInput.getText().toString()).toString();
                   role = trimmedRole;
                }
 
-               CreateEmployeeRequest request = new CreateEmployeeRequest(name, email, phone, address, birthDate, role, salary, null, null, true, 384, null);
+               CreateEmployeeRequest request = new CreateEmployeeRequest(name, email, phone, address, birthDate, role, salary, null, null, true);
                AlertDialog dialog = this.dialog;
                // The save task receives the dialog, so it must not be null here. This listener
                // never dismisses it.
-               Intrinsics.checkNotNull(dialog);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                // The save runs asynchronously, so onClick returns before the request completes.
-               CoroutineLauncher.launch(q0_2.e(this.activity), null, new VendorAsyncTask(this.activity, request, dialog, null, 3), 3);
+               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorAsyncTask(this.activity, request, dialog, null, 3));
                break saved;
             }
 

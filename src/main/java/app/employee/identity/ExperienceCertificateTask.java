@@ -19,7 +19,7 @@ import java.util.Iterator;
  * Background job that draws a one-page certificate PDF into the cache and returns a content Uri
  * for it.
  */
-public final class ExperienceCertificateTask extends j6.h implements p6.p_2 {
+public final class ExperienceCertificateTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EmployeeIdentityActivity $employee;
     public final String $fileSuffix;
     public final String $certificateNumber;
@@ -30,7 +30,7 @@ public final class ExperienceCertificateTask extends j6.h implements p6.p_2 {
     public final String $joiningDate;
     public final String $issuedDate;
 
-    public ExperienceCertificateTask(EmployeeIdentityActivity employeeIdentityActivity, String fileSuffix, String certificateNumber, String issuerName, String gstin, String employeeName, String designation, String joiningDate, String issuedDate, h6.e_2 continuation) {
+    public ExperienceCertificateTask(EmployeeIdentityActivity employeeIdentityActivity, String fileSuffix, String certificateNumber, String issuerName, String gstin, String employeeName, String designation, String joiningDate, String issuedDate, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$employee = employeeIdentityActivity;
         this.$fileSuffix = fileSuffix;
@@ -44,23 +44,23 @@ public final class ExperienceCertificateTask extends j6.h implements p6.p_2 {
     }
 
     @Override
-    public final Object e(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Binds a fresh copy to the continuation and runs it with unit as the first result.
-        return ((ExperienceCertificateTask)this.i((h6.e_2)continuation, scope)).k(d6.k_2.a);
+        return ((ExperienceCertificateTask)create(scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final h6.e_2 i(h6.e_2 continuation, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ExperienceCertificateTask(this.$employee, this.$fileSuffix, this.$certificateNumber, this.$issuerName, this.$gstin, this.$employeeName, this.$designation, this.$joiningDate, this.$issuedDate, continuation);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            a.a_2.T(result);
-            String fileName = androidx.datastore.preferences.protobuf.d_2.n("Experience_Certificate_", this.$fileSuffix, ".pdf");
+            kotlin.ResultKt.throwOnFailure(result);
+            String fileName = "Experience_Certificate_" + this.$fileSuffix + ".pdf";
             String issuedDate = this.$issuedDate;
-            q6.i.c(issuedDate);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(issuedDate);
             Context context = this.$employee;
             String certificateNumber = this.$certificateNumber;
             String issuerName = this.$issuerName;
@@ -103,7 +103,7 @@ public final class ExperienceCertificateTask extends j6.h implements p6.p_2 {
             // A null GSTIN becomes empty. An empty value skips the GSTIN line and keeps the header
             // 16 points shorter.
             if (gstin != null) {
-                trimmedGstin = x6.e_2.e0(gstin).toString();
+                trimmedGstin = kotlin.text.StringsKt.trim(gstin).toString();
             } else {
                 trimmedGstin = null;
             }
@@ -131,9 +131,8 @@ public final class ExperienceCertificateTask extends j6.h implements p6.p_2 {
             canvas.drawText("Issued: ".concat(issuedDate), 410.0F, metaY, smallPaint);
             float lineY = metaY + 54.0F;
             // Strings are not wrapped, so each one is drawn as a single line whatever its length.
-            Iterator iterator = e6.k_2.X(new String[]{"This is to certify that " + employeeName + " has worked with " + issuerName,
-                    androidx.datastore.preferences.protobuf.d_2.o(androidx.datastore.preferences.protobuf.d_2.r("as ",
-                    designation, " from ", joiningDate, " to "), issuedDate, "."),
+            Iterator iterator = kotlin.collections.CollectionsKt.listOf(new String[]{"This is to certify that " + employeeName + " has worked with " + issuerName,
+                    "as " + designation + " from " + joiningDate + " to " + issuedDate + ".",
                     "During this period, the employee performed assigned responsibilities",
                     "with commitment and professionalism. We wish them continued success."}).iterator();
             while (iterator.hasNext()) {
@@ -165,7 +164,7 @@ public final class ExperienceCertificateTask extends j6.h implements p6.p_2 {
                 try {
                     throw e;
                 } finally {
-                    n3.a_2.o(stream, e);
+                    kotlin.io.CloseableKt.closeFinally(stream, e);
                 }
             }
             stream.close();

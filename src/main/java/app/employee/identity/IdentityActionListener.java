@@ -3,7 +3,6 @@ package app.employee.identity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import androidx.lifecycle.q0_2;
 
 import app.coroutines.DialogClickListener;
 import app.coroutines.VendorAsyncTask;
@@ -31,22 +30,22 @@ public final class IdentityActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Every picker here is limited to image MIME types.
-                employeeIdentityActivity.photoPicker.a("image/*");
+                employeeIdentityActivity.photoPicker.launch("image/*");
                 return;
             case 1: {
                 int defaultValue = EmployeeIdentityActivity.DEFAULT_VALUE;
-                y6.y_2.d(q0_2.e(employeeIdentityActivity), null, new VendorAsyncTask(employeeIdentityActivity, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(employeeIdentityActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorAsyncTask(employeeIdentityActivity, null, 1));
                 return;
             }
             case 2:
-                employeeIdentityActivity.aadhaarFrontPicker.a("image/*");
+                employeeIdentityActivity.aadhaarFrontPicker.launch("image/*");
                 return;
             case 3:
-                employeeIdentityActivity.aadhaarBackPicker.a("image/*");
+                employeeIdentityActivity.aadhaarBackPicker.launch("image/*");
                 return;
             case 4: {
                 int defaultValue = EmployeeIdentityActivity.DEFAULT_VALUE;
-                y6.y_2.d(q0_2.e(employeeIdentityActivity), null, new VendorRequestContinuation(employeeIdentityActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(employeeIdentityActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorRequestContinuation(employeeIdentityActivity, null));
                 return;
             }
             default: {

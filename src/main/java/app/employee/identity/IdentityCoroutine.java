@@ -1,18 +1,16 @@
 package app.employee.identity;
 
-import h7.g0_2;
 
-import x7.q0_2;
 
 // variants 0-2 read the bytes of a response body, variant 3 clears stored preferences
-public final class IdentityCoroutine extends j6.h implements p6.p_2 {
+public final class IdentityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int variant;
     public Object data;
 
     /**
      * This constructor always builds variant 3. The value passed to i later becomes its data.
      */
-    public IdentityCoroutine(int arity, h6.e_2 continuation) {
+    public IdentityCoroutine(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
         this.variant = 3;
     }
@@ -20,43 +18,43 @@ public final class IdentityCoroutine extends j6.h implements p6.p_2 {
     /**
      * Variants 0-2 capture a response whose body is read when k runs.
      */
-    public IdentityCoroutine(q0_2 response, h6.e_2 continuation, int n) {
+    public IdentityCoroutine(retrofit2.Response response, kotlin.coroutines.Continuation continuation, int n) {
         super(2, continuation);
         this.variant = n;
         this.data = response;
     }
 
     @Override
-    public final Object e(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         switch (this.variant) {
             case 0: {
-                return ((IdentityCoroutine)this.i((h6.e_2)object2, object)).k(d6.k_2.a);
+                return ((IdentityCoroutine)create(object, (kotlin.coroutines.Continuation)object2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
             case 1: {
-                return ((IdentityCoroutine)this.i((h6.e_2)object2, object)).k(d6.k_2.a);
+                return ((IdentityCoroutine)create(object, (kotlin.coroutines.Continuation)object2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
             case 2: {
-                return ((IdentityCoroutine)this.i((h6.e_2)object2, object)).k(d6.k_2.a);
+                return ((IdentityCoroutine)create(object, (kotlin.coroutines.Continuation)object2)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
             // Variant 3 always returns unit, whatever k produced.
             default: {
-                IdentityCoroutine coroutine = (IdentityCoroutine)this.i((h6.e_2)object2, object);
-                d6.k_2 unit = d6.k_2.a;
-                coroutine.k(unit);
+                IdentityCoroutine coroutine = (IdentityCoroutine)create(object, (kotlin.coroutines.Continuation)object2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final h6.e_2 i(h6.e_2 continuation, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             case 0:
-                return new IdentityCoroutine((q0_2)this.data, continuation, 0);
+                return new IdentityCoroutine((retrofit2.Response)this.data, continuation, 0);
             case 1:
-                return new IdentityCoroutine((q0_2)this.data, continuation, 1);
+                return new IdentityCoroutine((retrofit2.Response)this.data, continuation, 1);
             case 2:
-                return new IdentityCoroutine((q0_2)this.data, continuation, 2);
+                return new IdentityCoroutine((retrofit2.Response)this.data, continuation, 2);
             // Only variant 3 keeps the value passed to i. Variants 0-2 ignore it and reuse the
             // captured response.
             default: {
@@ -68,33 +66,32 @@ public final class IdentityCoroutine extends j6.h implements p6.p_2 {
     }
 
     @Override
-    public final Object k(Object object) {
+    public final Object invokeSuspend(Object object) {
         switch (this.variant) {
             case 0: {
-                a.a_2.T(object);
-                g0_2 body = (g0_2)((q0_2)this.data).b;
+                kotlin.ResultKt.throwOnFailure(object);
+                okhttp3.ResponseBody body = (okhttp3.ResponseBody)((retrofit2.Response)this.data).body();
                 // A response without a body yields null instead of throwing.
                 if (body == null) return null;
-                return body.a();
+                try { return body.bytes(); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
             }
             case 1: {
-                a.a_2.T(object);
-                g0_2 body = (g0_2)((q0_2)this.data).b;
+                kotlin.ResultKt.throwOnFailure(object);
+                okhttp3.ResponseBody body = (okhttp3.ResponseBody)((retrofit2.Response)this.data).body();
                 if (body == null) return null;
-                return body.a();
+                try { return body.bytes(); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
             }
             case 2: {
-                a.a_2.T(object);
-                g0_2 body = (g0_2)((q0_2)this.data).b;
+                kotlin.ResultKt.throwOnFailure(object);
+                okhttp3.ResponseBody body = (okhttp3.ResponseBody)((retrofit2.Response)this.data).body();
                 if (body == null) return null;
-                return body.a();
+                try { return body.bytes(); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
             }
             default: {
-                y0.b_2 preferences = (y0.b_2)this.data;
-                a.a_2.T(object);
-                preferences.a();
-                preferences.a.clear();
-                return d6.k_2.a;
+                androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences)this.data;
+                kotlin.ResultKt.throwOnFailure(object);
+                preferences.clear();
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -6,12 +6,12 @@ import com.ixnenia.vendor.ui.tools.EmployeeIdentityActivity;
  * Suspension state for EmployeeIdentityActivity.loadProfession. k stores the resumed value and
  * re-enters that method with this object.
  */
-public final class IdentityPhotosContinuation extends j6.c_2 {
+public final class IdentityPhotosContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final EmployeeIdentityActivity activity;
 
-    public IdentityPhotosContinuation(EmployeeIdentityActivity employeeIdentityActivity, j6.c_2 continuation) {
+    public IdentityPhotosContinuation(EmployeeIdentityActivity employeeIdentityActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.activity = employeeIdentityActivity;
     }

@@ -3,7 +3,6 @@ package app.employee.identity;
 import android.view.View;
 import android.widget.EditText;
 
-import q6.Intrinsics;
 
 /**
  * One editable quotation line: the row view plus its description, quantity and rate inputs.
@@ -34,7 +33,7 @@ public final class LineRow {
             return false;
         }
         LineRow lineRow = (LineRow) obj;
-        if (!Intrinsics.areEqual(this.view, lineRow.view) || !Intrinsics.areEqual(this.descriptionInput, lineRow.descriptionInput) || !Intrinsics.areEqual(this.quantityInput, lineRow.quantityInput) || !Intrinsics.areEqual(this.rateInput, lineRow.rateInput)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.view, lineRow.view) || !kotlin.jvm.internal.Intrinsics.areEqual(this.descriptionInput, lineRow.descriptionInput) || !kotlin.jvm.internal.Intrinsics.areEqual(this.quantityInput, lineRow.quantityInput) || !kotlin.jvm.internal.Intrinsics.areEqual(this.rateInput, lineRow.rateInput)) {
             return false;
         }
         return true;

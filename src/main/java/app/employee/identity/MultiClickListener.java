@@ -10,12 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
 
 import app.coroutines.ActivityCoroutine;
 import app.coroutines.LocationResultCallback;
 import app.coroutines.RegisterHintUpdater;
-import app.location.HttpRequestBuilder;
+import app.location.LocationHelper;
 import com.ixnenia.vendor.data.models.InquirySummary;
 import com.ixnenia.vendor.data.models.ServiceItem;
 import com.ixnenia.vendor.data.models.VendorNotification;
@@ -31,7 +30,6 @@ import com.ixnenia.vendor.ui.notifications.NotificationsActivity;
 import com.ixnenia.vendor.ui.orders.OrderDetailActivity;
 import com.ixnenia.vendor.ui.tools.QuotationGeneratorActivity;
 
-import q6.Intrinsics;
 
 // Shared click listener; kind selects which screen's handler runs.
 public final class MultiClickListener implements View.OnClickListener {
@@ -67,7 +65,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ViewGroup linearLayout = quotationGeneratorActivity.llItems;
                 // If llItems is still null, nothing is removed and the click ends by throwing.
                 if (linearLayout == null) {
-                    Intrinsics.k("llItems");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("llItems");
                     throw null;
                 }
                 linearLayout.removeView(view2);
@@ -80,8 +78,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 Button button = (Button) obj;
                 int i10 = OtpVerifyActivity.DEFAULT_VALUE;
                 // Both views must be non-null before verifyOtp gets them.
-                Intrinsics.checkNotNull(progressBar);
-                Intrinsics.checkNotNull(button);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(progressBar);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(button);
                 otpVerifyActivity.verifyOtp(progressBar, button);
                 break;
             case 2:
@@ -94,26 +92,26 @@ public final class MultiClickListener implements View.OnClickListener {
                 // and the click throws.
                 button2.setEnabled(false);
                 textView.setText("Getting your location...");
-                HttpRequestBuilder httpRequestBuilder = registerActivity.locationHelper;
+                LocationHelper httpRequestBuilder = registerActivity.locationHelper;
                 if (httpRequestBuilder != null) {
-                    httpRequestBuilder.fetchLocation(new LocationResultCallback(registerActivity, textView, button2, 1), new RegisterHintUpdater(textView, button2, 1));
+                    httpRequestBuilder.requestLocation(new LocationResultCallback(registerActivity, textView, button2, 1), new RegisterHintUpdater(textView, button2, 1));
                     break;
                 } else {
-                    Intrinsics.k("locationHelper");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("locationHelper");
                     throw null;
                 }
             case 3:
                 BusinessFragment businessFragment = (BusinessFragment) obj3;
                 Context context = (Context) obj2;
                 // Passes the tapped ServiceItem and the context to ActivityCoroutine, variant 6.
-                y6.y_2.d(q0_2.e(businessFragment), null, new ActivityCoroutine(context, (ServiceItem) obj, businessFragment, null, 6), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(businessFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityCoroutine(context, (ServiceItem) obj, businessFragment, null, 6));
                 break;
             case 4:
                 DashboardFragment dashboardFragment = (DashboardFragment) obj3;
                 Context requireContext = (Context) obj2;
                 InquirySummary inquirySummary = (InquirySummary) obj;
                 // Only the inquiry id is passed, under the key "inquiryId".
-                dashboardFragment.S(new Intent(requireContext, EnquiryDetailActivity.class).putExtra("inquiryId", inquirySummary.getInquiryId()));
+                dashboardFragment.startActivity(new Intent(requireContext, EnquiryDetailActivity.class).putExtra("inquiryId", inquirySummary.getInquiryId()));
                 break;
             case 5:
                 DashboardFragment dashboardFragment2 = (DashboardFragment) obj3;
@@ -121,7 +119,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 VendorOrder vendorOrder = (VendorOrder) obj;
                 // Each order field travels as its own extra. These key names must match the ones
                 // OrderDetailActivity reads.
-                dashboardFragment2.S(new Intent(requireContext2, OrderDetailActivity.class).putExtra("orderId", vendorOrder.getOrderId()).putExtra("workerName", vendorOrder.getWorkerName()).putExtra("workerMobile", vendorOrder.getWorkerMobile()).putExtra("totalAmount", vendorOrder.getTotalAmount()).putExtra("status", vendorOrder.getStatus()).putExtra("paymentStatus", vendorOrder.getPaymentStatus()).putExtra("paymentMethod", vendorOrder.getPaymentMethod()).putExtra("deliveryAddress", vendorOrder.getDeliveryAddress()).putExtra("notes", vendorOrder.getNotes()).putExtra("orderedAt", vendorOrder.getOrderedAt()));
+                dashboardFragment2.startActivity(new Intent(requireContext2, OrderDetailActivity.class).putExtra("orderId", vendorOrder.getOrderId()).putExtra("workerName", vendorOrder.getWorkerName()).putExtra("workerMobile", vendorOrder.getWorkerMobile()).putExtra("totalAmount", vendorOrder.getTotalAmount()).putExtra("status", vendorOrder.getStatus()).putExtra("paymentStatus", vendorOrder.getPaymentStatus()).putExtra("paymentMethod", vendorOrder.getPaymentMethod()).putExtra("deliveryAddress", vendorOrder.getDeliveryAddress()).putExtra("notes", vendorOrder.getNotes()).putExtra("orderedAt", vendorOrder.getOrderedAt()));
                 break;
             case 6:
                 PartnerJobsActivity partnerJobsActivity = (PartnerJobsActivity) obj3;
@@ -141,7 +139,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Only unread notifications start ActivityCoroutine, variant 11, with the row
                 // layout. Read ones skip it.
                 if (!vendorNotification.isRead()) {
-                    y6.y_2.d(q0_2.e(notificationsActivity), null, new ActivityCoroutine(notificationsActivity, vendorNotification, linearLayout2, null, 11), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(notificationsActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityCoroutine(notificationsActivity, vendorNotification, linearLayout2, null, 11));
                 }
                 Integer chatId = vendorNotification.getChatId();
                 // A null chatId becomes 0. Only ids above 0 open the chat screen, labelled as a

@@ -3,7 +3,6 @@ package app.employee.identity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.lifecycle.q0_2;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixnenia.vendor.data.models.VendorProduct;
@@ -13,9 +12,7 @@ import com.ixnenia.vendor.ui.products.ProductsFragment;
 import java.util.ArrayList;
 
 import app.coroutines.SuspendedAction;
-import app.vendor.ProductListAdapter;
-import y6.g1_2;
-import y6.y0_2;
+import com.ixnenia.vendor.ui.products.ProductsAdapter;
 
 /**
  * kind picks the behaviour. Kinds 0 and 1 act after the text changes, kind 2 acts while it
@@ -34,48 +31,16 @@ public final class MultiTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.kind) {
             case 0:
-                ((p6.a_2) this.target).c();
-                return;
-            case 1:
-                TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                textInputLayout.u(!textInputLayout.G0, false);
-                if (textInputLayout.r) {
-                    textInputLayout.n(editable);
-                }
-                if (textInputLayout.z) {
-                    textInputLayout.v(editable);
-                    return;
-                }
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
             case 2:
                 return;
             default:
                 ProductsFragment productsFragment = (ProductsFragment) this.target;
-                ProductListAdapter productListAdapter = productsFragment.adapter;
+                ProductsAdapter productsAdapter = productsFragment.adapter;
                 // Without an adapter the typed text is ignored.
-                if (productListAdapter != null) {
-                    String valueOf = String.valueOf(editable);
-                    // onRemoveClick is read as the source list and is not modified here. The
-                    // result of either branch replaces onToggleClick before c() runs.
-                    ArrayList arrayList = (ArrayList) productListAdapter.onRemoveClick;
-                    ArrayList filtered;
-                    // When the T check passes on the text, the whole source list is used.
-                    if (x6.e_2.T(valueOf)) {
-                        filtered = e6.j_2.t0(arrayList);
-                    } else {
-                        ArrayList arrayList2 = new ArrayList();
-                        for (Object item : arrayList) {
-                            // Each product's name is tested against the full query text, with the
-                            // true flag.
-                            if (x6.e_2.M(((VendorProduct) item).getName(), valueOf, true)) {
-                                arrayList2.add(item);
-                            }
-                        }
-                        filtered = e6.j_2.t0(arrayList2);
-                    }
-                    productListAdapter.onToggleClick = filtered;
-                    productListAdapter.c();
-                    return;
+                if (productsAdapter != null) {
+                    productsAdapter.filter(String.valueOf(editable));
                 }
                 return;
         }
@@ -98,11 +63,11 @@ public final class MultiTextWatcher implements TextWatcher {
                 BuyMaterialFragment buyMaterialFragment = (BuyMaterialFragment) obj;
                 // Each keystroke replaces searchJob with a new SuspendedAction launch carrying the
                 // current text. Any previous job first has l called on it.
-                g1_2 searchJob = buyMaterialFragment.searchJob;
+                kotlinx.coroutines.Job searchJob = buyMaterialFragment.searchJob;
                 if (searchJob != null) {
-                    searchJob.l(new y0_2(searchJob.o(), null, searchJob));
+                    searchJob.cancel(null);
                 }
-                buyMaterialFragment.searchJob = y6.y_2.d(q0_2.e(buyMaterialFragment), null, new SuspendedAction(buyMaterialFragment, charSequence, null, 20), 3);
+                buyMaterialFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(buyMaterialFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendedAction(buyMaterialFragment, charSequence, null, 20));
                 return;
             default:
                 return;

@@ -12,7 +12,7 @@ import com.ixnenia.vendor.ui.tools.EmployeeIdentityActivity;
  * Receives a picker result. Action 0 is the profile photo, 1 the Aadhaar front and any other value
  * the Aadhaar back. It must match the picker each instance is registered with.
  */
-public final class PhotoPickCallback implements d.b_2 {
+public final class PhotoPickCallback implements androidx.activity.result.ActivityResultCallback {
     public final int action;
     public final EmployeeIdentityActivity activity;
 
@@ -22,7 +22,7 @@ public final class PhotoPickCallback implements d.b_2 {
     }
 
     @Override
-    public final void e(Object object) {
+    public final void onActivityResult(Object object) {
         int action = this.action;
         EmployeeIdentityActivity employeeIdentityActivity = this.activity;
         Uri uri = (Uri)object;
@@ -32,12 +32,12 @@ public final class PhotoPickCallback implements d.b_2 {
                 // as they were.
                 if (uri != null) {
                     employeeIdentityActivity.photoUri = uri;
-                    RequestBuilder requestBuilder = (RequestBuilder)com.bumptech.glide.b_2.b(employeeIdentityActivity).e(employeeIdentityActivity).n(uri).c();
+                    RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(employeeIdentityActivity).load(uri).circleCrop();
                     ImageView photoView = employeeIdentityActivity.photoView;
                     // If photoView is still unassigned, the callback ends with an exception
                     // instead of silently skipping the preview.
                     if (photoView == null) {
-                        q6.i.k("photoView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoView");
                         throw null;
                     }
                     requestBuilder.into(photoView);

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Holds createQuotation's state across suspension. label records the point to resume at.
  */
-public final class QuotationContinuation extends j6.c_2 {
+public final class QuotationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final QuotationGeneratorActivity activity;
@@ -18,7 +18,7 @@ public final class QuotationContinuation extends j6.c_2 {
     public String text;
     public String name;
 
-    public QuotationContinuation(QuotationGeneratorActivity quotationGeneratorActivity, j6.c_2 continuation) {
+    public QuotationContinuation(QuotationGeneratorActivity quotationGeneratorActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.activity = quotationGeneratorActivity;
     }

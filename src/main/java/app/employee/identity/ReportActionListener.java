@@ -2,7 +2,6 @@ package app.employee.identity;
 
 import android.view.View;
 
-import androidx.lifecycle.q0_2;
 
 import com.ixnenia.vendor.ui.tools.ReportGeneratorActivity;
 
@@ -31,7 +30,7 @@ public final class ReportActionListener implements View.OnClickListener {
                 return;
             default:
                 int i11 = ReportGeneratorActivity.DEFAULT_VALUE;
-                y6.y_2.d(q0_2.e(reportGeneratorActivity), null, new UiCoroutine(reportGeneratorActivity, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(reportGeneratorActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UiCoroutine(reportGeneratorActivity, null, 1));
                 return;
         }
     }

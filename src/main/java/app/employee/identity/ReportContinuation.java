@@ -7,13 +7,13 @@ import app.location.UserPreferences;
 /**
  * Holds fetchReport's state across suspension. label records the point to resume at.
  */
-public final class ReportContinuation extends j6.c_2 {
+public final class ReportContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final ReportGeneratorActivity activity;
     public UserPreferences preferences;
     public Object result;
 
-    public ReportContinuation(ReportGeneratorActivity reportGeneratorActivity, j6.c_2 continuation) {
+    public ReportContinuation(ReportGeneratorActivity reportGeneratorActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.activity = reportGeneratorActivity;
     }

@@ -4,14 +4,12 @@ import android.widget.Button;
 
 import com.ixnenia.vendor.ui.tools.ReportGeneratorActivity;
 
-import d6.Unit;
-import q6.Intrinsics;
 
 /**
  * Runs after a report date is picked. Both kinds do the same work: the button labels are updated,
  * then transactions are reloaded.
  */
-public final class ReportRefreshCallback implements p6.a_2 {
+public final class ReportRefreshCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ReportGeneratorActivity activity;
     public final Button fromButton;
@@ -25,9 +23,9 @@ public final class ReportRefreshCallback implements p6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i9 = this.kind;
-        Unit unit = Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Button button = this.toButton;
         Button button2 = this.fromButton;
         ReportGeneratorActivity reportGeneratorActivity = this.activity;
@@ -36,15 +34,15 @@ public final class ReportRefreshCallback implements p6.a_2 {
                 int i10 = ReportGeneratorActivity.DEFAULT_VALUE;
                 // Both buttons must be non-null, or checkNotNull throws before anything is
                 // updated.
-                Intrinsics.checkNotNull(button2);
-                Intrinsics.checkNotNull(button);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(button2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(button);
                 reportGeneratorActivity.updateDateButtons(button2, button);
                 reportGeneratorActivity.loadTransactions();
                 break;
             default:
                 int i11 = ReportGeneratorActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNull(button2);
-                Intrinsics.checkNotNull(button);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(button2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(button);
                 reportGeneratorActivity.updateDateButtons(button2, button);
                 reportGeneratorActivity.loadTransactions();
                 break;

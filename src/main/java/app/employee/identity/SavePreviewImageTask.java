@@ -8,12 +8,12 @@ import java.io.FileOutputStream;
 /**
  * Writes the given bytes to a .jpg file under cache/identity-previews and returns that File.
  */
-public final class SavePreviewImageTask extends j6.h implements p6.p_2 {
+public final class SavePreviewImageTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EmployeeIdentityActivity $employee;
     public final String $name;
     public final byte[] $bytes;
 
-    public SavePreviewImageTask(EmployeeIdentityActivity employeeIdentityActivity, String string, byte[] byArray, h6.e_2 continuation) {
+    public SavePreviewImageTask(EmployeeIdentityActivity employeeIdentityActivity, String string, byte[] byArray, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$employee = employeeIdentityActivity;
         this.$name = string;
@@ -21,19 +21,19 @@ public final class SavePreviewImageTask extends j6.h implements p6.p_2 {
     }
 
     @Override
-    public final Object e(Object scope, Object continuation) {
-        return ((SavePreviewImageTask)this.i((h6.e_2)continuation, scope)).k(d6.k_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SavePreviewImageTask)create(scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final h6.e_2 i(h6.e_2 continuation, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SavePreviewImageTask(this.$employee, this.$name, this.$bytes, continuation);
     }
 
     @Override
-    public final Object k(Object object) {
+    public final Object invokeSuspend(Object object) {
         try {
-            a.a_2.T(object);
+            kotlin.ResultKt.throwOnFailure(object);
             EmployeeIdentityActivity employeeIdentityActivity = this.$employee;
             File directory = new File(employeeIdentityActivity.getCacheDir(), "identity-previews");
             // The mkdirs result is ignored. An existing directory is fine, and a failed create
@@ -50,7 +50,7 @@ public final class SavePreviewImageTask extends j6.h implements p6.p_2 {
                 try {
                     throw e;
                 } finally {
-                    n3.a_2.o(stream, e);
+                    kotlin.io.CloseableKt.closeFinally(stream, e);
                 }
             }
             stream.close();

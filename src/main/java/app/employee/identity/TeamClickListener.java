@@ -34,32 +34,32 @@ public final class TeamClickListener implements View.OnClickListener {
                 // Vertical form with 24dp side padding, 4dp at the top and none at the bottom.
                 LinearLayout linearLayout = new LinearLayout(teamManagementActivity);
                 linearLayout.setOrientation(1);
-                linearLayout.setPadding(teamManagementActivity.dpToPx(24), teamManagementActivity.dpToPx(4), teamManagementActivity.dpToPx(24), 0);
-                EditText a9 = TeamManagementActivity.addInputField(teamManagementActivity, linearLayout, "Employee full name *", 1);
-                EditText a10 = TeamManagementActivity.addInputField(teamManagementActivity, linearLayout, "Mobile number", 3);
-                EditText a11 = TeamManagementActivity.addInputField(teamManagementActivity, linearLayout, "Age", 2);
-                EditText a12 = TeamManagementActivity.addInputField(teamManagementActivity, linearLayout, "Designation / skill", 1);
-                EditText a13 = TeamManagementActivity.addInputField(teamManagementActivity, linearLayout, "Joining date (tap to choose)", 1);
+                linearLayout.setPadding(teamManagementActivity.dp(24), teamManagementActivity.dp(4), teamManagementActivity.dp(24), 0);
+                EditText a9 = teamManagementActivity.addField(linearLayout, "Employee full name *", 1);
+                EditText a10 = teamManagementActivity.addField(linearLayout, "Mobile number", 3);
+                EditText a11 = teamManagementActivity.addField(linearLayout, "Age", 2);
+                EditText a12 = teamManagementActivity.addField(linearLayout, "Designation / skill", 1);
+                EditText a13 = teamManagementActivity.addField(linearLayout, "Joining date (tap to choose)", 1);
                 // The joining date cannot be typed. With focus off the keyboard never opens, and
                 // taps go to ActionClickListener instead.
                 a13.setFocusable(false);
                 a13.setClickable(true);
                 a13.setOnClickListener(new ActionClickListener(teamManagementActivity, a13));
-                EditText a14 = TeamManagementActivity.addInputField(teamManagementActivity, linearLayout, "Monthly or daily salary *", 8194);
+                EditText a14 = teamManagementActivity.addField(linearLayout, "Monthly or daily salary *", 8194);
                 AutoCompleteTextView autoCompleteTextView = new AutoCompleteTextView(teamManagementActivity);
                 autoCompleteTextView.setHint("Salary type");
                 // Passing false sets "Monthly" as the default without filtering the dropdown, so
                 // both options still show when it first opens.
                 autoCompleteTextView.setText("Monthly", false);
-                autoCompleteTextView.setAdapter(new ArrayAdapter<>(teamManagementActivity, android.R.layout.simple_dropdown_item_1line, e6.k_2.X(new String[]{"Monthly", "Daily wage"})));
+                autoCompleteTextView.setAdapter(new ArrayAdapter<>(teamManagementActivity, android.R.layout.simple_dropdown_item_1line, kotlin.collections.CollectionsKt.listOf(new String[]{"Monthly", "Daily wage"})));
                 // Full width, wrapped height, 6dp above.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                layoutParams.topMargin = teamManagementActivity.dpToPx(6);
+                layoutParams.topMargin = teamManagementActivity.dp(6);
                 linearLayout.addView(autoCompleteTextView, layoutParams);
                 CheckBox checkBox = new CheckBox(teamManagementActivity);
                 checkBox.setText("I confirm that this employee consented to identity data storage.");
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-                layoutParams2.topMargin = teamManagementActivity.dpToPx(8);
+                layoutParams2.topMargin = teamManagementActivity.dp(8);
                 linearLayout.addView(checkBox, layoutParams2);
                 // Save is created with no listener. The dialog, the salary-type field, the
                 // checkbox and every input go to DialogShowListener instead.

@@ -6,12 +6,12 @@ import com.ixnenia.vendor.ui.tools.TeamManagementActivity;
  * Suspension state for TeamManagementActivity.resolveDesignation. k stores the resumed value and
  * re-enters that method with this object.
  */
-public final class TeamManagementContinuation extends j6.c_2 {
+public final class TeamManagementContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TeamManagementActivity activity;
 
-    public TeamManagementContinuation(TeamManagementActivity teamManagementActivity, j6.c_2 continuation) {
+    public TeamManagementContinuation(TeamManagementActivity teamManagementActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.activity = teamManagementActivity;
     }

@@ -15,11 +15,28 @@ import com.ixnenia.vendor.data.api.ApiClient
 import com.ixnenia.vendor.data.models.ProfessionalVendorOrder
 import com.ixnenia.vendor.ui.material.MaterialOrderHistoryActivity
 import com.ixnenia.vendor.ui.tools.EmployeeIdentityActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class VendorRequestContinuation {
+/**
+ * The launchable block of two screens: the identity screen's Aadhaar upload, and the material order
+ * history's load (orders of one shop, or all when none is named).
+ */
+class VendorRequestContinuation private constructor(
+    private val run: suspend VendorRequestContinuation.() -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(activity: EmployeeIdentityActivity, continuation: Continuation<*>?) : this({ uploadAadhaar(activity) })
+
+    constructor(
+        activity: MaterialOrderHistoryActivity, vendorId: String?, loadingText: ProgressBar, emptyState: LinearLayout,
+        recyclerView: RecyclerView, emptyText: TextView, continuation: Continuation<*>?
+    ) : this({ loadOrders(activity, vendorId, loadingText, emptyState, recyclerView, emptyText) })
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /** Upload every Aadhaar detail in one multipart request to the role's backend. */
     private suspend fun uploadAadhaar(activity: EmployeeIdentityActivity) {
@@ -41,8 +58,8 @@ class VendorRequestContinuation {
             val h = "Bearer ${activity.prefs.getAuthToken()}"
             val plain = "text/plain".toMediaType()
             val numberBody = number.toRequestBody(plain)
-            val professional = EmployeeIdentityActivity.loadProfession(activity)
-            val service = ApiClient.getApiService()
+            val professional = activity.loadProfession()
+            val service = ApiClient.service()
             // loadProfession only picks which backend receives the same number and photo parts.
             val result = if (professional) {
                 service.uploadProfessionalEmployeeAadhaar(h, activity.employeeId, numberBody, front.first, back.first)
@@ -93,7 +110,7 @@ class VendorRequestContinuation {
     ) {
         try {
             val token = UserPreferences(activity).getAuthToken()
-            val response = ApiClient.getApiService()
+            val response = ApiClient.service()
                 .getProfessionalMaterialOrders("Bearer $token")
 
             val apiBody = response.body()

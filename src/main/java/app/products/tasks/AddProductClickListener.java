@@ -2,8 +2,6 @@ package app.products.tasks;
 
 import android.view.View;
 
-import alert.AlertParams;
-import dialog.DialogBuilder;
 import app.coroutines.DialogClickListener;
 
 import com.ixnenia.vendor.ui.products.AddProductActivity;
@@ -30,16 +28,14 @@ public final class AddProductClickListener implements View.OnClickListener {
                 break;
             default:
                 int pickInit = AddProductActivity.CLASS_INIT;
-                DialogBuilder dialogBuilder = new DialogBuilder(activity);
-                AlertParams alertParams = (AlertParams) dialogBuilder.params;
-                alertParams.title = "Product photo";
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                dialogBuilder.setTitle("Product photo");
                 // Items appear in this order, with Camera first; the listener created with code 6
                 // receives the taps.
                 CharSequence[] options = (CharSequence[]) new String[]{"Camera", "Gallery"};
                 DialogClickListener onClickListener = new DialogClickListener(6, activity);
 
-                alertParams.items = options;
-                alertParams.itemsListener = onClickListener;
+                dialogBuilder.setItems(options, onClickListener);
 
                 dialogBuilder.show();
         }

@@ -2,13 +2,9 @@ package app.products.tasks;
 
 import android.content.Intent;
 
-import androidx.lifecycle.q0_2;
 
-import checks.Intrinsics;
-import collections.CollectionUtils;
-import functions.ValueCallback;
-import lang.Unit;
-import launcher.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import com.ixnenia.vendor.data.models.VendorProduct;
 import com.ixnenia.vendor.ui.products.AddProductActivity;
@@ -20,7 +16,7 @@ import java.util.ArrayList;
  * Row callback. action 0 launches ProductFetchTask in the fragment's lifecycle scope; any other
  * value opens AddProductActivity prefilled with the product.
  */
-public final class ProductItemAction implements ValueCallback {
+public final class ProductItemAction implements Function1 {
     public final ProductsFragment fragment;
     public final int action;
 
@@ -33,16 +29,16 @@ public final class ProductItemAction implements ValueCallback {
     public final Object invoke(Object obj) {
         int action = this.action;
         VendorProduct product = (VendorProduct) obj;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (action) {
             case 0:
                 // Throws on a null product before any work is done.
-                Intrinsics.checkNotNullParameter(product, "product");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
                 ProductsFragment productsFragment = this.fragment;
-                CoroutineLauncher.launch(q0_2.e(productsFragment), null, new ProductFetchTask(productsFragment, product, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(productsFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProductFetchTask(productsFragment, product, null));
                 break;
             default:
-                Intrinsics.checkNotNullParameter(product, "product");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
                 ProductsFragment hostFragment = this.fragment;
                 Intent intent = new Intent(hostFragment.requireContext(), (Class<?>) AddProductActivity.class);
                 intent.putExtra("extra_product_id", product.getProductId());
@@ -60,7 +56,7 @@ public final class ProductItemAction implements ValueCallback {
                 intent.putExtra("extra_product_image_url", product.getImageUrl());
                 // At most the first three image URLs are passed, copied into an ArrayList because
                 // putStringArrayListExtra takes one.
-                intent.putStringArrayListExtra("extra_product_image_urls", new ArrayList<>(CollectionUtils.take(3, product.getImages())));
+                intent.putStringArrayListExtra("extra_product_image_urls", new ArrayList<>(CollectionsKt.take(product.getImageUrls(), 3)));
                 intent.putExtra("extra_product_sort_order", product.getSortOrder());
                 hostFragment.startActivity(intent);
                 break;

@@ -2,7 +2,7 @@ package app.products.tasks;
 
 import com.ixnenia.vendor.ui.products.ProductsFragment;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds ProductsFragment.loadProducts's state; setting the sign bit on resume makes it reuse this

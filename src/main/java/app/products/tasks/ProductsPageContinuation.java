@@ -2,7 +2,7 @@ package app.products.tasks;
 
 import com.ixnenia.vendor.ui.products.ProductsFragment;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds loadProductsPage's state, including a saved int local in index. Setting the sign bit on

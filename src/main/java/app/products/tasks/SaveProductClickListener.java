@@ -6,12 +6,8 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.lifecycle.q0_2;
 
-import checks.Intrinsics;
-import launcher.CoroutineLauncher;
-import text.NumberParser;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.ixnenia.vendor.ui.products.AddProductActivity;
 
@@ -53,14 +49,14 @@ public final class SaveProductClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = AddProductActivity.CLASS_INIT;
-        String name = androidx.datastore.preferences.protobuf.d_2.k(this.nameInput);
-        Double priceInput = NumberParser.toDoubleOrNull(StringUtils.trim(this.priceInput.getText().toString()).toString());
-        String unit = androidx.datastore.preferences.protobuf.d_2.k(this.unitInput);
+        String name = kotlin.text.StringsKt.trim((CharSequence) this.nameInput.getText().toString()).toString();
+        Double priceInput = kotlin.text.StringsKt.toDoubleOrNull(StringsKt.trim(this.priceInput.getText().toString()).toString());
+        String unit = kotlin.text.StringsKt.trim((CharSequence) this.unitInput.getText().toString()).toString();
         // A blank or empty unit is saved as "piece".
-        if (StringUtils.isBlank(unit)) {
+        if (StringsKt.isBlank(unit)) {
             unit = "piece";
         }
-        if (StringUtils.isBlank(name)) {
+        if (StringsKt.isBlank(name)) {
             Toast.makeText(this.activity, "Enter product name", 0).show();
             return;
         }
@@ -77,10 +73,10 @@ public final class SaveProductClickListener implements View.OnClickListener {
             return;
         }
         ProgressBar saveProgress = this.saveProgress;
-        Intrinsics.checkNotNull(saveProgress);
-        com.bumptech.glide.d_2.P(saveProgress);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(saveProgress);
+        com.ixnenia.vendor.utils.ExtensionsKt.visible(saveProgress);
         // Disabled before launch so a second tap cannot start a second save.
         this.saveButton.setEnabled(false);
-        CoroutineLauncher.launch(q0_2.e(this.activity), null, new SaveProductTask(this.activity, name, this.descriptionInput, priceInput, unit, this.categoryInput, this.stockInput, this.active, this.sortOrder, this.productId, this.saveProgress, this.saveButton, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveProductTask(this.activity, name, this.descriptionInput, priceInput, unit, this.categoryInput, this.stockInput, this.active, this.sortOrder, this.productId, this.saveProgress, this.saveButton, null));
     }
 }

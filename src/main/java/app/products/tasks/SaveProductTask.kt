@@ -5,10 +5,13 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.Toast
 import app.location.UserPreferences
-import app.network.ApiClient
-import com.bumptech.glide.d_2
+import com.ixnenia.vendor.data.api.ApiClient
+import com.ixnenia.vendor.utils.gone
+import com.ixnenia.vendor.utils.visible
 import com.ixnenia.vendor.data.models.AddProductRequest
 import com.ixnenia.vendor.ui.products.AddProductActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class SaveProductTask(
     private val activity: AddProductActivity,
@@ -22,13 +25,14 @@ class SaveProductTask(
     private val categoryId: Int,
     private val productId: Int?,
     private val progressBar: ProgressBar,
-    private val submitButton: Button
-) {
+    private val submitButton: Button,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs on the caller's coroutine; the activity closes only on a confirmed success.
      */
-    suspend fun run() {
-        val imagePaths = activity.imagePaths
+    override suspend fun invoke(scope: CoroutineScope) {
+        val imagePaths = activity.imageUrls
         try {
             val prefs = UserPreferences(activity)
             val token = prefs.getAuthToken()
@@ -42,7 +46,7 @@ class SaveProductTask(
                 description,
                 stockField.text.toString().trim().toIntOrNull(),
                 descriptionField.text.toString().trim().takeIf { it.isNotEmpty() },
-                imagePaths.firstOrNull() ?: activity.defaultCategory,
+                imagePaths.firstOrNull() ?: activity.imageUrl,
                 if (isUpdate) categoryId else 0,
                 imagePaths.takeIf { it.isNotEmpty() }
             )
@@ -67,7 +71,7 @@ class SaveProductTask(
             Toast.makeText(activity, "Network error: ${e.message}", Toast.LENGTH_SHORT).show()
         }
         // hide the progress indicator and allow submitting again
-        d_2.w(progressBar)
+        progressBar.gone()
         submitButton.isEnabled = true
     }
 }

@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import com.ixnenia.vendor.ui.products.AddProductActivity;
 
-import coroutines.Continuation;
-import upload.UploadPayload;
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 
@@ -19,7 +18,7 @@ public final class UploadImageContinuation extends Continuation {
     public Object result;
     public TextView statusText;
     public File file;
-    public UploadPayload payload;
+    public okhttp3.RequestBody payload;
     public int label;
 
     public UploadImageContinuation(AddProductActivity addProductActivity, Continuation continuation) {

@@ -3,8 +3,8 @@ package app.ui.insets
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import n0.a2_2
-import n0.t_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 class BottomInsetsListener(
     val contentView: View,
@@ -12,16 +12,16 @@ class BottomInsetsListener(
     val bottomNav: BottomNavigationView,
     val navPaddingLeft: Int, val navPaddingTop: Int, val navPaddingRight: Int, val navPaddingBottom: Int,
     val footerView: View, val navHeight: Int, val footerExtraMargin: Int
-) : t_2 {
+) : OnApplyWindowInsetsListener {
     /**
      * Every pass sets padding and margins from the constructor values plus the current inset,
      * never from the views' current state, so repeated dispatches don't stack the inset.
      */
-    override fun e(view: android.view.View, insets: a2_2): a2_2 {
+    override fun onApplyWindowInsets(view: android.view.View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // 7 = status, navigation and caption bars
-        val systemBars = insets.a.f(7)
-        val bottomInset = systemBars.d
-        val topInset = systemBars.b
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val bottomInset = systemBars.bottom
+        val topInset = systemBars.top
         contentView.setPadding(paddingLeft, topPadding + topInset, paddingRight, paddingBottom)
         val lp = bottomNav.layoutParams
         // The nav grows by the bottom inset and its bottom padding grows by the same amount; e.g.

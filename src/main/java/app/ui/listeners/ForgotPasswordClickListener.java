@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.ixnenia.vendor.ui.auth.ForgotPasswordActivity;
 
-import y6.CoroutineLauncher;
 
 /**
  * Click listener for [ForgotPasswordActivity]: action 0 closes the screen, any other action
@@ -41,7 +40,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
           UiCoroutine job = new UiCoroutine(activity, null, 3);
           // Launched in the lifecycle scope, so the job is cancelled when the activity is
           // destroyed.
-          CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, job, 3);
+          kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
           break;
         }
     }

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.widget.EditText;
 
-import androidx.datastore.preferences.protobuf.TextUtils2;
 
 import app.location.ResultDispatcher;
 
@@ -16,25 +15,22 @@ import com.ixnenia.vendor.ui.auth.OtpVerifyActivity;
 import com.ixnenia.vendor.ui.enquiries.EnquiryDetailActivity;
 import com.ixnenia.vendor.ui.material.VendorShopDetailActivity;
 
-import d6.CartEntry;
-import d6.Unit;
+import kotlin.Pair;
 
-import e6.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import p6.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
-import q6.Intrinsics;
 
-import w6.MappedSequence;
 
 /**
  * Single-argument functions selected by [kind]: OTP box text, requirement line, category services
  * sequence, cart decrement and a null test.
  */
-public final class ItemMapper implements ValueCallback {
+public final class ItemMapper implements Function1 {
 
   public final int kind;
 
@@ -51,17 +47,17 @@ public final class ItemMapper implements ValueCallback {
         {
           EditText it = (EditText)value;
           int initMarker = OtpVerifyActivity.INIT_MARKER;
-          Intrinsics.checkNotNullParameter(it, "it");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
           return it.getText().toString();
         }
       case 1:
         {
           InquiryRequirement r = (InquiryRequirement)value;
           List jobStages = EnquiryDetailActivity.jobStages;
-          Intrinsics.checkNotNullParameter(r, "r");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(r, "r");
           String roomOrItem = r.getRoomOrItem();
           // Quantity is shown only above 1, so a quantity of 1 adds no text.
-          String quantityText = r.getQuantity() > 1 ? TextUtils2.concat(r.getQuantity(), " x") : "";
+          String quantityText = r.getQuantity() > 1 ? r.getQuantity() + " x" : "";
           String details = r.getDetails();
           String detailsText = "";
           // Null details add nothing. Otherwise they follow an em-dash separator.
@@ -76,19 +72,19 @@ public final class ItemMapper implements ValueCallback {
       case 2:
         {
           PartnerJobCatalogCategory c = (PartnerJobCatalogCategory)value;
-          return new MappedSequence(CollectionUtils.asSequence(c.getServices()), new ResultDispatcher(6, c), 4);
+          return kotlin.sequences.SequencesKt.map(CollectionsKt.asSequence(c.getServices()), new ResultDispatcher(6, c));
         }
       case 3:
         {
           VendorPublicProduct p = (VendorPublicProduct)value;
           int requestCode = VendorShopDetailActivity.DEFAULT_ID;
-          Intrinsics.checkNotNullParameter(p, "p");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "p");
           LinkedHashMap items = Cart.cartItems;
           int productId = p.getProductId();
           LinkedHashMap cart = Cart.cartItems;
-          CartEntry entry = (CartEntry)cart.get(productId);
+          kotlin.Pair entry = (kotlin.Pair)cart.get(productId);
           if (entry != null) {
-            Number prevQty = (Number)entry.quantity;
+            Number prevQty = (Number)entry.getSecond();
             // A quantity of 1 or less removes the product; for example, 3 becomes 2 and 1 removes
             // the entry.
             if (prevQty.intValue() <= 1) {
@@ -96,18 +92,18 @@ public final class ItemMapper implements ValueCallback {
             } else {
 
               // A new entry replaces the old one, keeping the product.
-              cart.put(productId, new CartEntry(entry.product, (prevQty.intValue() - 1)));
+              cart.put(productId, new kotlin.Pair(entry.getFirst(), (prevQty.intValue() - 1)));
             }
 
             // The listener is notified only when the product was in the cart.
             ShopStatusUpdater listener = Cart.cartListener;
             if (listener != null) {
-              listener.call();
+              listener.invoke();
             }
           }
 
           // A product not in the cart is a no-op.
-          return Unit.INSTANCE;
+          return kotlin.Unit.INSTANCE;
         }
       default:
         // Returns true only for a null value.

@@ -8,7 +8,6 @@ import com.ixnenia.vendor.ui.auth.ForgotPasswordActivity;
 import com.ixnenia.vendor.ui.auth.LoginActivity;
 import com.ixnenia.vendor.ui.auth.RegisterActivity;
 
-import q6.Intrinsics;
 
 /** Listener for policy links, register-navigation button and forgot-password. */
 public final class LoginNavigationListener implements View.OnClickListener {
@@ -28,7 +27,7 @@ public final class LoginNavigationListener implements View.OnClickListener {
       case 0:
         {
           int initMarker = LoginActivity.INIT_MARKER;
-          Intrinsics.checkNotNullParameter(activity, "context");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
           // Opens the policy page in an external viewer. If no app can handle it, startActivity
           // throws ActivityNotFoundException.
           activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://vendorapp.example/policy-centre.html")));

@@ -12,9 +12,8 @@ import com.ixnenia.vendor.ui.auth.OtpVerifyActivity;
 import java.util.Iterator;
 import java.util.List;
 
-import e6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import q6.Intrinsics;
 
 /** Moves focus between the OTP boxes and starts verification once every box holds one character. */
 public final class OtpTextWatcher implements TextWatcher {
@@ -35,7 +34,7 @@ public final class OtpTextWatcher implements TextWatcher {
     if (s != null && s.length() == 1) {
       List otpBoxes = this.activity.otpBoxes;
       if (otpBoxes == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("otpBoxes");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("otpBoxes");
         throw null;
       }
 
@@ -44,7 +43,7 @@ public final class OtpTextWatcher implements TextWatcher {
       if (position < lastIndex) {
         otpBoxes = this.activity.otpBoxes;
         if (otpBoxes == null) {
-          Intrinsics.throwUninitializedPropertyAccessException("otpBoxes");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("otpBoxes");
           throw null;
         }
 
@@ -56,7 +55,7 @@ public final class OtpTextWatcher implements TextWatcher {
     if (s != null && s.length() == 0 && position > 0) {
       List otpBoxes = this.activity.otpBoxes;
       if (otpBoxes == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("otpBoxes");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("otpBoxes");
         throw null;
       }
 
@@ -65,7 +64,7 @@ public final class OtpTextWatcher implements TextWatcher {
 
     List otpBoxes = this.activity.otpBoxes;
     if (otpBoxes == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("otpBoxes");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("otpBoxes");
       throw null;
     }
     // Any box not holding exactly one character stops here. An empty list skips the loop and still
@@ -82,8 +81,8 @@ public final class OtpTextWatcher implements TextWatcher {
     // Views are looked up on every completed entry; a missing id fails in checkNotNull.
     ProgressBar progress = (ProgressBar) this.activity.findViewById(R.id.progress);
     Button btnVerify = (Button) this.activity.findViewById(R.id.btnVerify);
-    Intrinsics.checkNotNull(progress);
-    Intrinsics.checkNotNull(btnVerify);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(progress);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(btnVerify);
     this.activity.verifyOtp(progress, btnVerify);
   }
 

@@ -4,11 +4,14 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
-import com.bumptech.glide.d_2
+import com.ixnenia.vendor.utils.gone
+import com.ixnenia.vendor.utils.visible
 import com.ixnenia.vendor.data.models.ProfessionalRegisterRequest
 import com.ixnenia.vendor.ui.auth.OtpVerifyActivity
 import com.ixnenia.vendor.ui.auth.RegisterActivity
-import network.ApiClient
+import com.ixnenia.vendor.data.api.ApiClient
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun professionalRegisterJob(
     firstName: String, lastName: String,
@@ -18,7 +21,7 @@ suspend fun professionalRegisterJob(
     ageInput: EditText, category: String, activity: RegisterActivity, progressBar: ProgressBar, submitButton: Button
 ) {
     try {
-        val api = ApiClient.getService()
+        val api = ApiClient.service()
         // Optional text fields are trimmed and sent as null when blank. Experience and age are
         // sent as null unless they parse as whole numbers, e.g. " 5 " becomes 5 and "5.5" becomes
         // null.
@@ -37,10 +40,10 @@ suspend fun professionalRegisterJob(
             category
         )
         val response = api.professionalRegister(request)
-        val body = response.b
+        val body = response.body()
         // A null body, or success not true, counts as failure even when the first check passes.
         // The server message is shown when present.
-        if (response.a.e() && body?.success == true) {
+        if (response.isSuccessful && body?.success == true) {
             activity.startActivity(Intent(activity, OtpVerifyActivity::class.java)
                 .putExtra("mobile", mobile)
                 .putExtra("infoMessage", body.message))
@@ -54,6 +57,22 @@ suspend fun professionalRegisterJob(
     }
     // This runs after success, failure and any caught exception, so the button is re-enabled on
     // every path.
-    d_2.w(progressBar)
+    progressBar.gone()
     submitButton.isEnabled = true
+}
+
+/** The launchable block RegisterSubmitListener builds: runs professionalRegisterJob with its arguments. */
+class ProfessionalRegisterJob(
+    private val firstName: String, private val lastName: String,
+    private val emailInput: EditText, private val mobile: String, private val businessNameInput: EditText,
+    private val gstInput: EditText, private val addressInput: EditText, private val pincodeInput: EditText,
+    private val panInput: EditText, private val experienceInput: EditText, private val referralInput: EditText,
+    private val ageInput: EditText, private val category: String, private val activity: RegisterActivity,
+    private val progressBar: ProgressBar, private val submitButton: Button,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = professionalRegisterJob(
+        firstName, lastName, emailInput, mobile, businessNameInput, gstInput, addressInput, pincodeInput,
+        panInput, experienceInput, referralInput, ageInput, category, activity, progressBar, submitButton
+    )
 }

@@ -5,17 +5,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import androidx.datastore.preferences.protobuf.TextUtils2;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.bumptech.glide.GlideUtils;
 import com.ixnenia.vendor.ui.auth.RegisterActivity;
 
-import q6.Intrinsics;
 
-import x6.StringUtils;
+import kotlin.text.StringsKt;
 
-import y6.CoroutineLauncher;
 
 /** Validates the registration form and launches the professional or vendor registration job. */
 public final class RegisterSubmitListener implements View.OnClickListener {
@@ -87,7 +83,7 @@ public final class RegisterSubmitListener implements View.OnClickListener {
    */
   public void onClick(View v) {
     int initMarker = RegisterActivity.INIT_MARKER;
-    String mobile = TextUtils2.textOf(this.mobileInput);
+    String mobile = kotlin.text.StringsKt.trim((CharSequence) this.mobileInput.getText().toString()).toString();
     // Password is read raw, so spaces count towards the minimum of 6.
     String password = passwordInput.getText().toString();
     // Only length is checked here: exactly 10 characters, with digits not verified.
@@ -101,15 +97,15 @@ public final class RegisterSubmitListener implements View.OnClickListener {
       ProgressBar progressBar = this.progressBar;
       Button submitButton = this.submitButton;
       if (isProfessional) {
-        String name = TextUtils2.textOf(this.nameInput);
-        String profession = TextUtils2.textOf(this.professionInput);
-        if (StringUtils.isBlank(name)) {
+        String name = kotlin.text.StringsKt.trim((CharSequence) this.nameInput.getText().toString()).toString();
+        String profession = kotlin.text.StringsKt.trim((CharSequence) this.professionInput.getText().toString()).toString();
+        if (StringsKt.isBlank(name)) {
           activity.showError("Enter your full name");
-        } else if (StringUtils.isBlank(profession)) {
+        } else if (StringsKt.isBlank(profession)) {
           activity.showError("Enter your profession / category");
         } else {
-          Intrinsics.checkNotNull(progressBar);
-          GlideUtils.show(progressBar);
+          kotlin.jvm.internal.Intrinsics.checkNotNull(progressBar);
+          com.ixnenia.vendor.utils.ExtensionsKt.visible(progressBar);
           // Disabled before launching, so further taps cannot start a second job while this one is
           // pending.
           submitButton.setEnabled(false);
@@ -134,18 +130,18 @@ public final class RegisterSubmitListener implements View.OnClickListener {
               submitButton,
               null);
           // The lifecycle scope cancels the job if the activity is destroyed.
-          CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, task, 3);
+          kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
         }
       } else {
-        String shopName = TextUtils2.textOf(this.shopNameInput);
-        String ownerName = TextUtils2.textOf(this.ownerNameInput);
-        if (StringUtils.isBlank(shopName)) {
+        String shopName = kotlin.text.StringsKt.trim((CharSequence) this.shopNameInput.getText().toString()).toString();
+        String ownerName = kotlin.text.StringsKt.trim((CharSequence) this.ownerNameInput.getText().toString()).toString();
+        if (StringsKt.isBlank(shopName)) {
           activity.showError("Enter your shop name");
-        } else if (StringUtils.isBlank(ownerName)) {
+        } else if (StringsKt.isBlank(ownerName)) {
           activity.showError("Enter owner name");
         } else {
-          Intrinsics.checkNotNull(progressBar);
-          GlideUtils.show(progressBar);
+          kotlin.jvm.internal.Intrinsics.checkNotNull(progressBar);
+          com.ixnenia.vendor.utils.ExtensionsKt.visible(progressBar);
           // Same guard against repeated submission as in the professional branch.
           submitButton.setEnabled(false);
           // Only shop and owner name are required. City, pincode, GST and referral are passed as
@@ -163,7 +159,7 @@ public final class RegisterSubmitListener implements View.OnClickListener {
               progressBar,
               submitButton,
               null);
-          CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, task, 3);
+          kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
         }
       }
     }

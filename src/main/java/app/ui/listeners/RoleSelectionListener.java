@@ -5,11 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.GlideUtils;
 import com.designkaro.biz.R;
 import com.ixnenia.vendor.ui.auth.RegisterActivity;
 
-import q6.Intrinsics;
 
 /** Switches between the vendor and professional form sections when the role selection changes. */
 public final class RoleSelectionListener implements RadioGroup.OnCheckedChangeListener {
@@ -31,7 +29,7 @@ public final class RoleSelectionListener implements RadioGroup.OnCheckedChangeLi
 
   public void onCheckedChanged(RadioGroup g, int id) {
     int initMarker = RegisterActivity.INIT_MARKER;
-    Intrinsics.checkNotNullParameter(g, "<unused var>");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(g, "<unused var>");
     // Any id other than rbProfessional counts as vendor.
     boolean isProfessional = id == R.id.rbProfessional;
     // The role is stored on the activity before the views change, and the submit listener reads it
@@ -42,16 +40,16 @@ public final class RoleSelectionListener implements RadioGroup.OnCheckedChangeLi
     TextView button = submitButton;
     // Exactly one form section is shown after each change.
     if (isProfessional) {
-      Intrinsics.checkNotNull(vendorForm);
-      GlideUtils.hide(vendorForm);
-      Intrinsics.checkNotNull(professionalForm);
-      GlideUtils.show(professionalForm);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(vendorForm);
+      com.ixnenia.vendor.utils.ExtensionsKt.gone(vendorForm);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(professionalForm);
+      com.ixnenia.vendor.utils.ExtensionsKt.visible(professionalForm);
       button.setText("Submit for Approval");
     } else {
-      Intrinsics.checkNotNull(vendorForm);
-      GlideUtils.show(vendorForm);
-      Intrinsics.checkNotNull(professionalForm);
-      GlideUtils.hide(professionalForm);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(vendorForm);
+      com.ixnenia.vendor.utils.ExtensionsKt.visible(vendorForm);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(professionalForm);
+      com.ixnenia.vendor.utils.ExtensionsKt.gone(professionalForm);
       button.setText("Submit for Approval");
     }
 

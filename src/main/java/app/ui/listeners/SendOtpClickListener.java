@@ -8,17 +8,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.datastore.preferences.protobuf.TextUtils2;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.bumptech.glide.GlideUtils;
 import com.ixnenia.vendor.ui.auth.ForgotPasswordActivity;
 
-import q6.Intrinsics;
 
-import x6.StringUtils;
+import kotlin.text.StringsKt;
 
-import y6.CoroutineLauncher;
 
 /** Validates the entered contact, shows the progress bar and launches the request for [ForgotPasswordActivity]. */
 public final class SendOtpClickListener implements View.OnClickListener {
@@ -41,21 +37,21 @@ public final class SendOtpClickListener implements View.OnClickListener {
 
   public void onClick(View v) {
     int initMarker = ForgotPasswordActivity.INIT_MARKER;
-    String mobile = TextUtils2.textOf(this.mobileInput);
+    String mobile = kotlin.text.StringsKt.trim((CharSequence) this.mobileInput.getText().toString()).toString();
     // Saved before the blank check, so a blank entry still overwrites the contact held by the
     // activity.
-    this.activity.enteredContact = mobile;
-    if (StringUtils.isBlank(mobile)) {
+    this.activity.identifier = mobile;
+    if (StringsKt.isBlank(mobile)) {
         Toast.makeText(this.activity, "Enter your registered mobile number or email", 0).show();
     } else {
         ProgressBar progressBar = this.progressBar;
         // Throws if the progress bar is null, before anything is shown or launched.
-        Intrinsics.checkNotNull(progressBar);
-        GlideUtils.show(progressBar);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(progressBar);
+        com.ixnenia.vendor.utils.ExtensionsKt.visible(progressBar);
         VendorRequestTask job = new VendorRequestTask(activity, formView, successView, messageText, progressBar, null);
         // Tied to the lifecycle scope, so the request is cancelled if the activity is destroyed
         // while it runs.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, job, 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
     }
   }
 }

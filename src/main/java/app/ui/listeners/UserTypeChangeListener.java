@@ -6,7 +6,6 @@ import android.widget.RadioGroup;
 import com.designkaro.biz.R;
 import com.ixnenia.vendor.ui.auth.LoginActivity;
 
-import q6.Intrinsics;
 
 /** Updates the user type and the mobile/email input hint each time the user role changes. */
 public final class UserTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
@@ -21,7 +20,7 @@ public final class UserTypeChangeListener implements RadioGroup.OnCheckedChangeL
 
   public void onCheckedChanged(RadioGroup g, int id) {
     int initMarker = LoginActivity.INIT_MARKER;
-    Intrinsics.checkNotNullParameter(g, "<unused var>");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(g, "<unused var>");
     // Any id other than rbProfessional, including -1 when the group is cleared, counts as vendor.
     boolean isProfessional = id == R.id.rbProfessional;
     activity.isProfessional = isProfessional;

@@ -4,11 +4,14 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
-import com.bumptech.glide.d_2
+import com.ixnenia.vendor.utils.gone
+import com.ixnenia.vendor.utils.visible
 import com.ixnenia.vendor.data.models.VendorRegisterRequest
 import com.ixnenia.vendor.ui.auth.OtpVerifyActivity
 import com.ixnenia.vendor.ui.auth.RegisterActivity
-import network.ApiClient
+import com.ixnenia.vendor.data.api.ApiClient
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun vendorRegisterJob(
     firstName: String, lastName: String, mobile: String,
@@ -17,7 +20,7 @@ suspend fun vendorRegisterJob(
     progressBar: ProgressBar, submitButton: Button
 ) {
     try {
-        val api = ApiClient.getService()
+        val api = ApiClient.service()
         // Optional text fields are trimmed and sent as null when blank. Latitude and longitude are
         // read from the activity when the request is built.
         val request = VendorRegisterRequest(
@@ -31,9 +34,9 @@ suspend fun vendorRegisterJob(
             category
         )
         val response = api.register(request)
-        val body = response.b
+        val body = response.body()
         // A null body, or success not true, counts as failure.
-        if (response.a.e() && body?.success == true) {
+        if (response.isSuccessful && body?.success == true) {
             // Unlike the professional flow, this also passes userType "vendor" to the OTP screen.
             activity.startActivity(Intent(activity, OtpVerifyActivity::class.java)
                 .putExtra("mobile", mobile)
@@ -47,6 +50,19 @@ suspend fun vendorRegisterJob(
         activity.showError("Network error: ${e.message}")
     }
     // This runs on every path, including after a caught exception.
-    d_2.w(progressBar)
+    progressBar.gone()
     submitButton.isEnabled = true
+}
+
+/** The launchable block RegisterSubmitListener builds: runs vendorRegisterJob with its arguments. */
+class VendorRegisterJob(
+    private val firstName: String, private val lastName: String, private val mobile: String,
+    private val emailInput: EditText, private val cityInput: EditText, private val areaInput: EditText,
+    private val addressInput: EditText, private val activity: RegisterActivity, private val category: String,
+    private val progressBar: ProgressBar, private val submitButton: Button,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = vendorRegisterJob(
+        firstName, lastName, mobile, emailInput, cityInput, areaInput, addressInput, activity, category, progressBar, submitButton
+    )
 }

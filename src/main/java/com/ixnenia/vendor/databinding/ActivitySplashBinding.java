@@ -28,7 +28,7 @@ public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final ImageView splashLogo;
 
-  private ActivitySplashBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar loadingBar,
+  public ActivitySplashBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar loadingBar,
       @NonNull ImageView splashLogo) {
     this.rootView = rootView;
     this.loadingBar = loadingBar;

@@ -14,17 +14,16 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutines.UiCoroutine;
 
-import binding.ContextHolder;
+import com.ixnenia.vendor.databinding.ActivitySplashBinding;
 
 import com.designkaro.biz.R;
 
-import g.k_2;
 
-import y6.y_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class SplashActivity extends k_2 {
+public final class SplashActivity extends AppCompatActivity {
 
-    public ContextHolder binding;
+    public ActivitySplashBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -43,10 +42,10 @@ public final class SplashActivity extends k_2 {
             if (splashLogo != null) {
                 // The cast assumes the layout root is a FrameLayout.
                 FrameLayout layout = (FrameLayout) root;
-                binding = new ContextHolder(layout, loadingBar, splashLogo);
+                binding = new ActivitySplashBinding(layout, loadingBar, splashLogo);
                 setContentView(layout);
 
-                ImageView logo = (ImageView) binding.logo;
+                ImageView logo = (ImageView) binding.splashLogo;
                 // The logo starts at 30% size and fully transparent. After 100 ms it grows to full
                 // size over 700 ms, overshooting slightly (tension 1.4).
                 logo.setScaleX(0.3f);
@@ -67,7 +66,7 @@ public final class SplashActivity extends k_2 {
 
                 // UiCoroutine gets the activity's lifecycle scope, which is cancelled when the
                 // activity is destroyed.
-                y_2.d(LifecycleOwnerKt.getLifecycleScope(this), null, new UiCoroutine(this, null, 2), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UiCoroutine(this, null, 2));
                 return;
             }
         }

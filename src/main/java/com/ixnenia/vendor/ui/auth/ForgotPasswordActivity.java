@@ -18,10 +18,12 @@ import app.ui.listeners.SendOtpClickListener;
 
 import com.designkaro.biz.R;
 
-import n3.a_2;
+import androidx.appcompat.app.ActionBar;
 
 /** SMS OTP password reset (Step 1: identifier, Step 2: OTP + new password). */
 public final class ForgotPasswordActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public static final int INIT_MARKER = 0;
 
     public static final int STATE_NONE = 0;
 
@@ -41,14 +43,14 @@ public final class ForgotPasswordActivity extends BaseActivity {
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
-        a_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a0("Forgot Password (SMS OTP)");
+            actionBar.setTitle("Forgot Password (SMS OTP)");
         }
-        a_2 actionBar1 = q();
+        ActionBar actionBar1 = getSupportActionBar();
         if (actionBar1 != null) {
-            actionBar1.W(true);
+            actionBar1.setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new ForgotPasswordClickListener(this, 0));
 
@@ -79,7 +81,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }

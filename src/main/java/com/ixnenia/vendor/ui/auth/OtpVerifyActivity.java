@@ -17,8 +17,6 @@ import textinput.ActivityActionListener;
 
 import com.designkaro.biz.R;
 
-import e6.j_2;
-import e6.k_2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,9 +26,10 @@ import app.ui.insets.BaseActivity;
 import app.ui.listeners.ItemMapper;
 import app.ui.listeners.OtpTextWatcher;
 
-import y6.y_2;
 
 public final class OtpVerifyActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public static final int INIT_MARKER = 0;
 
     public String mobile;
     public String userType = "professional";
@@ -70,7 +69,7 @@ public final class OtpVerifyActivity extends BaseActivity {
         boxes[3] = findViewById(R.id.otp4);
         boxes[4] = findViewById(R.id.otp5);
         boxes[5] = findViewById(R.id.otp6);
-        otpBoxes = k_2.X(boxes);
+        otpBoxes = kotlin.collections.CollectionsKt.listOf(boxes);
 
         if (infoMessage == null) {
             infoMessage = "Enter the OTP sent to verify your account.";
@@ -94,18 +93,18 @@ public final class OtpVerifyActivity extends BaseActivity {
     }
 
     public final void verifyOtp(final ProgressBar progress, final Button verifyBtn) {
-        String otp = j_2.i0(otpBoxes, "", null, null, new ItemMapper(0), 30);
+        String otp = kotlin.collections.CollectionsKt.joinToString(otpBoxes, "", "", "", -1, "...", new ItemMapper(0));
         // Only a 6-character value goes on. Anything shorter or longer shows a toast and sends no
         // request.
         if (otp.length() != 6) {
             Toast.makeText(this, "Enter the 6-digit OTP", Toast.LENGTH_SHORT).show();
             return;
         }
-        com.bumptech.glide.d_2.P(progress);
+        com.ixnenia.vendor.utils.ExtensionsKt.visible(progress);
         // The button is disabled before the task starts so further taps cannot launch a second
         // verification. Nothing here re-enables it; the task receives it.
         verifyBtn.setEnabled(false);
-        y_2.d(LifecycleOwnerKt.getLifecycleScope(this), null, new VendorAsyncTask(this, otp, progress, verifyBtn, null, 5), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorAsyncTask(this, otp, progress, verifyBtn, null, 5));
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.employee.identity.MultiClickListener;
 
-import app.location.HttpRequestBuilder;
+import app.location.LocationHelper;
 
 import textinput.ActivityActionListener;
 
@@ -23,6 +23,9 @@ import app.ui.listeners.RoleSelectionListener;
 import app.ui.listeners.RegisterSubmitListener;
 
 public final class RegisterActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public static final int FLAGS = 0;
+    public static final int INIT_MARKER = 0;
 
     /**
      * Boxed Doubles start as null, and isLocationSet starts false, until a location is recorded.
@@ -30,8 +33,9 @@ public final class RegisterActivity extends BaseActivity {
     public Double latitude;
     public Double longitude;
     public boolean isLocationSet;
+    public boolean isProfessional;
 
-    public HttpRequestBuilder locationHelper;
+    public LocationHelper locationHelper;
 
     public static final int STATE_NONE = 0;
 
@@ -43,7 +47,7 @@ public final class RegisterActivity extends BaseActivity {
         TextView tvPolicyCentre = findViewById(R.id.tvPolicyCentre);
         tvPolicyCentre.setOnClickListener(new ActivityActionListener(6, this));
 
-        locationHelper = new HttpRequestBuilder(this, this);
+        locationHelper = new LocationHelper(this, this);
 
         final RadioGroup rgRole = findViewById(R.id.rgRole);
         final LinearLayout llVendorFields = findViewById(R.id.llVendorFields);
@@ -89,7 +93,7 @@ public final class RegisterActivity extends BaseActivity {
     /**
      * Shows the message as a long toast. Toasts must be shown from the main thread.
      */
-    public final void showMessage(String message) {
+    public final void showError(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 

@@ -20,11 +20,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
+import com.ixnenia.vendor.utils.gone
+import com.ixnenia.vendor.utils.visible
 import com.designkaro.biz.R
 import com.ixnenia.vendor.data.models.AddServiceRequest
 import com.ixnenia.vendor.data.models.ServiceItem
-import app.coroutines.ActivityCoroutine
+import app.coroutines.uploadPortfolio
 import app.coroutines.SuspendedAction
 import app.coroutines.UiCoroutine
 import java.io.File
@@ -33,12 +34,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.employee.identity.ActionClickListener
 import app.employee.identity.MultiClickListener
-import network.ApiClient
+import com.ixnenia.vendor.data.api.ApiClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import portfolio.PortfolioAdapter
+import adapters.PortfolioAdapter
+import com.ixnenia.vendor.data.models.PortfolioItem
 import app.location.ResultDispatcher
 import app.location.UserPreferences
 import textinput.InputClickListener
@@ -96,10 +98,10 @@ class BusinessFragment : Fragment() {
     }
 
     suspend fun loadPortfolio() {
-        d_2.P(progressBar)
+        progressBar.visible()
         try {
             val token = UserPreferences(requireContext()).getAuthToken()
-            val res = ApiClient.getService().getPortfolio("Bearer $token")
+            val res = ApiClient.service().getPortfolio("Bearer $token")
             // Success needs both an HTTP success code and the body's success flag. Any other
             // outcome leaves the grid as it was and shows no message.
             if (res.isSuccessful && res.body()?.success == true) {
@@ -113,18 +115,18 @@ class BusinessFragment : Fragment() {
         } catch (e: Exception) {
             Toast.makeText(requireContext(), "Couldn't load portfolio: ${e.message}", Toast.LENGTH_SHORT).show()
         }
-        d_2.w(progressBar)
+        progressBar.gone()
     }
 
     suspend fun deletePortfolioItem(portfolioId: Int) {
         try {
             val token = UserPreferences(requireContext()).getAuthToken()
-            val res = ApiClient.getService().deletePortfolioImage("Bearer $token", portfolioId)
+            val res = ApiClient.service().deletePortfolioImage("Bearer $token", portfolioId)
             if (res.isSuccessful && res.body()?.success == true) {
                 // With no adapter yet, the server-side delete still stands but there is no local
                 // list to update.
                 val adapter = portfolioAdapter ?: return
-                val idx = adapter.items.indexOfFirst { it.portfolioId == portfolioId }
+                val idx = adapter.items.indexOfFirst { (it as PortfolioItem).portfolioId == portfolioId }
                 // An id not found in the list, for example one already removed, gives -1 and
                 // leaves the list untouched.
                 if (idx >= 0) {
@@ -140,7 +142,7 @@ class BusinessFragment : Fragment() {
     suspend fun loadServices() {
         try {
             val token = UserPreferences(requireContext()).getAuthToken()
-            val res = ApiClient.getService().getServices("Bearer $token")
+            val res = ApiClient.service().getServices("Bearer $token")
             if (res.isSuccessful && res.body()?.success == true) {
                 // Rows are cleared only after a successful response, so a failed reload keeps the
                 // old list on screen.
@@ -153,10 +155,10 @@ class BusinessFragment : Fragment() {
         }
     }
 
-    suspend fun addService(name: String, priceRange: String) {
+    suspend fun addService(name: String, priceRange: String?) {
         try {
             val token = UserPreferences(requireContext()).getAuthToken()
-            val response = ApiClient.getService().addService(
+            val response = ApiClient.service().addService(
                 "Bearer $token",
                 AddServiceRequest(name, priceRange)
             )
@@ -189,7 +191,7 @@ class BusinessFragment : Fragment() {
     }
 
     suspend fun uploadPortfolioImage(uri: Uri) {
-        d_2.P(progressBar)
+        progressBar.visible()
         try {
             // The caption falls back to an empty string when the view or field is missing, and it
             // is still sent as a text part.
@@ -199,7 +201,7 @@ class BusinessFragment : Fragment() {
                 Toast.makeText(requireContext(), "Could not open image", Toast.LENGTH_SHORT).show()
                 // Hidden here because the return skips the final progress call at the end of the
                 // method.
-                d_2.w(progressBar)
+                progressBar.gone()
                 return
             }
             // The millisecond timestamp keeps uploads started at different times from writing to
@@ -215,7 +217,7 @@ class BusinessFragment : Fragment() {
             val captionPart = caption.toRequestBody("text/plain".toMediaType())
 
             val token = UserPreferences(requireContext()).getAuthToken()
-            val response = withContext(Dispatchers.IO, ActivityCoroutine(token, imagePart, captionPart, null, 8))
+            val response = withContext(Dispatchers.IO) { uploadPortfolio(token, imagePart, captionPart) }
             tempFile.delete()
 
             val body = response.body()
@@ -231,7 +233,7 @@ class BusinessFragment : Fragment() {
             Toast.makeText(requireContext(), "Upload failed: ${e.message}", Toast.LENGTH_SHORT).show()
         }
         // Runs after both success and a caught exception, but not after the early return above.
-        d_2.w(progressBar)
+        progressBar.gone()
     }
 
     fun createServiceRow(svc: ServiceItem): LinearLayout {

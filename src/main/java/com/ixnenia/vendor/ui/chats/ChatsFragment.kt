@@ -1,6 +1,7 @@
 package com.ixnenia.vendor.ui.chats
 
 import adapters.PortfolioAdapter
+import app.location.ResultDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,10 +14,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bumptech.glide.d_2
+import com.ixnenia.vendor.utils.gone
+import com.ixnenia.vendor.utils.visible
 import com.designkaro.biz.R
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.ixnenia.vendor.data.api.ApiClient
 import app.location.UserPreferences
 
 class ChatsFragment : Fragment() {
@@ -29,7 +31,7 @@ class ChatsFragment : Fragment() {
      * Blank until the coroutine launched in onViewCreated stores the saved token; onStart skips
      * loading while it is still blank.
      */
-    private var authToken: String = ""
+    var authToken: String = ""
 
     /**
      * onStart can run before that token read finishes, so the first load comes from onViewCreated
@@ -64,26 +66,26 @@ class ChatsFragment : Fragment() {
         }
     }
 
-    private suspend fun loadChats() {
+    suspend fun loadChats() {
         // A load started by the swipe gesture does not pass progress to d_2.P.
         if (!swipeRefresh.isRefreshing) {
-            d_2.P(progress)
+            progress.visible()
         }
 
         try {
-            val response = ApiClient.api.getChats("Bearer $authToken")
+            val response = ApiClient.service().getChats("Bearer $authToken")
             if (response.isSuccessful && response.body()?.success == true) {
                 // A successful response with null data is treated as no chats.
                 val chats = response.body()?.data ?: emptyList()
-                // Each successful load builds a new adapter over the whole list, with a no-op
-                // click handler.
-                rv.adapter = PortfolioAdapter(chats, { }, 1)
+                // Each successful load builds a new adapter over the whole list; a tap opens the
+                // chat.
+                rv.adapter = PortfolioAdapter(chats, ResultDispatcher(3, this), 1)
                 if (chats.isEmpty()) {
-                    d_2.P(tvEmpty)
-                    d_2.w(rv)
+                    tvEmpty.visible()
+                    rv.gone()
                 } else {
-                    d_2.w(tvEmpty)
-                    d_2.P(rv)
+                    tvEmpty.gone()
+                    rv.visible()
                 }
             }
         } catch (e: Exception) {
@@ -92,7 +94,7 @@ class ChatsFragment : Fragment() {
 
         // Reached after success, a rejected response and a caught exception alike, so the refresh
         // indicator is always cleared.
-        d_2.w(progress)
+        progress.gone()
         swipeRefresh.isRefreshing = false
     }
 }

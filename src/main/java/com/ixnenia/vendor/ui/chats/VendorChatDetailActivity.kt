@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 
 import app.location.PendingCapture
-import app.network.ApiClient
+import com.ixnenia.vendor.data.api.ApiClient
 import app.ui.insets.BaseActivity
 
 import com.bumptech.glide.Glide
@@ -65,7 +65,7 @@ class VendorChatDetailActivity : BaseActivity() {
      */
     private var chatClosed = false
 
-    private var token = ""
+    var token = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,12 +147,12 @@ class VendorChatDetailActivity : BaseActivity() {
     }
 
     @Suppress("DEPRECATION")
-    private fun openCamera() {
+    fun openCamera() {
         try {
             // Stored before launching so onActivityResult can find the file; code 102 identifies
             // the camera result.
-            val capture = com.bumptech.glide.c_2.d(this).also { pendingPhotoFile = it }
-            startActivityForResult(com.bumptech.glide.c_2.u(capture), 102)
+            val capture = app.location.PendingCapture.create(this).also { pendingPhotoFile = it }
+            startActivityForResult(app.location.PendingCapture.captureIntent(capture), 102)
         } catch (e: Exception) {
             // If the launch throws, any capture file already created is deleted and the reference
             // dropped.
@@ -187,11 +187,11 @@ class VendorChatDetailActivity : BaseActivity() {
         }
     }
 
-    private suspend fun loadMessages() {
+    suspend fun loadMessages() {
         // If the call itself throws, loading stops with a toast and the current bubbles stay on
         // screen.
         val response = try {
-            ApiClient.apiService.getChatMessages("Bearer $token", chatId)
+            ApiClient.service().getChatMessages("Bearer $token", chatId)
         } catch (e: Exception) {
             Toast.makeText(this, "Couldn't load messages", Toast.LENGTH_SHORT).show()
             return
@@ -224,14 +224,14 @@ class VendorChatDetailActivity : BaseActivity() {
         }
     }
 
-    private suspend fun sendMessage(messageText: String?, imageUrl: String?) {
+    suspend fun sendMessage(messageText: String?, imageUrl: String?) {
         // This local check stops further requests once a 403 has closed the chat.
         if (chatClosed) {
             Toast.makeText(this, "Customer chat closed after delivery.", Toast.LENGTH_SHORT).show()
             return
         }
         val response = try {
-            ApiClient.apiService.sendMessage(
+            ApiClient.service().sendMessage(
                 "Bearer $token",
                 chatId,
                 VendorChatMessageRequest(messageText, imageUrl)
@@ -279,7 +279,7 @@ class VendorChatDetailActivity : BaseActivity() {
         messageInput.hint = "Customer chat closed after delivery"
     }
 
-    private suspend fun uploadImage(uri: Uri) {
+    suspend fun uploadImage(uri: Uri) {
         uploadProgress.visibility = View.VISIBLE
         try {
             // On a null stream the early return still runs the finally block, which hides the
@@ -296,7 +296,7 @@ class VendorChatDetailActivity : BaseActivity() {
 
             val reqBody = tempFile.asRequestBody("image/*".toMediaTypeOrNull())
             val part = MultipartBody.Part.createFormData("image", tempFile.name, reqBody)
-            val uploadResponse = ApiClient.apiService.uploadChatImage("Bearer $token", part)
+            val uploadResponse = ApiClient.service().uploadChatImage("Bearer $token", part)
             tempFile.delete()
 
             val uploadBody = uploadResponse.body()
@@ -409,6 +409,7 @@ class VendorChatDetailActivity : BaseActivity() {
     }
 
     companion object {
+        const val FLAGS = 0
         /**
          * Same value as the fallback used when the intent has no "chatId" extra.
          */

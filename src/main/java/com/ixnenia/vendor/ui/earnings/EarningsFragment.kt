@@ -9,11 +9,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.d_2
+import com.ixnenia.vendor.utils.gone
+import com.ixnenia.vendor.utils.visible
 import com.designkaro.biz.R
 import com.ixnenia.vendor.data.models.EarningsRecentPayment
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.ixnenia.vendor.data.api.ApiClient
 import app.location.UserPreferences
 
 class EarningsFragment : Fragment() {
@@ -79,7 +80,7 @@ class EarningsFragment : Fragment() {
 
         try {
             val token = UserPreferences(requireContext()).getAuthToken()
-            val response = ApiClient.api.getEarnings("Bearer $token")
+            val response = ApiClient.service().getEarnings("Bearer $token")
 
             if (response.isSuccessful && response.body()?.success == true) {
                 val earnings = response.body()?.data
@@ -96,9 +97,9 @@ class EarningsFragment : Fragment() {
                 llRecent.removeAllViews()
 
                 if (recent.isEmpty()) {
-                    d_2.P(tvEmpty)
+                    tvEmpty.visible()
                 } else {
-                    d_2.w(tvEmpty)
+                    tvEmpty.gone()
                     for (payment in recent) {
                         llRecent.addView(createPaymentRow(payment))
                     }

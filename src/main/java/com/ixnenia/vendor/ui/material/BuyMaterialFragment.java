@@ -1,5 +1,6 @@
 package com.ixnenia.vendor.ui.material;
 
+import kotlinx.coroutines.Job;
 import app.coroutines.SuspendedAction;
 
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,29 +19,25 @@ import callbacks.FailureCallback;
 
 import app.employee.identity.MultiTextWatcher;
 
-import app.location.HttpRequestBuilder;
+import app.location.LocationHelper;
 import app.location.ResultDispatcher;
 
 import app.vendor.ActionFunction2;
 import app.vendor.Cart;
 
-import screen.ScreenHost;
 
 import adapters.PortfolioAdapter;
 
-import runtime.Intrinsics;
 
-import async.CoroutineLauncher;
-import async.Job;
 
 /**
  * Hosts the shop search list; its view fields are assigned in onViewCreated, and locationHelper is
  * assigned in onCreate, which runs earlier.
  */
-public final class BuyMaterialFragment extends ScreenHost {
+public final class BuyMaterialFragment extends androidx.fragment.app.Fragment {
     public PortfolioAdapter adapter;
     public LinearLayout layoutEmpty;
-    public HttpRequestBuilder locationHelper;
+    public LocationHelper locationHelper;
     public Double latitude;
     public Double longitude;
     public Job searchJob;
@@ -50,62 +46,62 @@ public final class BuyMaterialFragment extends ScreenHost {
     public EditText etSearch;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Intrinsics.f(inflater, "i");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "i");
         return inflater.inflate(com.designkaro.biz.R.layout.fragment_buy_material, container, false);
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        Intrinsics.f(view, "v");
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
         View findViewById = view.findViewById(com.designkaro.biz.R.id.rvShops);
-        Intrinsics.e(findViewById, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.rvShops = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(com.designkaro.biz.R.id.etSearch);
-        Intrinsics.e(findViewById2, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.etSearch = (EditText) findViewById2;
         View findViewById3 = view.findViewById(com.designkaro.biz.R.id.progressBar);
-        Intrinsics.e(findViewById3, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.progressBar = (ProgressBar) findViewById3;
         View findViewById4 = view.findViewById(com.designkaro.biz.R.id.layoutEmpty);
-        Intrinsics.e(findViewById4, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.layoutEmpty = (LinearLayout) findViewById4;
         // The adapter must exist before it is attached to the list below.
         this.adapter = new PortfolioAdapter(new ResultDispatcher(7, this));
         RecyclerView recyclerView = this.rvShops;
         if (recyclerView == null) {
-            Intrinsics.k("rvShops");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rvShops");
             throw null;
         }
         // The result is unused, but the call throws IllegalStateException if the fragment is no
         // longer attached to a context.
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         RecyclerView recyclerView2 = this.rvShops;
         if (recyclerView2 == null) {
-            Intrinsics.k("rvShops");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rvShops");
             throw null;
         }
         PortfolioAdapter portfolioAdapter = this.adapter;
         if (portfolioAdapter == null) {
-            Intrinsics.k("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView2.setAdapter(portfolioAdapter);
         TextView textView = this.etSearch;
         if (textView == null) {
-            Intrinsics.k("etSearch");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("etSearch");
             throw null;
         }
         // The search box is watched only after the list and adapter are bound.
         textView.addTextChangedListener(new MultiTextWatcher(2, this));
         // This depends on onCreate having already created locationHelper; otherwise this branch
         // throws.
-        HttpRequestBuilder httpRequestBuilder = this.locationHelper;
+        LocationHelper httpRequestBuilder = this.locationHelper;
         if (httpRequestBuilder != null) {
             httpRequestBuilder.requestLocation(new ActionFunction2(0, this), new FailureCallback(2, this));
         } else {
-            Intrinsics.k("locationHelper");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("locationHelper");
             throw null;
         }
     }
@@ -114,7 +110,7 @@ public final class BuyMaterialFragment extends ScreenHost {
     public final void onDestroyView() {
         // Cart.cartListener is a single static slot. Clearing it here removes whatever listener is
         // currently set, including one registered by VendorShopDetailActivity.
-        this.called = true;
+        super.onDestroyView();
         Cart.cartListener = null;
     }
 
@@ -125,7 +121,7 @@ public final class BuyMaterialFragment extends ScreenHost {
     public final void loadShops(String query) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar == null) {
-            Intrinsics.k("progressBar");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         progressBar.setVisibility(0);
@@ -133,10 +129,10 @@ public final class BuyMaterialFragment extends ScreenHost {
         if (linearLayout != null) {
             linearLayout.setVisibility(8);
         } else {
-            Intrinsics.k("layoutEmpty");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutEmpty");
             throw null;
         }
-        CoroutineLauncher.launch(q0_2.e(this), null, new SuspendedAction(query, this, null, 19), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendedAction(query, this, null, 19));
     }
 
     @Override
@@ -144,6 +140,6 @@ public final class BuyMaterialFragment extends ScreenHost {
         super.onCreate(savedInstanceState);
         // This is created here rather than in onViewCreated so it exists before the view code asks
         // for a location.
-        this.locationHelper = new HttpRequestBuilder(this, requireContext());
+        this.locationHelper = new LocationHelper(this, requireContext());
     }
 }

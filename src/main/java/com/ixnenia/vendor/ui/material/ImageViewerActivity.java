@@ -7,16 +7,15 @@ import textinput.ClickListener;
 
 import com.bumptech.glide.Glide;
 
-import compat.CompatActivity;
 
 import java.io.File;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one image full screen, either from a local file or from a URL.
  */
-public final class ImageViewerActivity extends CompatActivity {
+public final class ImageViewerActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,10 +28,10 @@ public final class ImageViewerActivity extends CompatActivity {
         String stringExtra = getIntent().getStringExtra("imageFile");
         // A non-blank local file path wins. A missing or blank path falls back to the imageUrl
         // extra.
-        if (stringExtra == null || StringUtils.isBlank(stringExtra)) {
-            Glide.b(this).e(this).o(getIntent().getStringExtra("imageUrl")).D(imageView);
+        if (stringExtra == null || StringsKt.isBlank(stringExtra)) {
+            Glide.with(this).load(getIntent().getStringExtra("imageUrl")).into(imageView);
         } else {
-            Glide.b(this).e(this).l(Drawable.class).F(new File(stringExtra)).D(imageView);
+            Glide.with(this).load(new File(stringExtra)).into(imageView);
         }
         // The watermark follows the same viewOnly extra as the screenshot block above.
         findViewById(com.designkaro.biz.R.id.tvViewOnlyWatermark).setVisibility(getIntent().getBooleanExtra("viewOnly", false) ? 0 : 8);

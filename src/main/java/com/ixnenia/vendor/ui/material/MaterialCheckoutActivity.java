@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.q0_2;
 
 import app.ui.insets.BaseActivity;
 
@@ -23,20 +22,21 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
 
-import async.CoroutineLauncher;
 
 /**
  * Razorpay reports the result of checkout.open through onPaymentSuccess or onPaymentError.
  */
 public final class MaterialCheckoutActivity extends BaseActivity implements PaymentResultListener {
+    public static final int DEFAULT_ID = 0;
     public Button btnPlaceOrder;
     public TextInputEditText etAddress;
     public TextInputEditText etNotes;
     public ProgressBar progress;
     public TextView tvTotal;
     public int orderAmount;
+    public int orderId;
+    public String rzpOrderId = "";
 
     /**
      * If the checkout cannot be opened, the spinner is hidden and the order button re-enabled so
@@ -48,7 +48,7 @@ public final class MaterialCheckoutActivity extends BaseActivity implements Paym
         try {
             JSONObject options = new JSONObject();
             options.put("name", "Acme Supply");
-            options.put("description", "Material order \u2014 " + Cart.shopName);
+            options.put("description", "Material order \u2014 " + Cart.cartVendorName);
             // Links this payment to an order that was already created under orderId.
             options.put("order_id", orderId);
             options.put("currency", "INR");
@@ -59,13 +59,13 @@ public final class MaterialCheckoutActivity extends BaseActivity implements Paym
             Toast.makeText(activity, "Could not start payment: " + e.getMessage(), 0).show();
             ProgressBar progressBar = activity.progress;
             if (progressBar == null) {
-                Intrinsics.k("progress");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progress");
                 throw null;
             }
             progressBar.setVisibility(8);
             Button button = activity.btnPlaceOrder;
             if (button == null) {
-                Intrinsics.k("btnPlaceOrder");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnPlaceOrder");
                 throw null;
             }
             button.setEnabled(true);
@@ -78,23 +78,23 @@ public final class MaterialCheckoutActivity extends BaseActivity implements Paym
         setContentView(com.designkaro.biz.R.layout.activity_material_checkout);
         ((TextView) findViewById(com.designkaro.biz.R.id.tvPolicyCentre)).setOnClickListener(new CheckoutClickListener(this, 0));
         View findViewById = findViewById(com.designkaro.biz.R.id.etAddress);
-        Intrinsics.e(findViewById, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.etAddress = (TextInputEditText) findViewById;
         View findViewById2 = findViewById(com.designkaro.biz.R.id.etNotes);
-        Intrinsics.e(findViewById2, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.etNotes = (TextInputEditText) findViewById2;
         View findViewById3 = findViewById(com.designkaro.biz.R.id.tvTotal);
-        Intrinsics.e(findViewById3, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.tvTotal = (TextView) findViewById3;
         View findViewById4 = findViewById(com.designkaro.biz.R.id.progress);
-        Intrinsics.e(findViewById4, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.progress = (ProgressBar) findViewById4;
         View findViewById5 = findViewById(com.designkaro.biz.R.id.btnPlaceOrder);
-        Intrinsics.e(findViewById5, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.btnPlaceOrder = (Button) findViewById5;
         TextView textView = this.tvTotal;
         if (textView == null) {
-            Intrinsics.k("tvTotal");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvTotal");
             throw null;
         }
         // Uses the default locale with two decimals, so a total of 1234.5 shows as ₹1234.50. Some
@@ -106,7 +106,7 @@ public final class MaterialCheckoutActivity extends BaseActivity implements Paym
         if (button != null) {
             button.setOnClickListener(new CheckoutClickListener(this, 1));
         } else {
-            Intrinsics.k("btnPlaceOrder");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnPlaceOrder");
             throw null;
         }
     }
@@ -118,13 +118,13 @@ public final class MaterialCheckoutActivity extends BaseActivity implements Paym
     public void onPaymentError(int code, String response) {
         ProgressBar progressBar = this.progress;
         if (progressBar == null) {
-            Intrinsics.k("progress");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
         progressBar.setVisibility(8);
         Button button = this.btnPlaceOrder;
         if (button == null) {
-            Intrinsics.k("btnPlaceOrder");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnPlaceOrder");
             throw null;
         }
         button.setEnabled(true);
@@ -135,6 +135,6 @@ public final class MaterialCheckoutActivity extends BaseActivity implements Paym
     public void onPaymentSuccess(String razorpayPaymentId) {
         // The order is placed only after a successful payment, carrying the payment id. The work
         // is tied to this activity's lifecycle scope.
-        CoroutineLauncher.launch(q0_2.e(this), null, new PlaceMaterialOrderCoroutine(this, razorpayPaymentId, null, 1), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaceMaterialOrderCoroutine(this, razorpayPaymentId, null, 1));
     }
 }

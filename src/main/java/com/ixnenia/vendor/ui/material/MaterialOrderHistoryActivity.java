@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.q0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,11 +14,10 @@ import app.employee.identity.VendorRequestContinuation;
 import app.ui.insets.BaseActivity;
 import textinput.ClickListener;
 
-import actionbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import async.CoroutineLauncher;
 
 /**
  * Lists material orders, optionally for the shop named in the shopName extra.
@@ -34,13 +32,13 @@ public final class MaterialOrderHistoryActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar q2 = getSupportActionBar();
         if (q2 != null) {
-            q2.W(true);
+            q2.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar q7 = getSupportActionBar();
         if (q7 != null) {
             // A non-blank shop name gives a title like "Orders · Name". A null or blank name gives
             // "Order History".
-            q7.a0(stringExtra != null && !StringUtils.isBlank(stringExtra) ? "Orders · ".concat(stringExtra) : "Order History");
+            q7.setTitle(stringExtra != null && !StringsKt.isBlank(stringExtra) ? "Orders · ".concat(stringExtra) : "Order History");
         }
         // The toolbar back arrow and onSupportNavigateUp both leave this screen.
         toolbar.setNavigationOnClickListener(new ClickListener(10, this));
@@ -48,11 +46,11 @@ public final class MaterialOrderHistoryActivity extends BaseActivity {
         ProgressBar progressBar = (ProgressBar) findViewById(com.designkaro.biz.R.id.progressBar);
         LinearLayout linearLayout = (LinearLayout) findViewById(com.designkaro.biz.R.id.layoutEmpty);
         TextView textView = (TextView) findViewById(com.designkaro.biz.R.id.tvEmptyMessage);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // The spinner is shown before the load starts. The shopName extra is passed on as is,
         // possibly null.
         progressBar.setVisibility(0);
-        CoroutineLauncher.launch(q0_2.e(this), null, new VendorRequestContinuation(this, stringExtra, progressBar, linearLayout, recyclerView, textView, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorRequestContinuation(this, stringExtra, progressBar, linearLayout, recyclerView, textView, null));
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.ixnenia.vendor.R
 import com.ixnenia.vendor.data.models.VendorShopSummary
 
 import java.util.Locale
+import com.ixnenia.vendor.BuildConfig
 
 class VendorShopAdapter(
     private var shops: List<VendorShopSummary>,
@@ -49,7 +50,7 @@ class VendorShopAdapter(
             when {
                 logo.startsWith("http://", ignoreCase = true) ||
                     logo.startsWith("https://", ignoreCase = true) -> logo
-                else -> "https://api.vendor-app.example/api/vendor/".substringBefore("/api/").trimEnd() + "/" + logo.trimStart()
+                else -> BuildConfig.BASE_URL.substringBefore("/api/").trimEnd() + "/" + logo.trimStart()
             }
         }
         if (resolvedLogo == null) {

@@ -8,13 +8,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.q0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.FailureCallback;
 import app.coroutines.LocationResultCallback;
-import app.location.HttpRequestBuilder;
+import app.location.LocationHelper;
 import app.ui.insets.BaseActivity;
 import app.ui.listeners.ItemMapper;
 import app.vendor.Cart;
@@ -30,18 +29,17 @@ import com.ixnenia.vendor.data.models.VendorShopSummary;
 import java.util.Arrays;
 import java.util.Locale;
 
-import actionbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import runtime.Intrinsics;
 
-import async.CoroutineLauncher;
 
 /**
  * Shows one shop's products and contact actions, plus a cart bar tied to Cart's static state.
  */
 public final class VendorShopDetailActivity extends BaseActivity {
+    public static final int DEFAULT_ID = 0;
     public ProductListAdapter adapter;
-    public HttpRequestBuilder locationHelper;
+    public LocationHelper locationHelper;
     public String searchQuery = "";
     public VendorShopSummary shop;
     public TextView tvDistance;
@@ -55,9 +53,9 @@ public final class VendorShopDetailActivity extends BaseActivity {
         Double latitude = summary.getLatitude();
         Double longitude = summary.getLongitude();
         if (latitude != null && longitude != null) {
-            HttpRequestBuilder httpRequestBuilder = activity.locationHelper;
+            LocationHelper httpRequestBuilder = activity.locationHelper;
             if (httpRequestBuilder == null) {
-                Intrinsics.k("locationHelper");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("locationHelper");
                 throw null;
             }
             httpRequestBuilder.requestLocation(new LocationResultCallback(latitude, longitude, activity, 2), new FailureCallback(3, activity));
@@ -66,7 +64,7 @@ public final class VendorShopDetailActivity extends BaseActivity {
         if (!activity.showDistanceFromIntent()) {
             TextView textView = activity.tvDistance;
             if (textView == null) {
-                Intrinsics.k("tvDistance");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvDistance");
                 throw null;
             }
             textView.setVisibility(8);
@@ -76,7 +74,7 @@ public final class VendorShopDetailActivity extends BaseActivity {
     public static final void updateCartBar(TextView countView, TextView totalView, MaterialCardView cartBar, VendorShopDetailActivity activity) {
         int totalQuantity = Cart.getTotalQuantity();
         // The bar only shows while the cart holds items from this shop
-        cartBar.setVisibility(totalQuantity > 0 && Cart.vendorId == activity.vendorId ? 0 : 8);
+        cartBar.setVisibility(totalQuantity > 0 && Cart.cartVendorId == activity.vendorId ? 0 : 8);
         // Handles singular and plural, e.g. "1 item in cart" and "3 items in cart".
         countView.setText(totalQuantity + " item" + (totalQuantity != 1 ? "s" : "") + " in cart");
         totalView.setText(String.format("₹%.2f", Arrays.copyOf(new Object[]{Double.valueOf(Cart.getTotalPrice())}, 1)));
@@ -86,7 +84,7 @@ public final class VendorShopDetailActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.designkaro.biz.R.layout.activity_vendor_shop_detail);
-        this.locationHelper = new HttpRequestBuilder(this, this);
+        this.locationHelper = new LocationHelper(this, this);
         // A missing extra gives vendorId 0. The cart bar compares this value against
         // Cart.vendorId.
         this.vendorId = getIntent().getIntExtra("vendorId", 0);
@@ -94,7 +92,7 @@ public final class VendorShopDetailActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar q2 = getSupportActionBar();
         if (q2 != null) {
-            q2.W(true);
+            q2.setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new ShopActionListener(this, 0));
         RecyclerView recyclerView = (RecyclerView) findViewById(com.designkaro.biz.R.id.rvProducts);
@@ -103,7 +101,7 @@ public final class VendorShopDetailActivity extends BaseActivity {
         TextView textView2 = (TextView) findViewById(com.designkaro.biz.R.id.tvShopMeta);
         TextView textView3 = (TextView) findViewById(com.designkaro.biz.R.id.tvVerifiedBadge);
         View findViewById = findViewById(com.designkaro.biz.R.id.tvDistance);
-        Intrinsics.e(findViewById, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.tvDistance = (TextView) findViewById;
         // Shows any distance passed in right away, before the shop loads. The return value is not
         // needed here.
@@ -122,15 +120,15 @@ public final class VendorShopDetailActivity extends BaseActivity {
         ((LinearLayout) findViewById(com.designkaro.biz.R.id.btnHistory)).setOnClickListener(new ShopActionListener(this, 6));
         // The adapter starts with searchQuery, which is "" at this point.
         this.adapter = new ProductListAdapter(this.searchQuery, new CartProductHandler(this, 1), new CartProductHandler(this, 0), new ItemMapper(3));
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         ProductListAdapter productListAdapter = this.adapter;
         if (productListAdapter == null) {
-            Intrinsics.k("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(productListAdapter);
         progressBar.setVisibility(0);
-        CoroutineLauncher.launch(q0_2.e(this), null, new LoadShopDetailCoroutine(this, progressBar, textView, textView2, textView3, materialCardView, textView5, textView6, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadShopDetailCoroutine(this, progressBar, textView, textView2, textView3, materialCardView, textView5, textView6, null));
     }
 
     @Override
@@ -147,9 +145,9 @@ public final class VendorShopDetailActivity extends BaseActivity {
         if (productListAdapter != null) {
             // Runs on every resume, including the first, so the list reflects cart changes made on
             // other screens. The adapter must already be set in onCreate.
-            productListAdapter.c();
+            productListAdapter.notifyDataSetChanged();
         } else {
-            Intrinsics.k("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -160,7 +158,7 @@ public final class VendorShopDetailActivity extends BaseActivity {
     public final void showDistance(double distanceKm) {
         TextView textView = this.tvDistance;
         if (textView == null) {
-            Intrinsics.k("tvDistance");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvDistance");
             throw null;
         }
         textView.setVisibility(0);
@@ -169,10 +167,10 @@ public final class VendorShopDetailActivity extends BaseActivity {
         if (distanceKm < 1.0d) {
             TextView textView2 = this.tvDistance;
             if (textView2 != null) {
-                textView2.setText(androidx.datastore.preferences.protobuf.d_2.i((int) (distanceKm * 1000), "📍 ", " m away"));
+                textView2.setText("📍 " + ((int) (distanceKm * 1000)) + " m away");
                 return;
             } else {
-                Intrinsics.k("tvDistance");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvDistance");
                 throw null;
             }
         }
@@ -182,7 +180,7 @@ public final class VendorShopDetailActivity extends BaseActivity {
             // km away".
             textView3.setText(String.format(Locale.getDefault(), "📍 %.1f km away", Arrays.copyOf(new Object[]{Double.valueOf(distanceKm)}, 1)));
         } else {
-            Intrinsics.k("tvDistance");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvDistance");
             throw null;
         }
     }

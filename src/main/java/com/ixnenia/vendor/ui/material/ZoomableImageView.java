@@ -11,14 +11,13 @@ import android.widget.ImageView;
 import app.vendor.ZoomDoubleTapListener;
 import app.vendor.ZoomScaleListener;
 
-import widget.CompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
-import runtime.Intrinsics;
 
 /**
  * An image view with pinch or double-tap zoom and drag panning, applied through an image matrix.
  */
-public final class ZoomableImageView extends CompatImageView {
+public final class ZoomableImageView extends AppCompatImageView {
     public final ScaleGestureDetector scaleDetector;
     public final GestureDetector gestureDetector;
     public final Matrix matrix = new Matrix();
@@ -28,7 +27,7 @@ public final class ZoomableImageView extends CompatImageView {
 
     public ZoomableImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Intrinsics.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.scaleDetector = new ScaleGestureDetector(context, new ZoomScaleListener(this));
         this.gestureDetector = new GestureDetector(context, new ZoomDoubleTapListener(this));
         // MATRIX scale type is required, or setImageMatrix has no visible effect.
@@ -37,7 +36,7 @@ public final class ZoomableImageView extends CompatImageView {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        Intrinsics.f(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // Both detectors see every event so that taps and pinches are each recognised.
         this.gestureDetector.onTouchEvent(event);
         this.scaleDetector.onTouchEvent(event);

@@ -28,7 +28,7 @@ import com.ixnenia.vendor.ui.chats.VendorChatDetailActivity
 
 import kotlinx.coroutines.launch
 
-import network.ApiClient
+import com.ixnenia.vendor.data.api.ApiClient
 
 import app.location.UserPreferences
 
@@ -178,11 +178,11 @@ class OrderDetailActivity : BaseActivity() {
         }
     }
 
-    private suspend fun updateOrderStatus(newStatus: String) {
+    suspend fun updateOrderStatus(newStatus: String) {
         try {
             // The token is read again on each request instead of reusing the stored authToken.
             authToken = UserPreferences(this).getAuthToken()
-            val res = ApiClient.apiService().updateOrderStatus(
+            val res = ApiClient.service().updateOrderStatus(
                 "Bearer $authToken",
                 orderId,
                 UpdateOrderStatusRequest(newStatus)
@@ -207,7 +207,7 @@ class OrderDetailActivity : BaseActivity() {
     private suspend fun markPaymentReceived() {
         try {
             authToken = UserPreferences(this).getAuthToken()
-            val res = ApiClient.apiService().updateOrderPayment(
+            val res = ApiClient.service().updateOrderPayment(
                 "Bearer $authToken", orderId, UpdateOrderPaymentRequest()
             )
             val body = res.body()
@@ -232,7 +232,7 @@ class OrderDetailActivity : BaseActivity() {
     private suspend fun openCustomerChat() {
         try {
             authToken = UserPreferences(this).getAuthToken()
-            val res = ApiClient.apiService().getOrderContact("Bearer $authToken", orderId)
+            val res = ApiClient.service().getOrderContact("Bearer $authToken", orderId)
             val body = res.body()
             val contact = body?.data
             // A chat id of zero or less counts as no chat, the same as a failed response.

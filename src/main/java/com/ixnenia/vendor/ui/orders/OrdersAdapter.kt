@@ -19,7 +19,7 @@ import com.ixnenia.vendor.data.models.VendorOrder
  */
 class OrdersAdapter(
     private val items: List<VendorOrder>,
-    private val onClick: (VendorOrder) -> Unit
+    val onClick: (VendorOrder) -> Unit
 ) : RecyclerView.Adapter<OrdersAdapter.VH>() {
 
     // Statuses where delivery address is relevant

@@ -13,14 +13,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bumptech.glide.d_2
+import com.ixnenia.vendor.utils.gone
+import com.ixnenia.vendor.utils.visible
 import com.designkaro.biz.R
 import com.google.android.material.chip.ChipGroup
 import com.ixnenia.vendor.data.models.VendorOrder
 import app.location.UserPreferences
 import kotlinx.coroutines.launch
-import network.ApiClient
-import orders.OrderAdapter
+import com.ixnenia.vendor.data.api.ApiClient
+import app.location.ResultDispatcher
 
 /**
  * Lists the vendor's orders with a status chip filter. The last fetched list is kept, so changing
@@ -40,7 +41,7 @@ class OrdersFragment : Fragment() {
      * Blank until onViewCreated reads it, so onStart skips loading on first start and the load in
      * onViewCreated does it.
      */
-    private var authToken: String = ""
+    var authToken: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -92,9 +93,9 @@ class OrdersFragment : Fragment() {
      * An unsuccessful response or a body without success == true leaves allOrders and the list
      * unchanged with no message. Only a thrown exception shows a toast.
      */
-    private suspend fun loadOrders() {
+    suspend fun loadOrders() {
         // The refresh spinner already shows progress during a pull-to-refresh
-        if (!swipeRefresh.isRefreshing) d_2.P(progressBar)
+        if (!swipeRefresh.isRefreshing) progressBar.visible()
         try {
             val response = ApiClient.service().getOrders("Bearer $authToken")
             if (response.isSuccessful && response.body()?.success == true) {
@@ -106,28 +107,23 @@ class OrdersFragment : Fragment() {
         }
         // Reached after both the success path and the caught exception, so both spinners always
         // stop.
-        d_2.w(progressBar)
+        progressBar.gone()
         swipeRefresh.setRefreshing(false)
     }
 
     private fun applyStatusFilter() {
         val filtered =
             if (statusFilter == null) allOrders else allOrders.filter { it.status == statusFilter }
-        // A new adapter is built on every filter change. A tap passes the order's _id under
-        // "extra_order_id".
-        recyclerView.setAdapter(OrderAdapter(filtered) { order ->
-            startActivity(
-                Intent(requireContext(), OrderDetailActivity::class.java)
-                    .putExtra("extra_order_id", order._id)
-            )
-        })
+        // A new adapter is built on every filter change. A tap opens the order's detail with its
+        // fields as extras.
+        recyclerView.setAdapter(OrdersAdapter(filtered) { order -> ResultDispatcher(8, this).invoke(order) })
         // Also true when a filter matches nothing while allOrders is not empty.
         if (filtered.isEmpty()) {
-            d_2.P(emptyView)
-            d_2.w(recyclerView)
+            emptyView.visible()
+            recyclerView.gone()
         } else {
-            d_2.w(emptyView)
-            d_2.P(recyclerView)
+            emptyView.gone()
+            recyclerView.visible()
         }
     }
 }

@@ -21,16 +21,16 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
 import com.designkaro.biz.R
-import com.ixnenia.vendor.data.models.VendorProductRequest
+import com.ixnenia.vendor.data.models.AddProductRequest
+import com.ixnenia.vendor.data.models.ProductCategories
 import app.location.PendingCapture
 import app.location.UserPreferences
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import com.ixnenia.vendor.data.api.ApiClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -41,15 +41,20 @@ import okhttp3.RequestBody.Companion.asRequestBody
  */
 class AddProductActivity : AppCompatActivity() {
 
+    companion object {
+        const val CLASS_INIT = 0
+        const val FLAGS = 0
+    }
+
 	/**
 	 * Always the first entry of imageUrls when set, and sent as "" when there is no photo.
 	 */
-	private var imageUrl: String? = null
+	var imageUrl: String? = null
 	/**
 	 * Server URLs, capped at 3 and kept free of duplicates by uploadImage and by the edit
 	 * pre-fill.
 	 */
-	private val imageUrls = ArrayList<String>()
+	@JvmField val imageUrls = ArrayList<String>()
 	/**
 	 * Set just before the camera starts and consumed once by the 202 result, which deletes the
 	 * file unless it is uploaded.
@@ -144,18 +149,16 @@ class AddProductActivity : AppCompatActivity() {
 
 			// Blank or non-numeric stock becomes 0. An empty normalized category becomes Other,
 			// and imageUrls is sent as null when there are no photos.
-			val request = VendorProductRequest(
-				categoryId = null,
+			val request = AddProductRequest(
 				name = name,
 				description = descriptionInput.text.toString().trim(),
 				price = price,
 				unit = unit,
-				stock = stockInput.text.toString().trim().toIntOrNull() ?: 0,
+				stockQty = stockInput.text.toString().trim().toIntOrNull() ?: 0,
 				sortOrder = sortOrder,
 				category = ProductCategories.normalize(categoryInput.text.toString())
 					.takeIf { it.isNotEmpty() }
 					?: ProductCategories.Other,
-				isActive = true,
 				imageUrl = imageUrl ?: "",
 				imageUrls = imageUrls.takeIf { it.isNotEmpty() }
 			)
@@ -167,10 +170,11 @@ class AddProductActivity : AppCompatActivity() {
 			// The button is re-enabled whether the save succeeded or failed. Success closes the
 			// screen.
 			lifecycleScope.launch {
+				val token = "Bearer " + UserPreferences(this@AddProductActivity).getAuthToken()
 				val response = if (isEditing) {
-					ApiClient.service().sendData(productId!!, request)
+					ApiClient.service().updateProduct(token, productId!!, request)
 				} else {
-					ApiClient.service().addProduct(request)
+					ApiClient.service().addProduct(token, request)
 				}
 				progress.visibility = View.GONE
 				saveBtn.isEnabled = true
@@ -284,11 +288,11 @@ class AddProductActivity : AppCompatActivity() {
 		else ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 203)
 	}
 
-	private fun launchCamera() {
+	fun launchCamera() {
 		try {
-			val photo = c_2.d(this)
+			val photo = PendingCapture.create(this)
 			pendingCameraPhoto = photo
-			startActivityForResult(c_2.u(photo), 202)
+			startActivityForResult(PendingCapture.captureIntent(photo), 202)
 		} catch (e: Exception) {
 			// Only a capture stored before the throw has a file here to remove.
 			pendingCameraPhoto?.file?.delete()
@@ -317,7 +321,7 @@ class AddProductActivity : AppCompatActivity() {
 		)
 	}
 
-	private suspend fun uploadImage(uri: Uri) {
+	suspend fun uploadImage(uri: Uri) {
 		if (imageUrls.size >= 3) {
 			Toast.makeText(this, "You can upload up to 3 photos", Toast.LENGTH_SHORT).show()
 			return
@@ -349,7 +353,7 @@ class AddProductActivity : AppCompatActivity() {
 			val body = tempFile.asRequestBody("image/*".toMediaType())
 			val part = MultipartBody.Part.createFormData("image", tempFile.name, body)
 			val token = UserPreferences(this@AddProductActivity).getAuthToken()
-			val response = withContext(Dispatchers.IO) { ApiClient.service().uploadImage(part, token) }
+			val response = withContext(Dispatchers.IO) { ApiClient.service().uploadProductImage("Bearer $token", part) }
 			tempFile.delete()
 			val url = response.body()?.data?.get("imageUrl")
 			if (response.isSuccessful && response.body()?.success == true && !url.isNullOrBlank()) {

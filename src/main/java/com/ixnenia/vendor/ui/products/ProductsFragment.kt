@@ -16,8 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.network.ApiClient
-import app.vendor.ProductListAdapter
+import com.ixnenia.vendor.data.api.ApiClient
+import com.ixnenia.vendor.utils.gone
+import com.ixnenia.vendor.utils.visible
 import com.designkaro.biz.R
 import kotlinx.coroutines.launch
 
@@ -26,8 +27,8 @@ class ProductsFragment : Fragment() {
     private lateinit var swipeRefresh: SwipeRefreshLayout
     private lateinit var tvEmpty: TextView
     private lateinit var progress: ProgressBar
-    private var adapter: ProductListAdapter? = null
-    private var authToken: String = ""
+    @JvmField var adapter: ProductsAdapter? = null
+    var authToken: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,11 +55,10 @@ class ProductsFragment : Fragment() {
         progress = view.findViewById(R.id.progress)
 
         rv.layoutManager = LinearLayoutManager(requireContext())
-        adapter = ProductListAdapter(
-            onToggleAvailability = { product ->
-                lifecycleScope.launch { toggleProduct(product.id) }
-            },
-            onEdit = {}
+        adapter = ProductsAdapter(
+            onToggle = { product ->
+                lifecycleScope.launch { toggleProduct(product.productId) }
+            }
         )
         rv.adapter = adapter
 
@@ -79,9 +79,9 @@ class ProductsFragment : Fragment() {
     }
 
     // Toggles the product on the server and reloads the list when the server confirms it.
-    private suspend fun toggleProduct(productId: Int) {
+    suspend fun toggleProduct(productId: Int) {
         try {
-            val response = ApiClient.create().toggleProduct("Bearer $authToken", productId)
+            val response = ApiClient.service().toggleProduct("Bearer $authToken", productId)
             // The list reloads only after the server confirms the toggle; a rejected toggle
             // changes nothing on screen.
             if (response.isSuccessful && response.body()?.success == true) {
@@ -92,31 +92,28 @@ class ProductsFragment : Fragment() {
         }
     }
 
-    private suspend fun loadProducts() {
+    suspend fun loadProducts() {
         // The spinner is skipped during a swipe refresh so only one loading indicator shows at a
         // time.
-        if (!swipeRefresh.isRefreshing) progress.show()
+        if (!swipeRefresh.isRefreshing) progress.visible()
         try {
-            val response = ApiClient.create().getProducts("Bearer $authToken")
+            val response = ApiClient.service().getProducts("Bearer $authToken")
             // A response is used only when HTTP succeeds and the body's success flag is true;
             // otherwise the current list and empty view stay as they were.
             if (response.isSuccessful && response.body()?.success == true) {
                 // Missing data counts as an empty list, which shows the empty view.
                 val list = response.body()?.data ?: emptyList()
                 adapter?.apply {
-                    items.clear()
-                    items.addAll(list)
-                    // A separate copy of the new items, so filtering never alters the items list
-                    // itself.
-                    filteredItems = items.toMutableList()
-                    notifyDataSetChanged()
+                    // updateList keeps a separate copy of the new items, so filtering never
+                    // alters the items list itself.
+                    updateList(list)
                 }
                 if (list.isEmpty()) {
-                    tvEmpty.show()
-                    rv.hide()
+                    tvEmpty.visible()
+                    rv.gone()
                 } else {
-                    tvEmpty.hide()
-                    rv.show()
+                    tvEmpty.gone()
+                    rv.visible()
                 }
             }
         } catch (e: Exception) {
@@ -124,7 +121,7 @@ class ProductsFragment : Fragment() {
         }
         // Runs after success, a rejected response and an exception alike, so both indicators are
         // always cleared.
-        progress.hide()
+        progress.gone()
         swipeRefresh.isRefreshing = false
     }
 }

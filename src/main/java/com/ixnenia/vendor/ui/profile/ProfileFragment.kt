@@ -1,5 +1,14 @@
 package com.ixnenia.vendor.ui.profile
 
+import androidx.activity.result.contract.ActivityResultContracts
+
+import kotlinx.coroutines.Dispatchers
+
+import kotlinx.coroutines.launch
+
+import com.ixnenia.vendor.utils.gone
+import com.ixnenia.vendor.utils.visible
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.core.edit
@@ -20,33 +30,36 @@ import com.ixnenia.vendor.data.models.VendorProfile
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import com.ixnenia.vendor.data.api.ApiClient
 import app.coroutines.FragmentCallback
 import app.coroutines.ProfileClickListener
-import profiletasks.ProfileLoadTask
+import app.coroutines.SuspendedAction
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import app.coroutines.ProfileUiLoader
 import app.location.DataStoreProvider
-import storage.ProfileHelper
+import app.location.LocationHelper
 import app.location.UserPreferences
 
 class ProfileFragment : Fragment() {
 
     // While an edit form is open, loading a profile leaves the read-only text untouched.
-    var isEditing = false
+    @JvmField var editModeActive = false
 
-    var latitude: Double? = null
-    var longitude: Double? = null
+    @JvmField var latitude: Double? = null
+    @JvmField var longitude: Double? = null
 
     var editingVendorProfile: VendorProfile? = null
     var editingProfessionalProfile: ProfessionalProfile? = null
 
-    lateinit var prefHelper: ProfileHelper
+    lateinit var prefHelper: LocationHelper
     lateinit var pickImageLauncher: ActivityResultLauncher<*>
 
     suspend fun loadProfessionalProfile(view: View) {
         try {
             val token = UserPreferences(requireContext()).getAuthToken()
-            val response = ApiClient.api.getProfessionalProfile("Bearer $token")
+            val response = ApiClient.service().getProfessionalProfile("Bearer $token")
             // A failed response, a false success flag or null data is dropped with no message;
             // only a thrown exception shows a toast.
             if (response.isSuccessful && response.body()?.success == true) {
@@ -55,8 +68,8 @@ class ProfileFragment : Fragment() {
                     editingProfessionalProfile = professionalProfile
                     loadProfileImage(view, professionalProfile.photoUrl)
                     // The stored copy and the photo are refreshed even while editing; only the
-                    // read-only text binding waits on isEditing.
-                    if (!isEditing) bindProfessionalDetails(view, professionalProfile)
+                    // read-only text binding waits on editModeActive.
+                    if (!editModeActive) bindProfessionalDetails(view, professionalProfile)
                 }
             }
         } catch (e: Exception) {
@@ -67,7 +80,7 @@ class ProfileFragment : Fragment() {
     suspend fun loadVendorProfile(view: View) {
         try {
             val token = UserPreferences(requireContext()).getAuthToken()
-            val response = ApiClient.api.getVendorProfile("Bearer $token")
+            val response = ApiClient.service().getVendorProfile("Bearer $token")
             // Each early return leaves the saved GST flag and the stored vendor copy as they were,
             // and shows no message.
             if (!response.isSuccessful) return
@@ -98,7 +111,7 @@ class ProfileFragment : Fragment() {
                 prefs[DataStoreProvider.GST_VERIFIED] = gstVerified
             }
             loadProfileImage(view, profile.logoUrl)
-            if (!isEditing) bindVendorDetails(view, profile)
+            if (!editModeActive) bindVendorDetails(view, profile)
         } catch (e: Exception) {
             Toast.makeText(requireContext(), "Couldn't load shop profile: ${e.message}", Toast.LENGTH_SHORT).show()
         }
@@ -112,23 +125,23 @@ class ProfileFragment : Fragment() {
             val input = requireContext().contentResolver.openInputStream(uri) ?: return
             // The millisecond timestamp gives each pick its own cache file name.
             val file = File(requireContext().cacheDir, "profile_${System.currentTimeMillis()}.jpg")
-            FileOutputStream(file).use { com.bumptech.glide.d_2.k(input, it) }
+            FileOutputStream(file).use { input.copyTo(it) }
             // Only the output stream is under use, so the input stream is closed here after the
             // copy.
             input.close()
-            val mediaType = com.bumptech.glide.c_2.z("image/*")
-            val part = n3.a_2.s("photo", file.name, h7.z_2(mediaType, file, 0))
+            val mediaType = "image/*".toMediaType()
+            val part = MultipartBody.Part.createFormData("photo", file.name, file.asRequestBody(mediaType))
             val token = UserPreferences(requireContext()).getAuthToken()
             // The role must equal "Professional" exactly; any other value, null included, uploads
             // as a vendor logo.
-            val isProfessional = UserPreferences(requireContext()).getRole() == "Professional"
-            val photoUrl = withContext(y6.f0_2.b) {
+            val isProfessional = UserPreferences(requireContext()).getVendorName() == "Professional"
+            val photoUrl = withContext(Dispatchers.IO) {
                 val auth = "Bearer $token"
-                val response = if (isProfessional) ApiClient.api.uploadProfessionalPhoto(auth, part)
-                else ApiClient.api.uploadVendorLogo(auth, part)
+                val response = if (isProfessional) ApiClient.service().uploadProfessionalPhoto(auth, part)
+                else ApiClient.service().uploadVendorPhoto(auth, part)
                 // An unsuccessful response or a null body gives null, which leads to the failure
                 // toast below.
-                if (response.isSuccessful) response.body()?.data else null
+                if (response.isSuccessful) response.body()?.data?.get("photoUrl") else null
             }
             // The cache copy is removed once the upload call returns, whatever its result.
             file.delete()
@@ -148,18 +161,18 @@ class ProfileFragment : Fragment() {
         val tvInitial = view.findViewById<TextView>(R.id.tvInitial)
         // A blank URL is handled the same as a missing one.
         if (!logoUrl.isNullOrBlank()) {
-            Glide.with(this).load(logoUrl).c().into(iv)
-            com.bumptech.glide.d_2.P(iv)
-            com.bumptech.glide.d_2.w(tvInitial)
+            Glide.with(this).load(logoUrl).circleCrop().into(iv)
+            iv.visible()
+            tvInitial.gone()
         } else {
-            com.bumptech.glide.d_2.w(iv)
-            com.bumptech.glide.d_2.P(tvInitial)
+            iv.gone()
+            tvInitial.visible()
         }
     }
 
     fun bindProfessionalDetails(v: View, profile: ProfessionalProfile) {
         v.findViewById<TextView>(R.id.tvRating).apply {
-            com.bumptech.glide.d_2.P(this)
+            this.visible()
             // For example, a rating of 4.0 and 5 years gives "⭐ 4.0 · 5 yrs experience".
             text = "⭐ %.1f · %d yrs experience".format(profile.rating, profile.experienceYears)
         }
@@ -217,10 +230,10 @@ class ProfileFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The helper is built in onCreate, where the fragment is already attached, so
         // requireContext does not throw.
-        prefHelper = ProfileHelper(this, requireContext())
+        prefHelper = LocationHelper(this, requireContext())
         // registerForActivityResult has to be called before the fragment is started, so the
         // launcher is created here rather than when the photo button is tapped.
-        pickImageLauncher = registerForActivityResult(e.a_2(0), FragmentCallback(0, this))
+        pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), FragmentCallback(0, this) as ActivityResultCallback<Uri?>)
     }
 
 override fun onCreateView(
@@ -233,7 +246,7 @@ override fun onStart() {
         val view = this.view ?: return
         // Runs on every start, so the profile reloads each time the screen comes back into view;
         // with no view nothing is loaded.
-        y6.y_2.d(lifecycleScope, null, ProfileLoadTask(this, view, null, 1), 3)
+        lifecycleScope.launch(block = SuspendedAction(this, view, null, 1))
     }
 
 override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
@@ -262,10 +275,10 @@ override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         val tvVendorReadOnly = v.findViewById<TextView>(R.id.tvVendorReadOnly)
         val llVendorEditForm = v.findViewById<View>(R.id.llVendorEditForm)
 
-        y6.y_2.d(lifecycleScope, null, ProfileUiLoader(this, llTools, v,
+        lifecycleScope.launch(block = ProfileUiLoader(this, llTools, v,
  cardBusinessDetails, btnEditProfile, tvInitial, tvShopName, tvOwner, tvMobile, tvGst, tvVerified,
- cardVendorDetails, tvDetailsReadOnly, llEditForm, tvVendorReadOnly, llVendorEditForm, null
-        ),  3)
+ cardVendorDetails, tvDetailsReadOnly, llEditForm, tvVendorReadOnly, llVendorEditForm
+        ))
 
         btnLogout.setOnClickListener(ProfileClickListener(this, 2))
     }

@@ -10,11 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
 
-import collections.ListBuilders;
 
-import net.HttpClient;
 
 import java.util.List;
 
@@ -23,15 +20,15 @@ import app.ui.insets.BaseActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import scope.CoroutineLauncher;
 
 /**
  * Screen listing public QR enquiries. The whole view tree is built in code, and the enquiries are
  * loaded by the coroutine started in onCreate.
  */
 public final class PublicQrEnquiriesActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     public static final int SCREEN_ID;
-    public final HttpClient stateHolder = new HttpClient();
+    public final okhttp3.OkHttpClient stateHolder = new okhttp3.OkHttpClient();
     public LinearLayout list;
     public String filterCode = "V";
     public String searchQuery = "";
@@ -82,7 +79,7 @@ public final class PublicQrEnquiriesActivity extends BaseActivity {
                 actions.setGravity(Gravity.END);
                 // Every card gets the same three buttons. Each listener is given this card's
                 // enquiry, its own status and the token.
-                for (String status : (List<String>) ListBuilders.listOf(new String[]{"Contacted", "Accepted", "Rejected"})) {
+                for (String status : (List<String>) kotlin.collections.CollectionsKt.listOf(new String[]{"Contacted", "Accepted", "Rejected"})) {
                     Button button = new Button(activity);
                     button.setText(status);
                     button.setTextSize(11f);
@@ -117,7 +114,7 @@ public final class PublicQrEnquiriesActivity extends BaseActivity {
         // A height of 0 with weight 1 makes the scroll view fill all space below the title.
         ScrollView scroll = new ScrollView(this); scroll.addView(list); root.addView(scroll, new LinearLayout.LayoutParams(-1,0,1));
         setContentView(root);
-        CoroutineLauncher.launch(q0_2.e(this), null, new ActivityCoroutine(this, null, 0), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityCoroutine(this, null, 0));
     }
 
     // Rethrows checked JSON errors unchanged without declaring them

@@ -9,21 +9,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
 
-import net.HttpClient;
 
 import app.ui.insets.BaseActivity;
 
-import scope.CoroutineLauncher;
 
 /**
  * Screen showing the vendor's public QR profile. It is built in code and filled in by
  * ProfileLoader.
  */
 public final class PublicQrProfileActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     public static final int SCREEN_ID;
-    public final HttpClient stateHolder = new HttpClient();
+    public final okhttp3.OkHttpClient stateHolder = new okhttp3.OkHttpClient();
     public String shareLink = "";
 
     static {
@@ -67,6 +65,6 @@ public final class PublicQrProfileActivity extends BaseActivity {
         root.addView(enquiries);
         setContentView(root);
 
-        CoroutineLauncher.launch(q0_2.e(this), null, new ProfileLoader(this, qr, message, share, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileLoader(this, qr, message, share, null));
     }
 }

@@ -17,7 +17,12 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
+import android.content.pm.PackageManager
+import app.coroutines.SuspendedAction
+import app.employee.identity.ActionClickListener
+import app.location.PendingCapture
+import app.ui.insets.BaseActivity
+import app.vendor.ChatClickListener
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
@@ -37,21 +42,26 @@ import okhttp3.MultipartBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 
-class MaterialChatActivity : AppCompatActivity() {
+class ProfessionalVendorChatActivity : BaseActivity() {
     private lateinit var msgContainer: LinearLayout
     lateinit var etMessage: EditText
-    private lateinit var scroll: ScrollView
+    lateinit var scroll: ScrollView
     private lateinit var progressUpload: ProgressBar
 
     private var vendorId: Int = 0
     private var chatId: Int = 0
-    private lateinit var authHeader: String
+    var token: String = ""
+    private var pendingCapture: PendingCapture? = null
     private val messagesList = mutableListOf<VendorChatMessage>()
 
     /**
      * Matches the pick result back to this request in onActivityResult.
      */
-    companion object { private const val PICK_IMAGE = 101 }
+    companion object {
+        private const val PICK_IMAGE = 101
+        const val INITIAL_CHAT_ID = 0
+        const val FLAGS = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,15 +83,15 @@ class MaterialChatActivity : AppCompatActivity() {
         progressUpload = findViewById(R.id.progressUpload)
 
         lifecycleScope.launch {
-            val token = PrefsManager(this@MaterialChatActivity).getToken()
+            val token = PrefsManager(this@ProfessionalVendorChatActivity).getToken()
             // Without a non-blank token the screen closes before any request is made.
             if (token.isNullOrBlank()) {
-                Toast.makeText(this@MaterialChatActivity, "Please sign in first.", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@ProfessionalVendorChatActivity, "Please sign in first.", Toast.LENGTH_SHORT).show()
                 finish()
                 return@launch
             }
-            // authHeader is assigned only after the token check; every request below reads it.
-            authHeader = "Bearer $token"
+            // The token is kept only after the check; every request below reads it.
+            this@ProfessionalVendorChatActivity.token = token
             loadMessages()
         }
 
@@ -90,10 +100,8 @@ class MaterialChatActivity : AppCompatActivity() {
             // Whitespace-only input sends nothing; the trimmed text is what gets sent.
             if (text.isNotBlank()) lifecycleScope.launch { sendMessage(text, null) }
         }
-        findViewById<ImageButton>(R.id.btnImage).setOnClickListener {
-            @Suppress("DEPRECATION")
-            startActivityForResult(Intent(Intent.ACTION_PICK).apply { type = "image/*" }, PICK_IMAGE)
-        }
+        // Camera or gallery, as the attach dialog offers.
+        findViewById<ImageButton>(R.id.btnImage).setOnClickListener(ChatClickListener(this, 2))
     }
 
     @Suppress("DEPRECATION")
@@ -102,16 +110,37 @@ class MaterialChatActivity : AppCompatActivity() {
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK) {
             // A result with no data URI is ignored.
             val uri = data?.data ?: return
-            lifecycleScope.launch { uploadAndSendImage(uri) }
+            lifecycleScope.launch(block = SuspendedAction(this, uri, null, 21))
+        }
+        val capture = pendingCapture
+        if (requestCode == 102 && resultCode == RESULT_OK && capture != null) {
+            lifecycleScope.launch(block = SuspendedAction(this, capture, null, 22))
         }
     }
 
-    private suspend fun loadMessages() {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 103 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) launchCamera()
+    }
+
+    // The camera writes its picture into a temp file that the result then sends.
+    fun launchCamera() {
+        val capture = PendingCapture.create(this).also { pendingCapture = it }
+        @Suppress("DEPRECATION")
+        startActivityForResult(PendingCapture.captureIntent(capture), 102)
+    }
+
+    // An image message without a URL cannot be opened.
+    fun handleImageUrl(imageUrl: String) {
+        require(imageUrl.isNotBlank()) { "Image message without a URL" }
+    }
+
+    suspend fun loadMessages() {
         try {
             // The call runs on IO; the rest resumes on the main thread of lifecycleScope, so views
             // can be touched.
             val response = withContext(Dispatchers.IO) {
-                ApiClient.service.getOrCreateProfessionalChat(vendorId, authHeader)
+                ApiClient.service().getOrCreateProfessionalChat(vendorId, "Bearer $token")
             }
             val body = response.body()
             if (response.isSuccessful && body?.success == true) {
@@ -125,14 +154,14 @@ class MaterialChatActivity : AppCompatActivity() {
                     renderAllMessages()
                 }
             } else {
-                Toast.makeText(this@MaterialChatActivity, body?.message ?: "Failed to load messages", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@ProfessionalVendorChatActivity, body?.message ?: "Failed to load messages", Toast.LENGTH_SHORT).show()
             }
         } catch (_: Exception) {
-            Toast.makeText(this@MaterialChatActivity, "Could not load messages", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@ProfessionalVendorChatActivity, "Could not load messages", Toast.LENGTH_SHORT).show()
         }
     }
 
-    private suspend fun uploadAndSendImage(uri: Uri) {
+    suspend fun sendImage(uri: Uri) {
         progressUpload.visibility = View.VISIBLE
         try {
             // openInputStream can return null for a provider that yields nothing, so that case is
@@ -152,7 +181,7 @@ class MaterialChatActivity : AppCompatActivity() {
             val part = MultipartBody.Part.createFormData("image", tempFile.name, body)
 
             val result = withContext(Dispatchers.IO) {
-                ApiClient.service.uploadChatImage(authHeader, part)
+                ApiClient.service().uploadProfessionalChatImage("Bearer $token", part)
             }
             tempFile.delete()
 
@@ -174,12 +203,12 @@ class MaterialChatActivity : AppCompatActivity() {
         progressUpload.visibility = View.GONE
     }
 
-    private suspend fun sendMessage(text: String? = null, imageUrl: String? = null) {
+    suspend fun sendMessage(text: String? = null, imageUrl: String? = null) {
         try {
             val response = withContext(Dispatchers.IO) {
-                ApiClient.service.sendProfessionalChatMessage(
+                ApiClient.service().sendProfessionalChatMessage(
                     chatId,
-                    authHeader,
+                    "Bearer $token",
                     VendorChatMessageRequest(text, imageUrl)
                 )
             }
@@ -270,16 +299,9 @@ class MaterialChatActivity : AppCompatActivity() {
                         outline.setRoundRect(0, 0, view.width, view.height, cornerRadius)
                     }
                 }
-                setOnClickListener {
-                    try {
-                        // No app may handle ACTION_VIEW for this URL; the failure is caught and
-                        // shown as a toast.
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(msg.imageUrl)))
-                    } catch (_: Exception) {
-                        Toast.makeText(this@MaterialChatActivity, "Couldn't open image", Toast.LENGTH_SHORT).show()
-                    }
-                }
-                Glide.with(this@MaterialChatActivity).load(msg.imageUrl).centerCrop().into(this)
+                // Opens the picture in the app's image viewer; a failure shows a toast.
+                setOnClickListener(ActionClickListener(this@ProfessionalVendorChatActivity, 8, msg))
+                Glide.with(this@ProfessionalVendorChatActivity).load(msg.imageUrl).centerCrop().into(this)
             })
         }
 
