@@ -70,6 +70,9 @@ project.artifacts.each { a ->
     if (a.scope != 'test') libs << dir
 }
 
+// The API stand-in (stubs/) is compiled with the tests, which start it.
+project.addTestCompileSourceRoot(new File(base, 'stubs/java').path)
+
 // 2. Staged sources
 def src = new File(base, 'src/main/java')
 def staged = new File(target, 'staged-src')
