@@ -7,6 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import app.coroutines.ActivityCoroutine
 import app.ui.insets.BottomInsetsListener
 import app.ui.insets.FabInsetsListener
 import com.designkaro.biz.R
@@ -49,6 +50,8 @@ class MainActivity : AppCompatActivity() {
         val fabGapPx = (8 * resources.displayMetrics.density).toInt()
 
         navController.addOnDestinationChangedListener(FabInsetsListener(fab))
+        // The role's tabs, wired to the nav host.
+        lifecycleScope.launch(block = ActivityCoroutine(this, bottomNav, navController, null, 5))
 
         val innerInsetsListener = BottomInsetsListener(
             navHost, hostPaddingLeft, hostPaddingTop, hostPaddingRight, hostPaddingBottom,

@@ -1,0 +1,146 @@
+package com.ixnenia.vendor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.location.UserPreferences;
+
+import com.designkaro.biz.R;
+import com.ixnenia.vendor.ui.MainActivity;
+import com.ixnenia.vendor.ui.auth.ForgotPasswordActivity;
+import com.ixnenia.vendor.ui.auth.LoginActivity;
+import com.ixnenia.vendor.ui.auth.OtpVerifyActivity;
+import com.ixnenia.vendor.ui.auth.RegisterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.ApiStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthFlowTest {
+
+    private ApiStandIn standIn;
+
+    @Before
+    public void setUp() {
+        standIn = AppTestSupport.standIn();
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static Intent started(Activity activity) {
+        AppTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private Intent register(boolean professional, String mobile, String password) {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        if (professional) {
+            ((RadioButton) register.findViewById(R.id.rbProfessional)).setChecked(true);
+            type(register, R.id.etFullName, "Priya Nair");
+            type(register, R.id.etCategory, "Interior designer");
+        } else {
+            type(register, R.id.etShopName, "Patel Hardware");
+            type(register, R.id.etOwnerName, "Mahesh Patel");
+        }
+        type(register, R.id.etMobile, mobile);
+        type(register, R.id.etPassword, password);
+        register.findViewById(R.id.btnRegister).performClick();
+        return started(register);
+    }
+
+    private void verify(Intent otpScreen, String mobile) {
+        OtpVerifyActivity otp = Robolectric.buildActivity(OtpVerifyActivity.class, otpScreen).setup().get();
+        String code = standIn.otps.get(mobile);
+        int[] boxes = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5, R.id.otp6};
+        for (int i = 0; i < 6; i++) type(otp, boxes[i], code.substring(i, i + 1));
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), started(otp).getComponent().getClassName());
+    }
+
+    private Intent logIn(boolean professional, String id, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        if (professional) ((RadioButton) login.findViewById(R.id.rbProfessional)).setChecked(true);
+        type(login, R.id.etMobile, id);
+        type(login, R.id.etPassword, password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return started(login);
+    }
+
+    private boolean loggedIn() {
+        UserPreferences prefs = new UserPreferences(RuntimeEnvironment.getApplication());
+        return (Boolean) AppTestSupport.runBlocking((scope, continuation) -> prefs.isLoggedIn(continuation));
+    }
+
+    @Test
+    public void vendorSignsUpVerifiesTheOtpAndLogsIn() {
+        Intent otpScreen = register(false, "9876500001", "secret1");
+        assertEquals(OtpVerifyActivity.class.getName(), otpScreen.getComponent().getClassName());
+        assertEquals("vendor", otpScreen.getStringExtra("userType"));
+        verify(otpScreen, "9876500001");
+        assertEquals(MainActivity.class.getName(), logIn(false, "9876500001", "secret1").getComponent().getClassName());
+        assertTrue(loggedIn());
+    }
+
+    @Test
+    public void professionalResetsThePasswordAndLogsInWithTheNewOne() {
+        verify(register(true, "9876500002", "oldpass1"), "9876500002");
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class).putExtra("userType", "professional")).setup().get();
+        type(forgot, R.id.etIdentifier, "9876500002");
+        forgot.findViewById(R.id.btnSendOtp).performClick();
+        AppTestSupport.waitUntil(() -> forgot.findViewById(R.id.llStep2).getVisibility() == View.VISIBLE);
+        type(forgot, R.id.etOtp, standIn.otps.get("9876500002"));
+        type(forgot, R.id.etNewPassword, "newpass1");
+        forgot.findViewById(R.id.btnResetPassword).performClick();
+        AppTestSupport.waitUntil(forgot::isFinishing);
+        assertEquals(MainActivity.class.getName(), logIn(true, "9876500002", "newpass1").getComponent().getClassName());
+    }
+
+    @Test
+    public void registerRejectsAShortMobileNumberBeforeAnyRequest() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.etShopName, "Shop");
+        type(register, R.id.etOwnerName, "Owner");
+        type(register, R.id.etMobile, "98765");
+        type(register, R.id.etPassword, "secret1");
+        register.findViewById(R.id.btnRegister).performClick();
+        assertEquals("Enter a valid 10-digit mobile number", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongPasswordKeepsTheLoginScreenAndStoresNoSession() {
+        verify(register(false, "9876500003", "secret1"), "9876500003");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.etMobile, "9876500003");
+        type(login, R.id.etPassword, "wrong-1");
+        login.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.waitUntil(() -> login.findViewById(R.id.btnLogin).isEnabled());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(!loggedIn());
+    }
+}
