@@ -36,6 +36,47 @@ public final class AppTestSupport {
         return standIn;
     }
 
+    /** POSTs or PUTs JSON to the stand-in as a client would, and answers the reply's "data". */
+    public static com.google.gson.JsonObject call(String method, String route, String token, String json) {
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                    route.startsWith("/") ? "http://127.0.0.1:" + standIn().port() + route : standIn().baseUrl() + route).openConnection();
+            http.setRequestMethod(method);
+            if (token != null) http.setRequestProperty("Authorization", "Bearer " + token);
+            if (json != null) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/json");
+                http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            java.io.InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A verified vendor account signed in on the device; answers its token. */
+    public static String signedInVendor(Context context, String mobile) {
+        call("POST", "auth/register", null, "{\"shopName\":\"Patel Hardware\",\"ownerName\":\"Mahesh Patel\",\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}");
+        call("POST", "auth/verify-otp", null, "{\"mobile\":\"" + mobile + "\",\"otp\":\"" + standIn().otps.get(mobile) + "\"}");
+        com.google.gson.JsonObject data = call("POST", "auth/login", null, "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}").getAsJsonObject("data");
+        String token = data.get("token").getAsString();
+        app.location.UserPreferences prefs = new app.location.UserPreferences(context);
+        runBlocking((scope, c) -> prefs.saveVendorSession(data.get("vendorId").getAsInt(), "Patel Hardware", "Mahesh Patel", mobile, null, true, false, token, c));
+        return token;
+    }
+
+    /** A verified professional account signed in on the device; answers its token. */
+    public static String signedInProfessional(Context context, String mobile) {
+        call("POST", "/api/professional/auth/register", null, "{\"fullName\":\"Priya Nair\",\"category\":\"Interior designer\",\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}");
+        call("POST", "/api/professional/auth/verify-otp", null, "{\"mobile\":\"" + mobile + "\",\"otp\":\"" + standIn().otps.get(mobile) + "\"}");
+        com.google.gson.JsonObject data = call("POST", "/api/professional/auth/login", null, "{\"mobileOrEmail\":\"" + mobile + "\",\"password\":\"secret1\"}").getAsJsonObject("data");
+        String token = data.get("token").getAsString();
+        app.location.UserPreferences prefs = new app.location.UserPreferences(context);
+        runBlocking((scope, c) -> prefs.saveProfessionalSession(data.get("professionalId").getAsInt(), "Priya Nair", null, "Interior designer", mobile, null, true, token, c));
+        return token;
+    }
+
     /** Forgets the stored session of either role. */
     public static void clearPrefs(Context context) {
         runBlocking((scope, continuation) -> new PrefsManager(context).clear(continuation));

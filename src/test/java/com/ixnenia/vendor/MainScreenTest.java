@@ -1,14 +1,18 @@
 package com.ixnenia.vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import app.location.UserPreferences;
 
 import com.designkaro.biz.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixnenia.vendor.ui.MainActivity;
+import com.ixnenia.vendor.ui.jobs.PartnerJobsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +42,7 @@ public class MainScreenTest {
 
     @Test
     public void vendorGetsTheShopTabsAndTheyNavigate() {
-        AppTestSupport.runBlocking((scope, c) -> prefs.saveVendorSession(1, "Shop", "Owner", "9000000000", null, true, false, "t", c));
+        AppTestSupport.signedInVendor(RuntimeEnvironment.getApplication(), "9100000001");
         BottomNavigationView nav = tabsOfMain();
         assertEquals(R.id.navigation_orders, nav.getMenu().getItem(2).getItemId());
         nav.setSelectedItemId(R.id.navigation_orders);
@@ -48,9 +52,30 @@ public class MainScreenTest {
 
     @Test
     public void professionalGetsTheEnquiryTabs() {
-        AppTestSupport.runBlocking((scope, c) -> prefs.saveProfessionalSession(2, "Priya", null, "Designer", "9000000001", null, true, "t", c));
+        AppTestSupport.signedInProfessional(RuntimeEnvironment.getApplication(), "9100000002");
         BottomNavigationView nav = tabsOfMain();
         assertEquals(R.id.navigation_inquiries, nav.getMenu().getItem(1).getItemId());
         assertEquals(View.VISIBLE, nav.getRootView().findViewById(R.id.fabPostPartnerJob).getVisibility());
+        // The seed gives a new professional two fresh enquiries, which the dashboard counts and lists.
+        LinearLayout recent = nav.getRootView().findViewById(R.id.llRecentEnquiriesList);
+        AppTestSupport.waitUntil(() -> recent.getChildCount() == 2);
+        assertEquals("2", ((TextView) nav.getRootView().findViewById(R.id.tvCard1Value)).getText().toString());
+    }
+
+    @Test
+    public void vendorDashboardCountsProductsUnreadChatsAndPendingOrders() {
+        String token = AppTestSupport.signedInVendor(RuntimeEnvironment.getApplication(), "9100000003");
+        AppTestSupport.call("POST", "portal/products", token, "{\"name\":\"Plywood 18mm\",\"price\":1450,\"unit\":\"sheet\",\"sortOrder\":0}");
+        View root = tabsOfMain().getRootView();
+        TextView revenue = root.findViewById(R.id.tvHeroTotal);
+        AppTestSupport.waitUntil(() -> revenue.getText().toString().startsWith("\u20B9"));
+        assertEquals("1", ((TextView) root.findViewById(R.id.tvCard1Value)).getText().toString());
+        // The seeded customer wrote once and placed one unpaid order.
+        assertEquals("1", ((TextView) root.findViewById(R.id.tvCard2Value)).getText().toString());
+        assertEquals("1", ((TextView) root.findViewById(R.id.tvCard3Value)).getText().toString());
+        assertEquals("\u20B90", ((TextView) root.findViewById(R.id.tvHeroTotal)).getText().toString());
+        root.findViewById(R.id.fabPostPartnerJob).performClick();
+        assertEquals(PartnerJobsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
