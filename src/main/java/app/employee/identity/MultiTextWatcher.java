@@ -12,7 +12,7 @@ import com.ixnenia.vendor.ui.products.ProductsFragment;
 import java.util.ArrayList;
 
 import app.coroutines.SuspendedAction;
-import com.ixnenia.vendor.ui.products.ProductsAdapter;
+import app.vendor.ProductListAdapter;
 
 /**
  * kind picks the behaviour. Kinds 0 and 1 act after the text changes, kind 2 acts while it
@@ -37,10 +37,31 @@ public final class MultiTextWatcher implements TextWatcher {
                 return;
             default:
                 ProductsFragment productsFragment = (ProductsFragment) this.target;
-                ProductsAdapter productsAdapter = productsFragment.adapter;
+                ProductListAdapter productListAdapter = productsFragment.adapter;
                 // Without an adapter the typed text is ignored.
-                if (productsAdapter != null) {
-                    productsAdapter.filter(String.valueOf(editable));
+                if (productListAdapter != null) {
+                    String valueOf = String.valueOf(editable);
+                    // onRemoveClick is read as the source list and is not modified here. The
+                    // result of either branch replaces onToggleClick before c() runs.
+                    ArrayList arrayList = (ArrayList) productListAdapter.onRemoveClick;
+                    ArrayList filtered;
+                    // When the T check passes on the text, the whole source list is used.
+                    if (kotlin.text.StringsKt.isBlank(valueOf)) {
+                        filtered = new ArrayList(arrayList);
+                    } else {
+                        ArrayList arrayList2 = new ArrayList();
+                        for (Object item : arrayList) {
+                            // Each product's name is tested against the full query text, with the
+                            // true flag.
+                            if (kotlin.text.StringsKt.contains(((VendorProduct) item).getName(), valueOf, true)) {
+                                arrayList2.add(item);
+                            }
+                        }
+                        filtered = new ArrayList(arrayList2);
+                    }
+                    productListAdapter.onToggleClick = filtered;
+                    productListAdapter.notifyDataSetChanged();
+                    return;
                 }
                 return;
         }

@@ -16,6 +16,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.content.Intent
+import app.coroutines.FragmentCallback
+import app.employee.identity.MultiTextWatcher
+import app.products.tasks.ProductFetchTask
+import app.products.tasks.ProductItemAction
+import app.vendor.ProductListAdapter
 import com.ixnenia.vendor.data.api.ApiClient
 import com.ixnenia.vendor.utils.gone
 import com.ixnenia.vendor.utils.visible
@@ -27,7 +33,7 @@ class ProductsFragment : Fragment() {
     private lateinit var swipeRefresh: SwipeRefreshLayout
     private lateinit var tvEmpty: TextView
     private lateinit var progress: ProgressBar
-    @JvmField var adapter: ProductsAdapter? = null
+    @JvmField var adapter: ProductListAdapter? = null
     var authToken: String = ""
 
     override fun onCreateView(
@@ -55,27 +61,20 @@ class ProductsFragment : Fragment() {
         progress = view.findViewById(R.id.progress)
 
         rv.layoutManager = LinearLayoutManager(requireContext())
-        adapter = ProductsAdapter(
-            onToggle = { product ->
-                lifecycleScope.launch { toggleProduct(product.productId) }
-            }
-        )
+        // Rows toggle through ProductItemAction 0 and open the editor through ProductItemAction 1.
+        adapter = ProductListAdapter(ProductItemAction(this, 0), ProductItemAction(this, 1))
         rv.adapter = adapter
 
         view.findViewById<Button>(R.id.btnAddProduct).setOnClickListener {
+            startActivity(Intent(requireContext(), AddProductActivity::class.java))
         }
 
-        view.findViewById<EditText>(R.id.etSearch).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                // Null text filters with an empty string.
-                adapter?.filter(s?.toString().orEmpty())
-            }
-        })
+        // Filters the loaded products by name as the text changes.
+        view.findViewById<EditText>(R.id.etSearch).addTextChangedListener(MultiTextWatcher(3, this))
 
-        swipeRefresh.setOnRefreshListener { lifecycleScope.launch { loadProducts() } }
-        lifecycleScope.launch { loadProducts() }
+        swipeRefresh.setOnRefreshListener(FragmentCallback(0, this))
+        // Reads the token, then loads.
+        lifecycleScope.launch(block = ProductFetchTask(this, null, null))
     }
 
     // Toggles the product on the server and reloads the list when the server confirms it.
@@ -104,9 +103,11 @@ class ProductsFragment : Fragment() {
                 // Missing data counts as an empty list, which shows the empty view.
                 val list = response.body()?.data ?: emptyList()
                 adapter?.apply {
-                    // updateList keeps a separate copy of the new items, so filtering never
-                    // alters the items list itself.
-                    updateList(list)
+                    (onRemoveClick as ArrayList<Any?>).apply { clear(); addAll(list) }
+                    // A separate copy of the new items, so filtering never alters the items list
+                    // itself.
+                    onToggleClick = ArrayList<Any?>(list)
+                    notifyDataSetChanged()
                 }
                 if (list.isEmpty()) {
                     tvEmpty.visible()
