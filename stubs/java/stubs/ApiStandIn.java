@@ -136,6 +136,7 @@ public final class ApiStandIn {
                 JsonObject order = order(owner, "Customer", c.get("name").getAsString(), c.get("mobile").getAsString(),
                         c.get("orderAmount").getAsDouble(), c.get("address").getAsString(), null);
                 order.addProperty("chatId", chat.get("chatId").getAsInt());
+                order.addProperty("paymentMethod", "PayAtShop");
                 notify(owner, "New order", "Order #" + order.get("orderId").getAsInt() + " from " + c.get("name").getAsString(), chat.get("chatId").getAsInt());
             }
         }

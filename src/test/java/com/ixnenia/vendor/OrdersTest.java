@@ -1,0 +1,90 @@
+package com.ixnenia.vendor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.designkaro.biz.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixnenia.vendor.ui.MainActivity;
+import com.ixnenia.vendor.ui.orders.OrderDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    private static int nextMobile;
+    private String token;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+        token = AppTestSupport.signedInVendor(RuntimeEnvironment.getApplication(), "93000000" + String.format("%02d", ++nextMobile));
+    }
+
+    private String serverOrder(String key) {
+        return AppTestSupport.call("GET", "portal/orders", token, null).getAsJsonArray("data").get(0).getAsJsonObject().get(key).getAsString();
+    }
+
+    /** The seeded customer's order, opened from the Pending filter of the orders tab. */
+    private OrderDetailActivity openPendingOrder() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.bottomNav);
+        AppTestSupport.waitUntil(() -> nav.getMenu().size() > 0);
+        nav.setSelectedItemId(R.id.navigation_orders);
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.chipPending) != null);
+        RecyclerView list = main.findViewById(R.id.rvOrders);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        main.findViewById(R.id.chipPending).performClick();
+        AppTestSupport.waitUntil(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Pending", detail.getStringExtra("status"));
+        return Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+    }
+
+    private static Button button(OrderDetailActivity detail, String text) {
+        ViewGroup container = detail.findViewById(R.id.statusButtonsContainer);
+        AppTestSupport.waitUntil(() -> find(container, text) != null);
+        return (Button) find(container, text);
+    }
+
+    private static View find(ViewGroup container, String text) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().toString().equals(text)) return child;
+        }
+        return null;
+    }
+
+    @Test
+    public void aPendingOrderIsConfirmedShippedAndDelivered() {
+        OrderDetailActivity detail = openPendingOrder();
+        button(detail, "Mark as Confirmed").performClick();
+        button(detail, "Mark as Shipped").performClick();
+        button(detail, "Mark as Delivered").performClick();
+        AppTestSupport.waitUntil(() -> find(detail.findViewById(R.id.statusButtonsContainer), "This order is Delivered — no further status changes.") != null);
+        assertEquals("Delivered", serverOrder("status"));
+    }
+
+    @Test
+    public void aPayAtShopOrderIsMarkedPaid() {
+        OrderDetailActivity detail = openPendingOrder();
+        button(detail, "Mark pay-at-shop payment received").performClick();
+        AppTestSupport.waitUntil(() -> "Paid".equals(serverOrder("paymentStatus")));
+        AppTestSupport.waitUntil(() -> find(detail.findViewById(R.id.statusButtonsContainer), "Mark pay-at-shop payment received") == null);
+    }
+}
