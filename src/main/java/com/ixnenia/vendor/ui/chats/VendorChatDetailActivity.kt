@@ -21,6 +21,8 @@ import androidx.lifecycle.lifecycleScope
 
 import app.location.PendingCapture
 import com.ixnenia.vendor.data.api.ApiClient
+import app.coroutines.DialogClickListener
+import app.coroutines.SuspendedAction
 import app.ui.insets.BaseActivity
 
 import com.bumptech.glide.Glide
@@ -100,7 +102,8 @@ class VendorChatDetailActivity : BaseActivity() {
         }
 
         // Runs on lifecycleScope, so loading is cancelled if the activity is destroyed.
-        lifecycleScope.launch { loadMessages() }
+        // Reads the token, then loads the conversation.
+        lifecycleScope.launch(block = SuspendedAction(this, null, 7))
 
         findViewById<ImageButton>(R.id.btnSend).setOnClickListener {
             val text = messageInput.text.toString().trim()
@@ -110,22 +113,12 @@ class VendorChatDetailActivity : BaseActivity() {
             lifecycleScope.launch { sendMessage(messageText = text, imageUrl = null) }
         }
 
+        // Camera or gallery; the camera asks for its permission first.
         findViewById<ImageButton>(R.id.btnImage).setOnClickListener {
-            // Without the permission, a request is made with code 103, and
-            // onRequestPermissionsResult opens the camera if it is granted.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(
-                    this,
-                    android.Manifest.permission.CAMERA
-                ) == android.content.pm.PackageManager.PERMISSION_GRANTED
-            ) {
-                openCamera()
-            } else {
-                androidx.core.app.ActivityCompat.requestPermissions(
-                    this,
-                    arrayOf(android.Manifest.permission.CAMERA),
-                    103
-                )
-            }
+            androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle("Attach photo")
+                .setItems(arrayOf("Camera", "Gallery"), DialogClickListener(2, this))
+                .show()
         }
     }
 

@@ -48,12 +48,12 @@ class DashboardFragment : Fragment() {
     fun buildInquiryCard(inquiry: InquirySummary): View = card(
         "${inquiry.customerName} · ${inquiry.projectType}",
         "${inquiry.status}${inquiry.quoteAmount?.let { " · ₹%.0f".format(it) } ?: ""}"
-    ).apply { setOnClickListener(MultiClickListener(inquiry, requireContext(), this@DashboardFragment, 4)) }
+    ).apply { setOnClickListener(MultiClickListener(this@DashboardFragment, requireContext(), inquiry, 4)) }
 
     fun buildOrderCard(order: VendorOrder): View = card(
         "${order.workerName} · ₹%.0f".format(order.totalAmount),
         "${order.status} · ${order.paymentStatus}"
-    ).apply { setOnClickListener(MultiClickListener(order, requireContext(), this@DashboardFragment, 5)) }
+    ).apply { setOnClickListener(MultiClickListener(this@DashboardFragment, requireContext(), order, 5)) }
 
     private fun card(title: String, subtitle: String) = LinearLayout(requireContext()).apply {
         orientation = LinearLayout.VERTICAL

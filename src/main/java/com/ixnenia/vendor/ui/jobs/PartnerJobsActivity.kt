@@ -163,7 +163,7 @@ class PartnerJobsActivity : BaseActivity() {
                 DatePickerDialog(this, DateFormatListener(field, 1), now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show()
             }
         }
-        form.btnUseCurrentLocation.setOnClickListener(MultiClickListener(form.etCity, form.etAddress, this, 6))
+        form.btnUseCurrentLocation.setOnClickListener(MultiClickListener(this, form.etAddress, form.etCity, 6))
         val dialog = AlertDialog.Builder(this)
             .setTitle("Post a partner job")
             .setView(form.root)

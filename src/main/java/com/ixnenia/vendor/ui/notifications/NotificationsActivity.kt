@@ -68,6 +68,6 @@ class NotificationsActivity : BaseActivity() {
         addView(TextView(context).apply { text = item.title; setTextColor(getColor(R.color.text_primary)) })
         addView(TextView(context).apply { text = item.message })
         addView(TextView(context).apply { text = item.createdAt.take(16).replace('T', ' '); setTextColor(getColor(R.color.text_secondary)) })
-        setOnClickListener(MultiClickListener(this, this@NotificationsActivity, item, 7))
+        setOnClickListener(MultiClickListener(item, this@NotificationsActivity, this, 7))
     }
 }

@@ -1,0 +1,109 @@
+package com.ixnenia.vendor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.designkaro.biz.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.ixnenia.vendor.ui.MainActivity;
+import com.ixnenia.vendor.ui.chats.VendorChatDetailActivity;
+import com.ixnenia.vendor.ui.material.ImageViewerActivity;
+import com.ixnenia.vendor.ui.notifications.NotificationsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatsTest {
+
+    private static int nextMobile;
+    private String token;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+        token = AppTestSupport.signedInVendor(RuntimeEnvironment.getApplication(), "94000000" + String.format("%02d", ++nextMobile));
+    }
+
+    private Intent openedChat() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.bottomNav);
+        AppTestSupport.waitUntil(() -> nav.getMenu().size() > 0);
+        nav.setSelectedItemId(R.id.navigation_chats);
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.rvChats) != null);
+        RecyclerView list = main.findViewById(R.id.rvChats);
+        AppTestSupport.waitUntil(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theChatsTabOpensTheSeededCustomersChat() {
+        Intent chat = openedChat();
+        assertEquals(VendorChatDetailActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("Customer", chat.getStringExtra("partyType"));
+    }
+
+    @Test
+    public void aTextIsSentAndAnEmptyOneIsNot() {
+        VendorChatDetailActivity chat = Robolectric.buildActivity(VendorChatDetailActivity.class, openedChat()).setup().get();
+        LinearLayout messages = chat.findViewById(R.id.msgContainer);
+        AppTestSupport.waitUntil(() -> messages.getChildCount() == 1);
+        EditText input = chat.findViewById(R.id.etMessage);
+        input.setText("   ");
+        chat.findViewById(R.id.btnSend).performClick();
+        input.setText("Yes, 18mm is in stock");
+        chat.findViewById(R.id.btnSend).performClick();
+        AppTestSupport.waitUntil(() -> messages.getChildCount() == 2);
+        // A photo from the gallery is uploaded, then sent as a message with its URL.
+        Uri photo = Uri.parse("content://gallery/stock.jpg");
+        shadowOf(chat.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{7, 7}));
+        chat.findViewById(R.id.btnImage).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        AppTestSupport.waitUntil(() -> messages.getChildCount() == 3);
+        int chatId = chat.getIntent().getIntExtra("chatId", 0);
+        JsonArray thread = AppTestSupport.call("GET", "portal/chats/" + chatId, token, null).getAsJsonArray("data");
+        assertEquals(3, thread.size());
+        assertEquals("Yes, 18mm is in stock", thread.get(1).getAsJsonObject().get("messageText").getAsString());
+        assertTrue(thread.get(2).getAsJsonObject().get("imageUrl").getAsString().contains("/files/"));
+    }
+
+    @Test
+    public void openingANotificationMarksItReadAndOpensItsChat() {
+        NotificationsActivity notifications = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        LinearLayout rows = notifications.findViewById(R.id.llNotifications);
+        AppTestSupport.waitUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        AppTestSupport.waitUntil(() -> AppTestSupport.call("GET", "portal/notifications", token, null)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("isRead").getAsBoolean());
+        assertEquals(VendorChatDetailActivity.class.getName(), shadowOf(notifications).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theImageViewerShowsAPhotoAndCloses() {
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity.class).putExtra("imageUrl", "http://127.0.0.1/files/x.jpg")).setup().get();
+        viewer.findViewById(R.id.btnClose).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+}
