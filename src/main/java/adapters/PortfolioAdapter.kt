@@ -57,7 +57,7 @@ class PortfolioAdapter(
                 val item = items[position] as PortfolioItem
                 view.findViewById<TextView>(R.id.tvCaption).text = item.caption.orEmpty()
                 Glide.with(view).load(item.imageUrl).centerCrop().into(view.findViewById<ImageView>(R.id.ivPhoto))
-                view.setOnClickListener(ActionClickListener(this, 3, item))
+                view.findViewById<View>(R.id.btnDelete).setOnClickListener(ActionClickListener(this, 3, item))
             }
             1 -> {
                 val chat = items[position] as VendorChatSummary
