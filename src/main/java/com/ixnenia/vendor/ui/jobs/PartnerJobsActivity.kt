@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.ArrayAdapter
+import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -96,7 +97,10 @@ class PartnerJobsActivity : BaseActivity() {
         addView(TextView(context).apply { text = "${post.category} · ${post.siteAddress}${post.city?.let { ", $it" } ?: ""}" })
         addView(TextView(context).apply { text = "₹%.0f %s · %d/%d workers · %s".format(post.wageAmount, post.wageUnit, post.acceptedWorkers, post.workersNeeded, post.status) })
         addView(TextView(context).apply { text = listOfNotNull(post.startDate, post.endDate).joinToString(" to ") })
-        setOnClickListener(ActionClickListener(this@PartnerJobsActivity, 7, post))
+        addView(Button(context).apply {
+            text = "Accepted workers"
+            setOnClickListener(ActionClickListener(this@PartnerJobsActivity, 7, post))
+        })
     }
 
     fun showAcceptedWorkersDialog(post: PartnerJobPost, workers: List<PartnerJobAcceptedWorker>) {
