@@ -18,6 +18,8 @@ import com.ixnenia.vendor.ui.products.AddProductActivity
 import com.ixnenia.vendor.ui.profile.ProfileFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
+// The fragment's own loadShops (which launches this block) shadows the extension of the same name.
+import app.coroutines.loadShops as fetchShops
 import kotlin.coroutines.Continuation
 import com.ixnenia.vendor.data.api.ApiClient
 import okhttp3.MultipartBody
@@ -252,7 +254,7 @@ class SuspendedAction private constructor(
             13 -> (first as EnquiryDetailActivity).resumeEnquiryChat()
             14 -> (first as EnquiryDetailActivity).uploadChatImage(second as MultipartBody.Part)
             18 -> (first as PartnerJobsActivity).loadJobs()
-            19 -> (second as BuyMaterialFragment).loadShops(first as String?)
+            19 -> (second as BuyMaterialFragment).fetchShops(first as String?)
             20 -> (first as BuyMaterialFragment).searchAfterTyping(second as CharSequence?)
             21 -> (first as ProfessionalVendorChatActivity).sendPickedImage(second as Uri)
             22 -> (first as ProfessionalVendorChatActivity).sendCapturedImage(second as PendingCapture)

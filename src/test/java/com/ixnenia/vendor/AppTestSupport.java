@@ -55,11 +55,16 @@ public final class AppTestSupport {
         }
     }
 
+    /** A verified vendor account (a shop) on the stand-in; answers its login data. */
+    public static com.google.gson.JsonObject vendorAccount(String shopName, String mobile) {
+        call("POST", "auth/register", null, "{\"shopName\":\"" + shopName + "\",\"ownerName\":\"Mahesh Patel\",\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}");
+        call("POST", "auth/verify-otp", null, "{\"mobile\":\"" + mobile + "\",\"otp\":\"" + standIn().otps.get(mobile) + "\"}");
+        return call("POST", "auth/login", null, "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}").getAsJsonObject("data");
+    }
+
     /** A verified vendor account signed in on the device; answers its token. */
     public static String signedInVendor(Context context, String mobile) {
-        call("POST", "auth/register", null, "{\"shopName\":\"Patel Hardware\",\"ownerName\":\"Mahesh Patel\",\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}");
-        call("POST", "auth/verify-otp", null, "{\"mobile\":\"" + mobile + "\",\"otp\":\"" + standIn().otps.get(mobile) + "\"}");
-        com.google.gson.JsonObject data = call("POST", "auth/login", null, "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}").getAsJsonObject("data");
+        com.google.gson.JsonObject data = vendorAccount("Patel Hardware", mobile);
         String token = data.get("token").getAsString();
         app.location.UserPreferences prefs = new app.location.UserPreferences(context);
         runBlocking((scope, c) -> prefs.saveVendorSession(data.get("vendorId").getAsInt(), "Patel Hardware", "Mahesh Patel", mobile, null, true, false, token, c));
@@ -95,7 +100,7 @@ public final class AppTestSupport {
     public static void waitUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);

@@ -1,0 +1,104 @@
+package com.ixnenia.vendor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.vendor.Cart;
+
+import com.designkaro.biz.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.ixnenia.vendor.ui.MainActivity;
+import com.ixnenia.vendor.ui.material.MaterialOrderHistoryActivity;
+import com.ixnenia.vendor.ui.material.VendorShopDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyMaterialTest {
+
+    private static int nextMobile;
+    private String professionalToken;
+    private int shopId;
+    private String shopName;
+
+    private static String mobile() {
+        return "98000000" + String.format("%02d", ++nextMobile);
+    }
+
+    @Before
+    public void setUp() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+        Cart.cartItems.clear();
+        shopName = "Sai Timber " + nextMobile;
+        JsonObject shop = AppTestSupport.vendorAccount(shopName, mobile());
+        shopId = shop.get("vendorId").getAsInt();
+        String vendorToken = shop.get("token").getAsString();
+        AppTestSupport.call("POST", "portal/products", vendorToken, "{\"name\":\"Plywood 18mm\",\"price\":1450,\"unit\":\"sheet\",\"sortOrder\":0}");
+        AppTestSupport.call("POST", "portal/products", vendorToken, "{\"name\":\"Teak veneer\",\"price\":900,\"unit\":\"sheet\",\"sortOrder\":1}");
+        AppTestSupport.vendorAccount("Om Hardware " + nextMobile, mobile());
+        professionalToken = AppTestSupport.signedInProfessional(RuntimeEnvironment.getApplication(), mobile());
+    }
+
+    @Test
+    public void nearbyShopsAreListedSearchedAndOpened() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.bottomNav);
+        AppTestSupport.waitUntil(() -> nav.getMenu().size() > 0);
+        nav.setSelectedItemId(R.id.navigation_buy_material);
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.rvShops) != null);
+        RecyclerView shops = main.findViewById(R.id.rvShops);
+        // No Play services here: the location request fails and the shops load without a position.
+        AppTestSupport.waitUntil(() -> shops.getAdapter().getItemCount() >= 2);
+        ((EditText) main.findViewById(R.id.etSearch)).setText(shopName);
+        AppTestSupport.waitUntil(() -> shops.getAdapter().getItemCount() == 1 && shops.getChildCount() == 1);
+        shops.getChildAt(0).performClick();
+        Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(shopId, opened.getIntExtra("vendorId", 0));
+    }
+
+    private VendorShopDetailActivity shopDetail() {
+        VendorShopDetailActivity shop = Robolectric.buildActivity(VendorShopDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VendorShopDetailActivity.class).putExtra("vendorId", shopId)).setup().get();
+        RecyclerView products = shop.findViewById(R.id.rvProducts);
+        AppTestSupport.waitUntil(() -> products.getChildCount() == 2);
+        return shop;
+    }
+
+    @Test
+    public void theCartAddsTwoProductsAndChangesAQuantity() {
+        VendorShopDetailActivity shop = shopDetail();
+        RecyclerView products = shop.findViewById(R.id.rvProducts);
+        products.getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        products.getChildAt(1).findViewById(R.id.btnAdd).performClick();
+        AppTestSupport.waitUntil(() -> products.getChildAt(0).findViewById(R.id.btnPlus).isShown());
+        products.getChildAt(0).findViewById(R.id.btnPlus).performClick();
+        TextView count = shop.findViewById(R.id.tvCartItemCount);
+        AppTestSupport.waitUntil(() -> "3 items in cart".equals(count.getText().toString()));
+        assertEquals(String.format("₹%.2f", 3800.0), ((TextView) shop.findViewById(R.id.tvCartTotalAmount)).getText().toString());
+    }
+
+    @Test
+    public void theOrderHistoryShowsThisShopsOrders() {
+        int productId = AppTestSupport.call("GET", "shops/" + shopId, null, null).getAsJsonObject("data")
+                .getAsJsonArray("products").get(0).getAsJsonObject().get("productId").getAsInt();
+        AppTestSupport.call("POST", "professional/order/checkout", professionalToken,
+                "{\"vendorId\":" + shopId + ",\"items\":[{\"productId\":" + productId + ",\"quantity\":2}],\"deliveryAddress\":\"Site 9\"}");
+        MaterialOrderHistoryActivity history = Robolectric.buildActivity(MaterialOrderHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MaterialOrderHistoryActivity.class).putExtra("shopName", shopName)).setup().get();
+        RecyclerView orders = history.findViewById(R.id.rvOrders);
+        AppTestSupport.waitUntil(() -> orders.getAdapter() != null && orders.getChildCount() == 1);
+        assertEquals(shopName, ((TextView) orders.getChildAt(0).findViewById(R.id.tvShopName)).getText().toString());
+    }
+}
