@@ -1,0 +1,77 @@
+package com.ixnenia.vendor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.designkaro.biz.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixnenia.vendor.ui.MainActivity;
+import com.ixnenia.vendor.ui.auth.LoginActivity;
+import com.ixnenia.vendor.ui.profile.PublicQrProfileActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private static int nextMobile;
+    private String token;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+        token = AppTestSupport.signedInVendor(RuntimeEnvironment.getApplication(), "91100000" + String.format("%02d", ++nextMobile));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.bottomNav);
+        AppTestSupport.waitUntil(() -> nav.getMenu().size() > 0);
+        nav.setSelectedItemId(R.id.navigation_profile);
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.btnLogout) != null);
+    }
+
+    @Test
+    public void theVendorSeesAndEditsTheShopProfile() {
+        TextView shopName = main.findViewById(R.id.tvShopName);
+        AppTestSupport.waitUntil(() -> "Patel Hardware".equals(shopName.getText().toString()));
+        main.findViewById(R.id.btnEditProfile).performClick();
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.llVendorEditForm).getVisibility() == View.VISIBLE);
+        ((EditText) main.findViewById(R.id.etVendorShopName)).setText("Patel Hardware & Paints");
+        main.findViewById(R.id.btnSaveVendorProfile).performClick();
+        AppTestSupport.waitUntil(() -> "Patel Hardware & Paints".equals(
+                AppTestSupport.call("GET", "portal/profile", token, null).getAsJsonObject("data").get("shopName").getAsString()));
+        AppTestSupport.waitUntil(() -> "Patel Hardware & Paints".equals(shopName.getText().toString()));
+    }
+
+    @Test
+    public void loggingOutForgetsTheSessionAndOpensLogin() {
+        main.findViewById(R.id.btnLogout).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(main::isFinishing);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void thePublicQrProfileIsPublishedWithAShareableLink() {
+        PublicQrProfileActivity qr = Robolectric.buildActivity(PublicQrProfileActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> qr.shareLink != null && !qr.shareLink.isEmpty());
+        assertTrue(qr.shareLink.contains("token="));
+    }
+}
