@@ -1,0 +1,103 @@
+package com.ixnenia.vendor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.designkaro.biz.R;
+import com.ixnenia.vendor.ui.tools.EmployeeIdentityActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class IdentityTest {
+
+    private static int nextMobile;
+    private int employeeId;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+        String token = AppTestSupport.signedInVendor(RuntimeEnvironment.getApplication(), "93200000" + String.format("%02d", ++nextMobile));
+        employeeId = AppTestSupport.call("POST", "/api/vendor/portal/team/employees", token,
+                "{\"fullName\":\"Suresh Kumar\",\"designation\":\"Carpenter\",\"joiningDate\":\"2024-04-01\",\"salaryType\":\"Monthly\",\"baseSalary\":18000}")
+                .getAsJsonObject("data").get("employeeId").getAsInt();
+    }
+
+    private EmployeeIdentityActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmployeeIdentityActivity.class)
+                .putExtra("employee_id", employeeId).putExtra("employee_name", "Suresh Kumar");
+        return Robolectric.buildActivity(EmployeeIdentityActivity.class, intent).setup().get();
+    }
+
+    private static void pick(EmployeeIdentityActivity identity, int button, String name) {
+        Uri picture = Uri.parse("content://gallery/" + name);
+        shadowOf(identity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        identity.findViewById(button).performClick();
+        Intent picker = shadowOf(identity).getNextStartedActivityForResult().intent;
+        shadowOf(identity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
+    @Test
+    public void thePhotoAndBothAadhaarSidesAreUploadedAndShownAgain() {
+        EmployeeIdentityActivity identity = open();
+        pick(identity, R.id.btnSelectEmployeePhoto, "face.jpg");
+        identity.findViewById(R.id.btnUploadEmployeePhoto).performClick();
+        AppTestSupport.waitUntil(() -> "Photo uploaded".equals(ShadowToast.getTextOfLatestToast()));
+        pick(identity, R.id.btnSelectAadhaarFront, "front.jpg");
+        pick(identity, R.id.btnSelectAadhaarBack, "back.jpg");
+        ((EditText) identity.findViewById(R.id.etAadhaarNumber)).setText("123456789012");
+        identity.findViewById(R.id.btnUploadAadhaar).performClick();
+        AppTestSupport.waitUntil(() -> "Aadhaar documents saved.".equals(ShadowToast.getTextOfLatestToast()));
+
+        EmployeeIdentityActivity reopened = open();
+        AppTestSupport.waitUntil(() -> reopened.findViewById(R.id.llSavedAadhaarImages).getVisibility() == View.VISIBLE);
+        while (shadowOf(reopened).getNextStartedActivity() != null) {
+            // the gallery pickers opened above
+        }
+        reopened.findViewById(R.id.flSavedAadhaarFront).performClick();
+        assertTrue(shadowOf(reopened).getNextStartedActivity().getBooleanExtra("viewOnly", false));
+    }
+
+    @Test
+    public void anElevenDigitAadhaarIsRefused() {
+        EmployeeIdentityActivity identity = open();
+        pick(identity, R.id.btnSelectAadhaarFront, "front.jpg");
+        pick(identity, R.id.btnSelectAadhaarBack, "back.jpg");
+        ((EditText) identity.findViewById(R.id.etAadhaarNumber)).setText("12345678901");
+        identity.findViewById(R.id.btnUploadAadhaar).performClick();
+        AppTestSupport.waitUntil(() -> "Enter 12 digits and choose both Aadhaar photos.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theCertificateIsAPdfWithTheEmployeesNameShared() throws Exception {
+        EmployeeIdentityActivity identity = open();
+        identity.findViewById(R.id.btnGenerateExperienceCertificate).performClick();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> shadowOf(identity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(identity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", share.getType());
+        Uri pdf = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        File file = new File(new File(identity.getCacheDir(), "documents"), pdf.getLastPathSegment());
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF") && text.contains("Suresh Kumar"));
+    }
+}
