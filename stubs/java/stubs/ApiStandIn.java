@@ -551,6 +551,17 @@ public final class ApiStandIn {
                 profile.addProperty("ownerId", myId);
                 profile.addProperty("secureToken", UUID.randomUUID().toString());
                 publicProfiles.add(profile);
+                // Customers who scan the new QR code send enquiries through the public page.
+                for (JsonObject e : seedEnquiries) {
+                    JsonObject enquiry = new JsonObject();
+                    enquiry.addProperty("enquiryId", ids.incrementAndGet());
+                    enquiry.addProperty("ownerId", myId);
+                    enquiry.add("customerName", e.get("customerName"));
+                    enquiry.add("customerMobile", e.get("customerMobile"));
+                    enquiry.add("message", e.get("description"));
+                    enquiry.addProperty("status", "Submitted");
+                    publicEnquiries.add(enquiry);
+                }
             }
             JsonObject body = c.json();
             for (String key : body.keySet()) profile.add(key, body.get(key));

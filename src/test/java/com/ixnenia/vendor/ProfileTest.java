@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,6 +16,7 @@ import com.designkaro.biz.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixnenia.vendor.ui.MainActivity;
 import com.ixnenia.vendor.ui.auth.LoginActivity;
+import com.ixnenia.vendor.ui.profile.PublicQrEnquiriesActivity;
 import com.ixnenia.vendor.ui.profile.PublicQrProfileActivity;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -73,5 +76,26 @@ public class ProfileTest {
         PublicQrProfileActivity qr = Robolectric.buildActivity(PublicQrProfileActivity.class).setup().get();
         AppTestSupport.waitUntil(() -> qr.shareLink != null && !qr.shareLink.isEmpty());
         assertTrue(qr.shareLink.contains("token="));
+    }
+
+    @Test
+    public void aQrEnquiryIsMovedToContacted() {
+        PublicQrProfileActivity qr = Robolectric.buildActivity(PublicQrProfileActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> qr.shareLink != null && !qr.shareLink.isEmpty());
+        PublicQrEnquiriesActivity enquiries = Robolectric.buildActivity(PublicQrEnquiriesActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> enquiries.list.getChildCount() == 2);
+        LinearLayout card = (LinearLayout) enquiries.list.getChildAt(0);
+        assertEquals("Anita Shah  \u2022  Submitted", ((TextView) card.getChildAt(0)).getText().toString());
+        ((LinearLayout) card.getChildAt(2)).getChildAt(0).performClick();
+        AppTestSupport.waitUntil(() -> ((TextView) ((LinearLayout) enquiries.list.getChildAt(0)).getChildAt(0)).getText().toString().endsWith("Contacted"));
+    }
+
+    @Test
+    public void anEmptyShopNameIsNotSaved() {
+        main.findViewById(R.id.btnEditProfile).performClick();
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.llVendorEditForm).getVisibility() == View.VISIBLE);
+        ((EditText) main.findViewById(R.id.etVendorShopName)).setText(" ");
+        main.findViewById(R.id.btnSaveVendorProfile).performClick();
+        assertEquals("Shop name and owner name can't be empty", ShadowToast.getTextOfLatestToast());
     }
 }
