@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -97,5 +101,15 @@ public class ProfileTest {
         ((EditText) main.findViewById(R.id.etVendorShopName)).setText(" ");
         main.findViewById(R.id.btnSaveVendorProfile).performClick();
         assertEquals("Shop name and owner name can't be empty", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewShopLogoIsUploaded() {
+        Uri logo = Uri.parse("content://gallery/logo.jpg");
+        shadowOf(main.getContentResolver()).registerInputStream(logo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        main.findViewById(R.id.btnChangePhoto).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(logo));
+        AppTestSupport.waitUntil(() -> AppTestSupport.call("GET", "portal/profile", token, null).getAsJsonObject("data").has("logoUrl"));
     }
 }
