@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +46,10 @@ public class ProfileTest {
     public void setUp() {
         AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
         token = AppTestSupport.signedInVendor(RuntimeEnvironment.getApplication(), "91100000" + String.format("%02d", ++nextMobile));
+        openProfileTab();
+    }
+
+    private void openProfileTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomNavigationView nav = main.findViewById(R.id.bottomNav);
         AppTestSupport.waitUntil(() -> nav.getMenu().size() > 0);
@@ -111,5 +117,27 @@ public class ProfileTest {
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(logo));
         AppTestSupport.waitUntil(() -> AppTestSupport.call("GET", "portal/profile", token, null).getAsJsonObject("data").has("logoUrl"));
+    }
+
+    @Test
+    public void theProfessionalEditsAndSavesTheProfile() {
+        token = AppTestSupport.signedInProfessional(RuntimeEnvironment.getApplication(), "91100000" + String.format("%02d", ++nextMobile));
+        openProfileTab();
+        main.findViewById(R.id.btnEditProfile).performClick();
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.llEditForm).getVisibility() == View.VISIBLE);
+        ((EditText) main.findViewById(R.id.etFullName)).setText("Vikram Joshi");
+        ((EditText) main.findViewById(R.id.etCategory)).setText("Interior designer");
+        main.findViewById(R.id.btnSaveProfile).performClick();
+        AppTestSupport.waitUntil(() -> "Vikram Joshi".equals(AppTestSupport.call("GET", "/api/professional/portal/profile", token, null)
+                .getAsJsonObject("data").get("fullName").getAsString()));
+    }
+
+    @Test
+    public void theShopLocationWithoutAFixSaysSo() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.findViewById(R.id.btnEditProfile).performClick();
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.llVendorEditForm).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.btnVendorUseLocation).performClick();
+        AppTestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Couldn't get your location"));
     }
 }
