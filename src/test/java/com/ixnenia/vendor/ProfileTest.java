@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -86,6 +88,17 @@ public class ProfileTest {
         PublicQrProfileActivity qr = Robolectric.buildActivity(PublicQrProfileActivity.class).setup().get();
         AppTestSupport.waitUntil(() -> qr.shareLink != null && !qr.shareLink.isEmpty());
         assertTrue(qr.shareLink.contains("token="));
+        LinearLayout root = (LinearLayout) ((ViewGroup) qr.findViewById(android.R.id.content)).getChildAt(0);
+        AppTestSupport.waitUntil(() -> root.getChildAt(3).isEnabled());
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((ImageView) root.getChildAt(2)).getDrawable()).getBitmap();
+        int dark = 0;
+        for (int x = 0; x < code.getWidth(); x += 4) {
+            if (code.getPixel(x, code.getHeight() / 2) == 0xFF14213D) dark++;
+        }
+        assertTrue(dark > 0 && code.getPixel(0, 0) == 0xFFFFFFFF);
+        root.getChildAt(3).performClick();
+        Intent share = shadowOf(qr).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(qr.shareLink));
     }
 
     @Test
