@@ -97,6 +97,6 @@ public class ShadowPdfDocument {
     }
 
     private static void write(ByteArrayOutputStream out, String text) {
-        out.write(text.getBytes(StandardCharsets.ISO_8859_1), 0, text.getBytes(StandardCharsets.ISO_8859_1).length);
+        out.writeBytes(text.getBytes(StandardCharsets.ISO_8859_1));
     }
 }
