@@ -84,7 +84,12 @@ public final class AppTestSupport {
 
     /** Forgets the stored session of either role. */
     public static void clearPrefs(Context context) {
-        runBlocking((scope, continuation) -> new PrefsManager(context).clear(continuation));
+        // Cleared off the main thread while the main looper runs, so a screen's store call still
+        // waiting for the main thread can end first.
+        java.util.concurrent.CompletableFuture<Object> cleared = java.util.concurrent.CompletableFuture.supplyAsync(
+                () -> runBlocking((scope, continuation) -> new PrefsManager(context).clear(continuation)));
+        waitUntil(cleared::isDone);
+        cleared.join();
     }
 
     /** Runs a suspend call of the app's to its end. */
