@@ -23,6 +23,7 @@ import com.ixnenia.vendor.ui.auth.LoginActivity;
 import com.ixnenia.vendor.ui.auth.OtpVerifyActivity;
 import com.ixnenia.vendor.ui.auth.RegisterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ import stubs.ApiStandIn;
 public class AuthFlowTest {
 
     private ApiStandIn standIn;
+
+    /** Lets a store write that a screen began finish on this test's main looper, which the next test replaces. */
+    @After
+    public void tearDown() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+    }
 
     @Before
     public void setUp() {

@@ -17,6 +17,7 @@ import com.ixnenia.vendor.ui.MainActivity;
 import com.ixnenia.vendor.ui.material.MaterialOrderHistoryActivity;
 import com.ixnenia.vendor.ui.material.VendorShopDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class BuyMaterialTest {
 
     private static String mobile() {
         return "98000000" + String.format("%02d", ++nextMobile);
+    }
+
+    /** Lets a store write that a screen began finish on this test's main looper, which the next test replaces. */
+    @After
+    public void tearDown() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
     }
 
     @Before

@@ -21,6 +21,7 @@ import com.ixnenia.vendor.ui.chats.VendorChatDetailActivity;
 import com.ixnenia.vendor.ui.material.ImageViewerActivity;
 import com.ixnenia.vendor.ui.notifications.NotificationsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class ChatsTest {
 
     private static int nextMobile;
     private String token;
+
+    /** Lets a store write that a screen began finish on this test's main looper, which the next test replaces. */
+    @After
+    public void tearDown() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+    }
 
     @Before
     public void setUp() {

@@ -20,6 +20,7 @@ import com.ixnenia.vendor.ui.material.MaterialCheckoutActivity;
 import com.ixnenia.vendor.ui.material.ProfessionalVendorChatActivity;
 import com.ixnenia.vendor.ui.material.VendorShopDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class CheckoutAndShopChatTest {
 
     private static String mobile() {
         return "99000000" + String.format("%02d", ++nextMobile);
+    }
+
+    /** Lets a store write that a screen began finish on this test's main looper, which the next test replaces. */
+    @After
+    public void tearDown() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
     }
 
     @Before

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.designkaro.biz.R;
 import com.ixnenia.vendor.ui.tools.EmployeeIdentityActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public class IdentityTest {
 
     private static int nextMobile;
     private int employeeId;
+
+    /** Lets a store write that a screen began finish on this test's main looper, which the next test replaces. */
+    @After
+    public void tearDown() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+    }
 
     @Before
     public void setUp() {

@@ -14,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixnenia.vendor.ui.MainActivity;
 import com.ixnenia.vendor.ui.jobs.PartnerJobsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 public class MainScreenTest {
 
     private UserPreferences prefs;
+
+    /** Lets a store write that a screen began finish on this test's main looper, which the next test replaces. */
+    @After
+    public void tearDown() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+    }
 
     @Before
     public void setUp() {

@@ -15,6 +15,7 @@ import com.designkaro.biz.R;
 import com.google.gson.JsonObject;
 import com.ixnenia.vendor.ui.jobs.PartnerJobsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 public class PartnerJobsTest {
 
     private static int nextMobile;
+
+    /** Lets a store write that a screen began finish on this test's main looper, which the next test replaces. */
+    @After
+    public void tearDown() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+    }
 
     @Before
     public void setUp() {

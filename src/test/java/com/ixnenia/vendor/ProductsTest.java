@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.ixnenia.vendor.ui.MainActivity;
 import com.ixnenia.vendor.ui.products.AddProductActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class ProductsTest {
 
     private static int nextMobile;
     private String token;
+
+    /** Lets a store write that a screen began finish on this test's main looper, which the next test replaces. */
+    @After
+    public void tearDown() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+    }
 
     @Before
     public void setUp() {

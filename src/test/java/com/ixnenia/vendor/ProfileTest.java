@@ -24,6 +24,7 @@ import com.ixnenia.vendor.ui.auth.LoginActivity;
 import com.ixnenia.vendor.ui.profile.PublicQrEnquiriesActivity;
 import com.ixnenia.vendor.ui.profile.PublicQrProfileActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public class ProfileTest {
     private static int nextMobile;
     private String token;
     private MainActivity main;
+
+    /** Lets a store write that a screen began finish on this test's main looper, which the next test replaces. */
+    @After
+    public void tearDown() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+    }
 
     @Before
     public void setUp() {

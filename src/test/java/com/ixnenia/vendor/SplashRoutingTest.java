@@ -14,6 +14,7 @@ import com.ixnenia.vendor.ui.MainActivity;
 import com.ixnenia.vendor.ui.SplashActivity;
 import com.ixnenia.vendor.ui.auth.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
+
+    /** Lets a store write that a screen began finish on this test's main looper, which the next test replaces. */
+    @After
+    public void tearDown() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+    }
 
     @Before
     public void setUp() {

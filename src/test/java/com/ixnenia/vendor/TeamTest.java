@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.designkaro.biz.R;
 import com.ixnenia.vendor.ui.tools.TeamManagementActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 public class TeamTest {
 
     private static int nextMobile;
+
+    /** Lets a store write that a screen began finish on this test's main looper, which the next test replaces. */
+    @After
+    public void tearDown() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+    }
 
     @Before
     public void setUp() {

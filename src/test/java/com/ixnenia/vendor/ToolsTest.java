@@ -14,6 +14,7 @@ import com.designkaro.biz.R;
 import com.ixnenia.vendor.ui.tools.QuotationGeneratorActivity;
 import com.ixnenia.vendor.ui.tools.ReportGeneratorActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ public class ToolsTest {
 
     private static int nextMobile;
     private String token;
+
+    /** Lets a store write that a screen began finish on this test's main looper, which the next test replaces. */
+    @After
+    public void tearDown() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+    }
 
     @Before
     public void setUp() {
