@@ -42,8 +42,11 @@ public class IdentityTest {
     @Before
     public void setUp() {
         AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
-        String token = AppTestSupport.signedInVendor(RuntimeEnvironment.getApplication(), "93200000" + String.format("%02d", ++nextMobile));
-        employeeId = AppTestSupport.call("POST", "/api/vendor/portal/team/employees", token,
+        hire(AppTestSupport.signedInVendor(RuntimeEnvironment.getApplication(), "93200000" + String.format("%02d", ++nextMobile)), "/api/vendor/portal/team/employees");
+    }
+
+    private void hire(String token, String route) {
+        employeeId = AppTestSupport.call("POST", route, token,
                 "{\"fullName\":\"Suresh Kumar\",\"designation\":\"Carpenter\",\"joiningDate\":\"2024-04-01\",\"salaryType\":\"Monthly\",\"baseSalary\":18000}")
                 .getAsJsonObject("data").get("employeeId").getAsInt();
     }
@@ -64,6 +67,17 @@ public class IdentityTest {
 
     @Test
     public void thePhotoAndBothAadhaarSidesAreUploadedAndShownAgain() {
+        uploadAndReopen();
+    }
+
+    @Test
+    public void aProfessionalUploadsTheirEmployeesIdentityToo() {
+        AppTestSupport.clearPrefs(RuntimeEnvironment.getApplication());
+        hire(AppTestSupport.signedInProfessional(RuntimeEnvironment.getApplication(), "93210000" + String.format("%02d", nextMobile)), "/api/professional/portal/team/employees");
+        uploadAndReopen();
+    }
+
+    private void uploadAndReopen() {
         EmployeeIdentityActivity identity = open();
         pick(identity, R.id.btnSelectEmployeePhoto, "face.jpg");
         identity.findViewById(R.id.btnUploadEmployeePhoto).performClick();
@@ -84,9 +98,13 @@ public class IdentityTest {
     }
 
     @Test
-    public void anElevenDigitAadhaarIsRefused() {
+    public void anElevenDigitAadhaarOrAMissingSideIsRefused() {
         EmployeeIdentityActivity identity = open();
         pick(identity, R.id.btnSelectAadhaarFront, "front.jpg");
+        ((EditText) identity.findViewById(R.id.etAadhaarNumber)).setText("123456789012");
+        identity.findViewById(R.id.btnUploadAadhaar).performClick();
+        AppTestSupport.waitUntil(() -> "Enter 12 digits and choose both Aadhaar photos.".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         pick(identity, R.id.btnSelectAadhaarBack, "back.jpg");
         ((EditText) identity.findViewById(R.id.etAadhaarNumber)).setText("12345678901");
         identity.findViewById(R.id.btnUploadAadhaar).performClick();
