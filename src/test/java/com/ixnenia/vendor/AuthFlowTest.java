@@ -148,6 +148,28 @@ public class AuthFlowTest {
         login.findViewById(R.id.btnLogin).performClick();
         AppTestSupport.waitUntil(() -> login.findViewById(R.id.btnLogin).isEnabled());
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("Login failed", ShadowToast.getTextOfLatestToast());
         assertTrue(!loggedIn());
+    }
+
+    @Test
+    public void loginRefusesAnEmptyOrNineDigitMobile() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.etPassword, "secret1");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals("Enter your mobile number", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.etMobile, "987650000");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals("Enter a valid 10-digit mobile number", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongOtpIsRefusedWithTheAppsMessage() {
+        OtpVerifyActivity otp = Robolectric.buildActivity(OtpVerifyActivity.class, register(false, "9876500004", "secret1")).setup().get();
+        String wrong = standIn.otps.get("9876500004").startsWith("1") ? "222222" : "111111";
+        int[] boxes = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5, R.id.otp6};
+        for (int i = 0; i < 6; i++) type(otp, boxes[i], wrong.substring(i, i + 1));
+        AppTestSupport.waitUntil(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
