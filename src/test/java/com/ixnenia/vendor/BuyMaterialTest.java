@@ -76,10 +76,14 @@ public class BuyMaterialTest {
     }
 
     private VendorShopDetailActivity shopDetail() {
+        return shopDetail(shopId, 2);
+    }
+
+    private static VendorShopDetailActivity shopDetail(int vendorId, int productCount) {
         VendorShopDetailActivity shop = Robolectric.buildActivity(VendorShopDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VendorShopDetailActivity.class).putExtra("vendorId", shopId)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), VendorShopDetailActivity.class).putExtra("vendorId", vendorId)).setup().get();
         RecyclerView products = shop.findViewById(R.id.rvProducts);
-        AppTestSupport.waitUntil(() -> products.getChildCount() == 2);
+        AppTestSupport.waitUntil(() -> products.getChildCount() == productCount);
         return shop;
     }
 
@@ -107,5 +111,17 @@ public class BuyMaterialTest {
         RecyclerView orders = history.findViewById(R.id.rvOrders);
         AppTestSupport.waitUntil(() -> orders.getAdapter() != null && orders.getChildCount() == 1);
         assertEquals(shopName, ((TextView) orders.getChildAt(0).findViewById(R.id.tvShopName)).getText().toString());
+    }
+
+    @Test
+    public void aProductFromAnotherShopEmptiesTheCart() {
+        ((RecyclerView) shopDetail().findViewById(R.id.rvProducts)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        JsonObject other = AppTestSupport.vendorAccount("Jain Paints " + nextMobile, mobile());
+        AppTestSupport.call("POST", "portal/products", other.get("token").getAsString(), "{\"name\":\"Wall primer\",\"price\":600,\"unit\":\"litre\",\"sortOrder\":0}");
+        VendorShopDetailActivity second = shopDetail(other.get("vendorId").getAsInt(), 1);
+        ((RecyclerView) second.findViewById(R.id.rvProducts)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        TextView count = second.findViewById(R.id.tvCartItemCount);
+        AppTestSupport.waitUntil(() -> "1 item in cart".equals(count.getText().toString()));
+        assertEquals(String.format("₹%.2f", 600.0), ((TextView) second.findViewById(R.id.tvCartTotalAmount)).getText().toString());
     }
 }
