@@ -131,12 +131,24 @@ public class ProfileTest {
 
     @Test
     public void aNewShopLogoIsUploaded() {
+        changePhoto();
+        AppTestSupport.waitUntil(() -> AppTestSupport.call("GET", "portal/profile", token, null).getAsJsonObject("data").has("logoUrl"));
+    }
+
+    @Test
+    public void theProfessionalChangesTheirPhoto() {
+        token = AppTestSupport.signedInProfessional(RuntimeEnvironment.getApplication(), "91300000" + String.format("%02d", nextMobile));
+        openProfileTab();
+        changePhoto();
+        AppTestSupport.waitUntil(() -> AppTestSupport.call("GET", "/api/professional/portal/profile", token, null).getAsJsonObject("data").has("photoUrl"));
+    }
+
+    private void changePhoto() {
         Uri logo = Uri.parse("content://gallery/logo.jpg");
         shadowOf(main.getContentResolver()).registerInputStream(logo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         main.findViewById(R.id.btnChangePhoto).performClick();
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(logo));
-        AppTestSupport.waitUntil(() -> AppTestSupport.call("GET", "portal/profile", token, null).getAsJsonObject("data").has("logoUrl"));
     }
 
     @Test
