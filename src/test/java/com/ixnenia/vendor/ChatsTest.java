@@ -58,6 +58,7 @@ public class ChatsTest {
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.rvChats) != null);
         RecyclerView list = main.findViewById(R.id.rvChats);
         AppTestSupport.waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("1", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tvUnreadCount)).getText().toString());
         list.getChildAt(0).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
