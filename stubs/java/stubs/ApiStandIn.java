@@ -286,6 +286,7 @@ public final class ApiStandIn {
         if (c.is("GET", v + "portal/products")) return ok("", mine(products, "vendorId", myId));
         if (c.is("POST", v + "portal/products")) {
             JsonObject product = c.json();
+            if (!product.has("price") || product.get("price").getAsDouble() <= 0) return fail(422, "Price must be more than 0");
             product.addProperty("productId", ids.incrementAndGet());
             product.addProperty("vendorId", myId);
             product.addProperty("isActive", true);

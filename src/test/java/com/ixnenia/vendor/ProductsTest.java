@@ -97,11 +97,15 @@ public class ProductsTest {
     }
 
     @Test
-    public void refusesAProductWithoutAName() {
+    public void refusesAProductWithoutANameOrWithPriceZero() {
         AddProductActivity add = saveProduct(new Intent(RuntimeEnvironment.getApplication(), AddProductActivity.class), null, "10");
         add.findViewById(R.id.btnSave).performClick();
         assertEquals("Name, price and unit are required", ShadowToast.getTextOfLatestToast());
-        assertFalse(add.isFinishing());
+        AddProductActivity free = saveProduct(new Intent(RuntimeEnvironment.getApplication(), AddProductActivity.class), "Plywood 18mm", "0");
+        free.findViewById(R.id.btnSave).performClick();
+        AppTestSupport.waitUntil(() -> "Save failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing() || free.isFinishing());
+        assertEquals(0, serverProducts().size());
     }
 
     @Test
