@@ -1,6 +1,7 @@
 package com.ixnenia.vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -67,6 +68,10 @@ public class MainScreenTest {
         LinearLayout recent = nav.getRootView().findViewById(R.id.llRecentEnquiriesList);
         AppTestSupport.waitUntil(() -> recent.getChildCount() == 2);
         assertEquals("2", ((TextView) nav.getRootView().findViewById(R.id.tvCard1Value)).getText().toString());
+        recent.getChildAt(0).performClick();
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.ixnenia.vendor.ui.enquiries.EnquiryDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getIntExtra("inquiryId", 0) > 0);
     }
 
     @Test
