@@ -334,6 +334,9 @@ public final class ApiStandIn {
         if (c.is("POST", v + "portal/chats/(\\d+)/message")) {
             JsonObject chat = own(chats, "chatId", c.id(1), myId);
             if (chat == null) return fail(404, "No such chat");
+            // A customer's chat closes once every order it came with is delivered.
+            List<JsonObject> chatOrders = where(orders, o -> o.has("chatId") && o.get("chatId").getAsInt() == c.id(1));
+            if (!chatOrders.isEmpty() && chatOrders.stream().allMatch(o -> "Delivered".equals(text(o, "status")))) return fail(403, "Customer chat closed after delivery");
             JsonObject body = c.json();
             addMessage(chat, "Vendor", text(body, "messageText"), text(body, "imageUrl"));
             return ok("Sent", null);

@@ -1,6 +1,7 @@
 package com.ixnenia.vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 
@@ -113,5 +115,17 @@ public class ChatsTest {
                 new Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity.class).putExtra("imageUrl", "http://127.0.0.1/files/x.jpg")).setup().get();
         viewer.findViewById(R.id.btnClose).performClick();
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void aDeliveredCustomersChatClosesItsInput() {
+        int orderId = AppTestSupport.call("GET", "portal/orders", token, null).getAsJsonArray("data").get(0).getAsJsonObject().get("orderId").getAsInt();
+        AppTestSupport.call("PUT", "portal/orders/" + orderId + "/status", token, "{\"status\":\"Delivered\"}");
+        VendorChatDetailActivity chat = Robolectric.buildActivity(VendorChatDetailActivity.class, openedChat()).setup().get();
+        AppTestSupport.waitUntil(() -> ((LinearLayout) chat.findViewById(R.id.msgContainer)).getChildCount() == 1);
+        ((EditText) chat.findViewById(R.id.etMessage)).setText("Thanks for your order");
+        chat.findViewById(R.id.btnSend).performClick();
+        AppTestSupport.waitUntil(() -> "Customer chat closed after delivery.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(chat.findViewById(R.id.etMessage).isEnabled());
     }
 }
