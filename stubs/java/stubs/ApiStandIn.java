@@ -645,10 +645,11 @@ public final class ApiStandIn {
     private Reply login(String id, JsonObject body, String role) {
         JsonObject account = find(role, id.trim());
         if (account == null || !account.get("password").getAsString().equals(text(body, "password"))) {
-            return fail(401, "Wrong mobile number or password");
+            // Login failures come back as success=false in an OK reply, whose message the app shows.
+            return fail(200, "Wrong mobile number or password");
         }
         if (!account.get("verified").getAsBoolean()) {
-            if (role.equals("V")) return fail(403, "Verify your mobile number with the OTP first");
+            if (role.equals("V")) return fail(200, "Verify your mobile number with the OTP first");
             JsonObject data = new JsonObject();
             data.addProperty("needsOtp", true);
             data.add("mobile", account.get("mobile"));

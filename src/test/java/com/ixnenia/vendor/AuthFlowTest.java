@@ -148,7 +148,7 @@ public class AuthFlowTest {
         login.findViewById(R.id.btnLogin).performClick();
         AppTestSupport.waitUntil(() -> login.findViewById(R.id.btnLogin).isEnabled());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("Login failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Wrong mobile number or password", ShadowToast.getTextOfLatestToast());
         assertTrue(!loggedIn());
     }
 
