@@ -466,6 +466,8 @@ public final class ApiStandIn {
             if (inquiry == null) return fail(404, "No such enquiry");
             JsonObject quote = c.json();
             if (quote.get("quoteAmount").getAsDouble() <= 0) return fail(422, "Quote must be above zero");
+            // One quote an enquiry: a second one (say from another device) is refused in an OK reply the app reads.
+            if (!"Submitted".equals(text(inquiry, "status"))) return fail(200, "This enquiry has a quote already");
             inquiry.add("quoteAmount", quote.get("quoteAmount"));
             inquiry.add("quoteNotes", quote.get("quoteNotes"));
             inquiry.addProperty("status", "Quoted");

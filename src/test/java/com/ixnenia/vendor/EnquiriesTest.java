@@ -104,6 +104,18 @@ public class EnquiriesTest {
     }
 
     @Test
+    public void aQuoteTheServerRefusesShowsItsMessageAndTheButtonComesBack() {
+        int inquiryId = firstEnquiry().get("inquiryId").getAsInt();
+        EnquiryDetailActivity detail = detail(inquiryId);
+        AppTestSupport.call("POST", "/api/professional/portal/inquiries/" + inquiryId + "/quote", token, "{\"quoteAmount\":40000}");
+        ((EditText) detail.findViewById(R.id.etQuoteAmount)).setText("45000");
+        detail.findViewById(R.id.btnSendQuote).performClick();
+        AppTestSupport.waitUntil(() -> "This enquiry has a quote already".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail.findViewById(R.id.btnSendQuote).isEnabled());
+        assertEquals(40000, firstEnquiry().get("quoteAmount").getAsInt());
+    }
+
+    @Test
     public void theUnlockedChatSendsATextAndAPhoto() {
         int inquiryId = firstEnquiry().get("inquiryId").getAsInt();
         AppTestSupport.standIn().payAdvance(inquiryId, 15000);
