@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.designkaro.biz.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixnenia.vendor.ui.MainActivity;
+import com.ixnenia.vendor.ui.chats.VendorChatDetailActivity;
 import com.ixnenia.vendor.ui.orders.OrderDetailActivity;
 
 import org.junit.After;
@@ -93,5 +94,16 @@ public class OrdersTest {
         button(detail, "Mark pay-at-shop payment received").performClick();
         AppTestSupport.waitUntil(() -> "Paid".equals(serverOrder("paymentStatus")));
         AppTestSupport.waitUntil(() -> find(detail.findViewById(R.id.statusButtonsContainer), "Mark pay-at-shop payment received") == null);
+    }
+
+    @Test
+    public void messagingTheCustomerOpensTheirChat() {
+        OrderDetailActivity detail = openPendingOrder();
+        AppTestSupport.waitUntil(() -> detail.findViewById(R.id.btnMessageCustomer).isShown());
+        detail.findViewById(R.id.btnMessageCustomer).performClick();
+        AppTestSupport.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VendorChatDetailActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(Integer.parseInt(serverOrder("chatId")), chat.getIntExtra("chatId", 0));
     }
 }
