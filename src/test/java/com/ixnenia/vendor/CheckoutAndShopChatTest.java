@@ -93,7 +93,8 @@ public class CheckoutAndShopChatTest {
     }
 
     @Test
-    public void theShopsCallButtonDialsItsNumber() {
+    public void theShopsCallAndDirectionsButtonsDialAndRoute() {
+        AppTestSupport.call("PUT", "portal/profile", vendorToken, "{\"latitude\":19.2,\"longitude\":73.1}");
         VendorShopDetailActivity shop = Robolectric.buildActivity(VendorShopDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VendorShopDetailActivity.class).putExtra("vendorId", shopId)).setup().get();
         AppTestSupport.waitUntil(() -> shop.shop != null);
@@ -101,6 +102,9 @@ public class CheckoutAndShopChatTest {
         Intent dial = shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(dial.getData().toString().startsWith("tel:99"));
+        // No maps app here, so the web directions link opens.
+        shop.findViewById(R.id.btnDirections).performClick();
+        assertEquals("https://www.google.com/maps/dir/?api=1&destination=19.2,73.1", shadowOf(shop).getNextStartedActivity().getData().toString());
     }
 
     @Test
