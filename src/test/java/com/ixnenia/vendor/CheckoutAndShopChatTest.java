@@ -1,6 +1,7 @@
 package com.ixnenia.vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutAndShopChatTest {
@@ -90,6 +92,22 @@ public class CheckoutAndShopChatTest {
         assertTrue(Cart.cartItems.isEmpty());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitUntil(checkout::isFinishing);
+    }
+
+    @Test
+    public void anEmptyCartIsRefusedAndACancelledPaymentRestoresTheForm() {
+        MaterialCheckoutActivity checkout = Robolectric.buildActivity(MaterialCheckoutActivity.class).setup().get();
+        ((EditText) checkout.findViewById(R.id.etAddress)).setText("Site 9, Thane");
+        checkout.findViewById(R.id.btnPlaceOrder).performClick();
+        assertEquals("Cart is empty", ShadowToast.getTextOfLatestToast());
+        Cart.addItem(shopId, "Sai Timber", new VendorPublicProduct(productId, "Plywood 18mm", null, 1450.0, "sheet", null));
+        checkout.findViewById(R.id.btnPlaceOrder).performClick();
+        AppTestSupport.waitUntil(() -> !checkout.rzpOrderId.isEmpty());
+        assertFalse(checkout.findViewById(R.id.btnPlaceOrder).isEnabled());
+        checkout.onPaymentError(0, "cancelled");
+        assertEquals("Payment failed or cancelled", ShadowToast.getTextOfLatestToast());
+        assertTrue(checkout.findViewById(R.id.btnPlaceOrder).isEnabled());
+        assertEquals("Unpaid", vendorOrder().get("paymentStatus").getAsString());
     }
 
     @Test
