@@ -220,7 +220,21 @@ public final class ApiStandIn {
         return new Reply(status, GSON.toJson(json).getBytes(StandardCharsets.UTF_8), "application/json");
     }
 
+    /** Requests being answered, and when the last answer went out: a test waits on them for the app to settle. */
+    public final AtomicInteger inFlight = new AtomicInteger();
+    public volatile long lastReplyAt;
+
     private void handle(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastReplyAt = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             Call call = new Call(exchange);

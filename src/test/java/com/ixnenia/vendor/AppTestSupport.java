@@ -84,6 +84,8 @@ public final class AppTestSupport {
 
     /** Forgets the stored session of either role. */
     public static void clearPrefs(Context context) {
+        // First the app's requests answer and the screens run on, so a store write they begin is queued before the clear.
+        waitUntil(() -> standIn().inFlight.get() == 0 && System.currentTimeMillis() - standIn().lastReplyAt > 200);
         // Cleared off the main thread while the main looper runs, so a screen's store call still
         // waiting for the main thread can end first.
         java.util.concurrent.CompletableFuture<Object> cleared = java.util.concurrent.CompletableFuture.supplyAsync(

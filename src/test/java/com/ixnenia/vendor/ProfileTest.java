@@ -162,6 +162,8 @@ public class ProfileTest {
         main.findViewById(R.id.btnSaveProfile).performClick();
         AppTestSupport.waitUntil(() -> "Vikram Joshi".equals(AppTestSupport.call("GET", "/api/professional/portal/profile", token, null)
                 .getAsJsonObject("data").get("fullName").getAsString()));
+        com.ixnenia.vendor.utils.PrefsManager store = new com.ixnenia.vendor.utils.PrefsManager(RuntimeEnvironment.getApplication());
+        AppTestSupport.waitUntil(() -> "Vikram Joshi".equals(AppTestSupport.runBlocking((scope, c) -> kotlinx.coroutines.flow.FlowKt.first(store.getProfFullName(), c))));
     }
 
     @Test
