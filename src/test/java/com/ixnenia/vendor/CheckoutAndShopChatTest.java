@@ -126,10 +126,13 @@ public class CheckoutAndShopChatTest {
     }
 
     @Test
-    public void theProfessionalChatsWithTheShopAndTheVendorSeesIt() {
+    public void theProfessionalChatsWithTheShopAndTheVendorSeesIt() throws Exception {
         ProfessionalVendorChatActivity chat = Robolectric.buildActivity(ProfessionalVendorChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProfessionalVendorChatActivity.class).putExtra("vendorId", shopId).putExtra("shopName", "Sai Timber")).setup().get();
-        AppTestSupport.waitUntil(() -> !chat.getToken().isEmpty());
+        // A message goes to the shop's thread once the screen has loaded it.
+        java.lang.reflect.Field chatId = ProfessionalVendorChatActivity.class.getDeclaredField("chatId");
+        chatId.setAccessible(true);
+        AppTestSupport.waitUntil(() -> { try { return chatId.getInt(chat) != 0; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
         ((EditText) chat.findViewById(R.id.etMessage)).setText("Do you deliver to Thane?");
         chat.findViewById(R.id.btnSend).performClick();
         LinearLayout messages = chat.findViewById(R.id.msgContainer);

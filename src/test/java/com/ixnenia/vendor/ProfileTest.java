@@ -64,6 +64,7 @@ public class ProfileTest {
         AppTestSupport.waitUntil(() -> nav.getMenu().size() > 0);
         nav.setSelectedItemId(R.id.navigation_profile);
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.btnLogout) != null);
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.btnEditProfile).hasOnClickListeners());
     }
 
     @Test

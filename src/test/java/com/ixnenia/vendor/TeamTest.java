@@ -84,7 +84,7 @@ public class TeamTest {
         AppTestSupport.waitUntil(() -> list.getChildCount() == 1);
         LinearLayout card = (LinearLayout) list.getChildAt(0);
         assertEquals("Suresh Kumar", ((TextView) card.getChildAt(0)).getText().toString());
-        assertEquals("1\nTotal employees", ((TextView) team.findViewById(R.id.tvTotalEmployees)).getText().toString());
+        AppTestSupport.waitUntil(() -> "1\nTotal employees".equals(((TextView) team.findViewById(R.id.tvTotalEmployees)).getText().toString()));
 
         card.getChildAt(3).performClick();
         ShadowLooper.idleMainLooper();
