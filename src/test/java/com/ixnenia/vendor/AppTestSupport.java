@@ -94,6 +94,17 @@ public final class AppTestSupport {
         cleared.join();
     }
 
+    /** A screen's private field, for a test that waits on what the screen has loaded but does not show. */
+    public static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs a suspend call of the app's to its end. */
     public static Object runBlocking(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object> block) {
         try {

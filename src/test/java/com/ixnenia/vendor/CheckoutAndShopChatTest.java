@@ -126,13 +126,11 @@ public class CheckoutAndShopChatTest {
     }
 
     @Test
-    public void theProfessionalChatsWithTheShopAndTheVendorSeesIt() throws Exception {
+    public void theProfessionalChatsWithTheShopAndTheVendorSeesIt() {
         ProfessionalVendorChatActivity chat = Robolectric.buildActivity(ProfessionalVendorChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProfessionalVendorChatActivity.class).putExtra("vendorId", shopId).putExtra("shopName", "Sai Timber")).setup().get();
         // A message goes to the shop's thread once the screen has loaded it.
-        java.lang.reflect.Field chatId = ProfessionalVendorChatActivity.class.getDeclaredField("chatId");
-        chatId.setAccessible(true);
-        AppTestSupport.waitUntil(() -> { try { return chatId.getInt(chat) != 0; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
+        AppTestSupport.waitUntil(() -> (int) AppTestSupport.field(chat, "chatId") != 0);
         ((EditText) chat.findViewById(R.id.etMessage)).setText("Do you deliver to Thane?");
         chat.findViewById(R.id.btnSend).performClick();
         LinearLayout messages = chat.findViewById(R.id.msgContainer);

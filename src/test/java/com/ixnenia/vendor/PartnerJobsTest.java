@@ -47,15 +47,7 @@ public class PartnerJobsTest {
         PartnerJobsActivity jobs = Robolectric.buildActivity(PartnerJobsActivity.class).setup().get();
         AppTestSupport.waitUntil(() -> jobs.empty.getVisibility() == android.view.View.VISIBLE);
         // The post form offers the job catalogue, which loads beside the list.
-        AppTestSupport.waitUntil(() -> {
-            try {
-                java.lang.reflect.Field catalog = PartnerJobsActivity.class.getDeclaredField("catalog");
-                catalog.setAccessible(true);
-                return !((java.util.List<?>) catalog.get(jobs)).isEmpty();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        AppTestSupport.waitUntil(() -> !((java.util.List<?>) AppTestSupport.field(jobs, "catalog")).isEmpty());
         return jobs;
     }
 
