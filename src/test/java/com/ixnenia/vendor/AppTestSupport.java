@@ -85,13 +85,18 @@ public final class AppTestSupport {
     /** Forgets the stored session of either role. */
     public static void clearPrefs(Context context) {
         // First the app's requests answer and the screens run on, so a store write they begin is queued before the clear.
-        waitUntil(() -> standIn().inFlight.get() == 0 && System.currentTimeMillis() - standIn().lastReplyAt > 200);
+        settle();
         // Cleared off the main thread while the main looper runs, so a screen's store call still
         // waiting for the main thread can end first.
         java.util.concurrent.CompletableFuture<Object> cleared = java.util.concurrent.CompletableFuture.supplyAsync(
                 () -> runBlocking((scope, continuation) -> new PrefsManager(context).clear(continuation)));
         waitUntil(cleared::isDone);
         cleared.join();
+    }
+
+    /** Waits until the app's requests to the stand-in have answered and the screens have shown what came back. */
+    public static void settle() {
+        waitUntil(() -> standIn().inFlight.get() == 0 && System.currentTimeMillis() - standIn().lastReplyAt > 200);
     }
 
     /** A screen's private field, for a test that waits on what the screen has loaded but does not show. */
@@ -112,6 +117,31 @@ public final class AppTestSupport {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Taps a control as a person does: it is scrolled into view, must then be shown with a width and
+     * height on screen, and the touch lands at the centre of what shows, on whatever view is there.
+     */
+    public static void tap(android.view.View view) {
+        // A list may still be laying its rows out: give the control a moment to show.
+        for (long until = System.currentTimeMillis() + 2_000; !view.isShown() && System.currentTimeMillis() < until; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+            throw new AssertionError("not on screen to tap: " + view + " " + (view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() : ""));
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent touch = android.view.MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its clock) until the condition holds; network and DataStore run on other threads. */

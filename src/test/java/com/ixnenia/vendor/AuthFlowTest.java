@@ -73,7 +73,7 @@ public class AuthFlowTest {
         }
         type(register, R.id.etMobile, mobile);
         type(register, R.id.etPassword, password);
-        register.findViewById(R.id.btnRegister).performClick();
+        AppTestSupport.tap(register.findViewById(R.id.btnRegister));
         return started(register);
     }
 
@@ -84,7 +84,7 @@ public class AuthFlowTest {
         for (int i = 0; i < 6; i++) type(otp, boxes[i], code.substring(i, i + 1));
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.tap(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(), started(otp).getComponent().getClassName());
     }
 
@@ -93,7 +93,7 @@ public class AuthFlowTest {
         if (professional) ((RadioButton) login.findViewById(R.id.rbProfessional)).setChecked(true);
         type(login, R.id.etMobile, id);
         type(login, R.id.etPassword, password);
-        login.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.tap(login.findViewById(R.id.btnLogin));
         return started(login);
     }
 
@@ -118,11 +118,11 @@ public class AuthFlowTest {
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class).putExtra("userType", "professional")).setup().get();
         type(forgot, R.id.etIdentifier, "9876500002");
-        forgot.findViewById(R.id.btnSendOtp).performClick();
+        AppTestSupport.tap(forgot.findViewById(R.id.btnSendOtp));
         AppTestSupport.waitUntil(() -> forgot.findViewById(R.id.llStep2).getVisibility() == View.VISIBLE);
         type(forgot, R.id.etOtp, standIn.otps.get("9876500002"));
         type(forgot, R.id.etNewPassword, "newpass1");
-        forgot.findViewById(R.id.btnResetPassword).performClick();
+        AppTestSupport.tap(forgot.findViewById(R.id.btnResetPassword));
         AppTestSupport.waitUntil(forgot::isFinishing);
         assertEquals(MainActivity.class.getName(), logIn(true, "9876500002", "newpass1").getComponent().getClassName());
     }
@@ -134,7 +134,7 @@ public class AuthFlowTest {
         type(register, R.id.etOwnerName, "Owner");
         type(register, R.id.etMobile, "98765");
         type(register, R.id.etPassword, "secret1");
-        register.findViewById(R.id.btnRegister).performClick();
+        AppTestSupport.tap(register.findViewById(R.id.btnRegister));
         assertEquals("Enter a valid 10-digit mobile number", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());
     }
@@ -145,7 +145,7 @@ public class AuthFlowTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.etMobile, "9876500003");
         type(login, R.id.etPassword, "wrong-1");
-        login.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.tap(login.findViewById(R.id.btnLogin));
         AppTestSupport.waitUntil(() -> login.findViewById(R.id.btnLogin).isEnabled());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("Wrong mobile number or password", ShadowToast.getTextOfLatestToast());
@@ -156,10 +156,10 @@ public class AuthFlowTest {
     public void loginRefusesAnEmptyOrNineDigitMobile() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.etPassword, "secret1");
-        login.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.tap(login.findViewById(R.id.btnLogin));
         assertEquals("Enter your mobile number", ShadowToast.getTextOfLatestToast());
         type(login, R.id.etMobile, "987650000");
-        login.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.tap(login.findViewById(R.id.btnLogin));
         assertEquals("Enter a valid 10-digit mobile number", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

@@ -64,9 +64,10 @@ public class BusinessTest {
     }
 
     private void addService(String name, String price) {
+        AppTestSupport.tap(main.findViewById(R.id.btnTabServices));
         ((EditText) main.findViewById(R.id.etServiceName)).setText(name);
         ((EditText) main.findViewById(R.id.etServicePrice)).setText(price);
-        main.findViewById(R.id.btnAddService).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.btnAddService));
     }
 
     @Test
@@ -81,7 +82,7 @@ public class BusinessTest {
         AppTestSupport.waitUntil(() -> rows.getChildCount() == 2);
         assertTrue(!server("/api/professional/portal/services").get(1).getAsJsonObject().has("priceRange"));
         ViewGroup first = (ViewGroup) rows.getChildAt(0);
-        first.getChildAt(1).performClick();
+        AppTestSupport.tap(first.getChildAt(1));
         AppTestSupport.waitUntil(() -> rows.getChildCount() == 1);
         assertEquals("Site visit", server("/api/professional/portal/services").get(0).getAsJsonObject().get("serviceName").getAsString());
     }
@@ -93,12 +94,12 @@ public class BusinessTest {
         ((EditText) main.findViewById(R.id.etCaption)).setText("Kitchen in Thane");
         Uri photo = Uri.parse("content://gallery/kitchen.jpg");
         shadowOf(main.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{5, 5, 5}));
-        main.findViewById(R.id.btnPickPortfolioPhoto).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.btnPickPortfolioPhoto));
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
         AppTestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getChildCount() == 1);
         assertEquals("Kitchen in Thane", server("/api/professional/portal/portfolio").get(0).getAsJsonObject().get("caption").getAsString());
-        grid.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        AppTestSupport.tap(grid.getChildAt(0).findViewById(R.id.btnDelete));
         AppTestSupport.waitUntil(() -> server("/api/professional/portal/portfolio").size() == 0);
         AppTestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 0);
     }

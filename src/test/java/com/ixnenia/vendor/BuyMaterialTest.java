@@ -1,6 +1,7 @@
 package com.ixnenia.vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -70,7 +71,7 @@ public class BuyMaterialTest {
         AppTestSupport.waitUntil(() -> shops.getAdapter().getItemCount() >= 2);
         ((EditText) main.findViewById(R.id.etSearch)).setText(shopName);
         AppTestSupport.waitUntil(() -> shops.getAdapter().getItemCount() == 1 && shops.getChildCount() == 1);
-        shops.getChildAt(0).performClick();
+        AppTestSupport.tap(shops.getChildAt(0));
         Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(shopId, opened.getIntExtra("vendorId", 0));
     }
@@ -91,10 +92,10 @@ public class BuyMaterialTest {
     public void theCartAddsTwoProductsAndChangesAQuantity() {
         VendorShopDetailActivity shop = shopDetail();
         RecyclerView products = shop.findViewById(R.id.rvProducts);
-        products.getChildAt(0).findViewById(R.id.btnAdd).performClick();
-        products.getChildAt(1).findViewById(R.id.btnAdd).performClick();
+        AppTestSupport.tap(products.getChildAt(0).findViewById(R.id.btnAdd));
+        AppTestSupport.tap(products.getChildAt(1).findViewById(R.id.btnAdd));
         AppTestSupport.waitUntil(() -> products.getChildAt(0).findViewById(R.id.btnPlus).isShown());
-        products.getChildAt(0).findViewById(R.id.btnPlus).performClick();
+        AppTestSupport.tap(products.getChildAt(0).findViewById(R.id.btnPlus));
         TextView count = shop.findViewById(R.id.tvCartItemCount);
         AppTestSupport.waitUntil(() -> "3 items in cart".equals(count.getText().toString()));
         assertEquals(String.format("₹%.2f", 3800.0), ((TextView) shop.findViewById(R.id.tvCartTotalAmount)).getText().toString());
@@ -106,8 +107,9 @@ public class BuyMaterialTest {
                 .getAsJsonArray("products").get(0).getAsJsonObject().get("productId").getAsInt();
         AppTestSupport.call("POST", "professional/order/checkout", professionalToken,
                 "{\"vendorId\":" + shopId + ",\"items\":[{\"productId\":" + productId + ",\"quantity\":2}],\"deliveryAddress\":\"Site 9\"}");
-        MaterialOrderHistoryActivity history = Robolectric.buildActivity(MaterialOrderHistoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MaterialOrderHistoryActivity.class).putExtra("shopName", shopName)).setup().get();
+        VendorShopDetailActivity shop = shopDetail();
+        AppTestSupport.tap(shop.findViewById(R.id.btnHistory));
+        MaterialOrderHistoryActivity history = Robolectric.buildActivity(MaterialOrderHistoryActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         RecyclerView orders = history.findViewById(R.id.rvOrders);
         AppTestSupport.waitUntil(() -> orders.getAdapter() != null && orders.getChildCount() == 1);
         assertEquals(shopName, ((TextView) orders.getChildAt(0).findViewById(R.id.tvShopName)).getText().toString());
@@ -115,11 +117,11 @@ public class BuyMaterialTest {
 
     @Test
     public void aProductFromAnotherShopEmptiesTheCart() {
-        ((RecyclerView) shopDetail().findViewById(R.id.rvProducts)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        AppTestSupport.tap(((RecyclerView) shopDetail().findViewById(R.id.rvProducts)).getChildAt(0).findViewById(R.id.btnAdd));
         JsonObject other = AppTestSupport.vendorAccount("Jain Paints " + nextMobile, mobile());
         AppTestSupport.call("POST", "portal/products", other.get("token").getAsString(), "{\"name\":\"Wall primer\",\"price\":600,\"unit\":\"litre\",\"sortOrder\":0}");
         VendorShopDetailActivity second = shopDetail(other.get("vendorId").getAsInt(), 1);
-        ((RecyclerView) second.findViewById(R.id.rvProducts)).getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        AppTestSupport.tap(((RecyclerView) second.findViewById(R.id.rvProducts)).getChildAt(0).findViewById(R.id.btnAdd));
         TextView count = second.findViewById(R.id.tvCartItemCount);
         AppTestSupport.waitUntil(() -> "1 item in cart".equals(count.getText().toString()));
         assertEquals(String.format("₹%.2f", 600.0), ((TextView) second.findViewById(R.id.tvCartTotalAmount)).getText().toString());

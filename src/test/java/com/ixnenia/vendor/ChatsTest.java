@@ -60,8 +60,9 @@ public class ChatsTest {
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.rvChats) != null);
         RecyclerView list = main.findViewById(R.id.rvChats);
         AppTestSupport.waitUntil(() -> list.getChildCount() == 1);
+        AppTestSupport.settle();
         assertEquals("1", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tvUnreadCount)).getText().toString());
-        list.getChildAt(0).performClick();
+        AppTestSupport.tap(list.getChildAt(0));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -79,14 +80,14 @@ public class ChatsTest {
         AppTestSupport.waitUntil(() -> messages.getChildCount() == 1);
         EditText input = chat.findViewById(R.id.etMessage);
         input.setText("   ");
-        chat.findViewById(R.id.btnSend).performClick();
+        AppTestSupport.tap(chat.findViewById(R.id.btnSend));
         input.setText("Yes, 18mm is in stock");
-        chat.findViewById(R.id.btnSend).performClick();
+        AppTestSupport.tap(chat.findViewById(R.id.btnSend));
         AppTestSupport.waitUntil(() -> messages.getChildCount() == 2);
         // A photo from the gallery is uploaded, then sent as a message with its URL.
         Uri photo = Uri.parse("content://gallery/stock.jpg");
         shadowOf(chat.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{7, 7}));
-        chat.findViewById(R.id.btnImage).performClick();
+        AppTestSupport.tap(chat.findViewById(R.id.btnImage));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
@@ -103,7 +104,7 @@ public class ChatsTest {
         NotificationsActivity notifications = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         LinearLayout rows = notifications.findViewById(R.id.llNotifications);
         AppTestSupport.waitUntil(() -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
+        AppTestSupport.tap(rows.getChildAt(0));
         AppTestSupport.waitUntil(() -> AppTestSupport.call("GET", "portal/notifications", token, null)
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("isRead").getAsBoolean());
         assertEquals(VendorChatDetailActivity.class.getName(), shadowOf(notifications).getNextStartedActivity().getComponent().getClassName());
@@ -113,7 +114,7 @@ public class ChatsTest {
     public void theImageViewerShowsAPhotoAndCloses() {
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity.class).putExtra("imageUrl", "http://127.0.0.1/files/x.jpg")).setup().get();
-        viewer.findViewById(R.id.btnClose).performClick();
+        AppTestSupport.tap(viewer.findViewById(R.id.btnClose));
         assertTrue(viewer.isFinishing());
     }
 
@@ -124,7 +125,7 @@ public class ChatsTest {
         VendorChatDetailActivity chat = Robolectric.buildActivity(VendorChatDetailActivity.class, openedChat()).setup().get();
         AppTestSupport.waitUntil(() -> ((LinearLayout) chat.findViewById(R.id.msgContainer)).getChildCount() == 1);
         ((EditText) chat.findViewById(R.id.etMessage)).setText("Thanks for your order");
-        chat.findViewById(R.id.btnSend).performClick();
+        AppTestSupport.tap(chat.findViewById(R.id.btnSend));
         AppTestSupport.waitUntil(() -> "Customer chat closed after delivery.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(chat.findViewById(R.id.etMessage).isEnabled());
     }

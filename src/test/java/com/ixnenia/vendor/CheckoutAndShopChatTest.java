@@ -78,10 +78,10 @@ public class CheckoutAndShopChatTest {
         Cart.addItem(shopId, "Sai Timber", new VendorPublicProduct(productId, "Plywood 18mm", null, 1450.0, "sheet", null));
         Cart.addItem(shopId, "Sai Timber", new VendorPublicProduct(productId, "Plywood 18mm", null, 1450.0, "sheet", null));
         MaterialCheckoutActivity checkout = Robolectric.buildActivity(MaterialCheckoutActivity.class).setup().get();
-        checkout.findViewById(R.id.btnPlaceOrder).performClick();
+        AppTestSupport.tap(checkout.findViewById(R.id.btnPlaceOrder));
         assertEquals("Delivery address required", String.valueOf(((TextInputEditText) checkout.findViewById(R.id.etAddress)).getError()));
         ((EditText) checkout.findViewById(R.id.etAddress)).setText("Site 9, Thane");
-        checkout.findViewById(R.id.btnPlaceOrder).performClick();
+        AppTestSupport.tap(checkout.findViewById(R.id.btnPlaceOrder));
         AppTestSupport.waitUntil(() -> !checkout.rzpOrderId.isEmpty());
         assertEquals("Unpaid", vendorOrder().get("paymentStatus").getAsString());
         assertEquals(2900.0, vendorOrder().get("totalAmount").getAsDouble(), 0.001);
@@ -90,7 +90,7 @@ public class CheckoutAndShopChatTest {
         AppTestSupport.waitUntil(() -> "Paid".equals(vendorOrder().get("paymentStatus").getAsString()));
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Cart.cartItems.isEmpty());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         AppTestSupport.waitUntil(checkout::isFinishing);
     }
 
@@ -98,10 +98,10 @@ public class CheckoutAndShopChatTest {
     public void anEmptyCartIsRefusedAndACancelledPaymentRestoresTheForm() {
         MaterialCheckoutActivity checkout = Robolectric.buildActivity(MaterialCheckoutActivity.class).setup().get();
         ((EditText) checkout.findViewById(R.id.etAddress)).setText("Site 9, Thane");
-        checkout.findViewById(R.id.btnPlaceOrder).performClick();
+        AppTestSupport.tap(checkout.findViewById(R.id.btnPlaceOrder));
         assertEquals("Cart is empty", ShadowToast.getTextOfLatestToast());
         Cart.addItem(shopId, "Sai Timber", new VendorPublicProduct(productId, "Plywood 18mm", null, 1450.0, "sheet", null));
-        checkout.findViewById(R.id.btnPlaceOrder).performClick();
+        AppTestSupport.tap(checkout.findViewById(R.id.btnPlaceOrder));
         AppTestSupport.waitUntil(() -> !checkout.rzpOrderId.isEmpty());
         assertFalse(checkout.findViewById(R.id.btnPlaceOrder).isEnabled());
         checkout.onPaymentError(0, "cancelled");
@@ -116,23 +116,26 @@ public class CheckoutAndShopChatTest {
         VendorShopDetailActivity shop = Robolectric.buildActivity(VendorShopDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VendorShopDetailActivity.class).putExtra("vendorId", shopId)).setup().get();
         AppTestSupport.waitUntil(() -> shop.shop != null);
-        shop.findViewById(R.id.btnCall).performClick();
+        AppTestSupport.tap(shop.findViewById(R.id.btnCall));
         Intent dial = shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(dial.getData().toString().startsWith("tel:99"));
         // No maps app here, so the web directions link opens.
-        shop.findViewById(R.id.btnDirections).performClick();
+        AppTestSupport.tap(shop.findViewById(R.id.btnDirections));
         assertEquals("https://www.google.com/maps/dir/?api=1&destination=19.2,73.1", shadowOf(shop).getNextStartedActivity().getData().toString());
     }
 
     @Test
     public void theProfessionalChatsWithTheShopAndTheVendorSeesIt() {
-        ProfessionalVendorChatActivity chat = Robolectric.buildActivity(ProfessionalVendorChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProfessionalVendorChatActivity.class).putExtra("vendorId", shopId).putExtra("shopName", "Sai Timber")).setup().get();
+        VendorShopDetailActivity shop = Robolectric.buildActivity(VendorShopDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VendorShopDetailActivity.class).putExtra("vendorId", shopId)).setup().get();
+        AppTestSupport.waitUntil(() -> shop.shop != null);
+        AppTestSupport.tap(shop.findViewById(R.id.btnMessage));
+        ProfessionalVendorChatActivity chat = Robolectric.buildActivity(ProfessionalVendorChatActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         // A message goes to the shop's thread once the screen has loaded it.
         AppTestSupport.waitUntil(() -> (int) AppTestSupport.field(chat, "chatId") != 0);
         ((EditText) chat.findViewById(R.id.etMessage)).setText("Do you deliver to Thane?");
-        chat.findViewById(R.id.btnSend).performClick();
+        AppTestSupport.tap(chat.findViewById(R.id.btnSend));
         LinearLayout messages = chat.findViewById(R.id.msgContainer);
         AppTestSupport.waitUntil(() -> messages.getChildCount() == 1);
         JsonObject vendorChat = professionals("portal/chats");

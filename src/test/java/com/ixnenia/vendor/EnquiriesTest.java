@@ -74,7 +74,7 @@ public class EnquiriesTest {
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.rvEnquiries) != null);
         RecyclerView list = main.findViewById(R.id.rvEnquiries);
         AppTestSupport.waitUntil(() -> list.getChildCount() == 2);
-        list.getChildAt(0).performClick();
+        AppTestSupport.tap(list.getChildAt(0));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(firstEnquiry().get("inquiryId").getAsInt(), opened.getIntExtra("inquiryId", 0));
     }
@@ -92,11 +92,11 @@ public class EnquiriesTest {
     public void aQuoteIsSentAndAZeroQuoteRefused() {
         EnquiryDetailActivity detail = detail(firstEnquiry().get("inquiryId").getAsInt());
         ((EditText) detail.findViewById(R.id.etQuoteAmount)).setText("0");
-        detail.findViewById(R.id.btnSendQuote).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.btnSendQuote));
         assertEquals("Enter the quote amount", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.etQuoteAmount)).setText("45000");
         ((EditText) detail.findViewById(R.id.etQuoteNotes)).setText("Includes fitting");
-        detail.findViewById(R.id.btnSendQuote).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.btnSendQuote));
         AppTestSupport.waitUntil(() -> "Quoted".equals(firstEnquiry().get("status").getAsString()));
         TextView status = detail.findViewById(R.id.tvQuoteStatus);
         AppTestSupport.waitUntil(() -> status.getText().toString().startsWith("Quoted"));
@@ -109,7 +109,7 @@ public class EnquiriesTest {
         EnquiryDetailActivity detail = detail(inquiryId);
         AppTestSupport.call("POST", "/api/professional/portal/inquiries/" + inquiryId + "/quote", token, "{\"quoteAmount\":40000}");
         ((EditText) detail.findViewById(R.id.etQuoteAmount)).setText("45000");
-        detail.findViewById(R.id.btnSendQuote).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.btnSendQuote));
         AppTestSupport.waitUntil(() -> "This enquiry has a quote already".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail.findViewById(R.id.btnSendQuote).isEnabled());
         assertEquals(40000, firstEnquiry().get("quoteAmount").getAsInt());
@@ -123,11 +123,11 @@ public class EnquiriesTest {
         AppTestSupport.waitUntil(() -> detail.findViewById(R.id.llChatInput).getVisibility() == View.VISIBLE);
         LinearLayout messages = detail.findViewById(R.id.msgContainer);
         ((EditText) detail.findViewById(R.id.etMessage)).setText("Site visit on Monday?");
-        detail.findViewById(R.id.btnSend).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.btnSend));
         AppTestSupport.waitUntil(() -> messages.getChildCount() == 1);
         Uri photo = Uri.parse("content://gallery/plan.jpg");
         shadowOf(detail.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{9, 9}));
-        detail.findViewById(R.id.btnAttach).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.btnAttach));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
         shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));

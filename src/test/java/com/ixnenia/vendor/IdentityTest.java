@@ -60,7 +60,7 @@ public class IdentityTest {
     private static void pick(EmployeeIdentityActivity identity, int button, String name) {
         Uri picture = Uri.parse("content://gallery/" + name);
         shadowOf(identity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        identity.findViewById(button).performClick();
+        AppTestSupport.tap(identity.findViewById(button));
         Intent picker = shadowOf(identity).getNextStartedActivityForResult().intent;
         shadowOf(identity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
     }
@@ -80,12 +80,12 @@ public class IdentityTest {
     private void uploadAndReopen() {
         EmployeeIdentityActivity identity = open();
         pick(identity, R.id.btnSelectEmployeePhoto, "face.jpg");
-        identity.findViewById(R.id.btnUploadEmployeePhoto).performClick();
+        AppTestSupport.tap(identity.findViewById(R.id.btnUploadEmployeePhoto));
         AppTestSupport.waitUntil(() -> "Photo uploaded".equals(ShadowToast.getTextOfLatestToast()));
         pick(identity, R.id.btnSelectAadhaarFront, "front.jpg");
         pick(identity, R.id.btnSelectAadhaarBack, "back.jpg");
         ((EditText) identity.findViewById(R.id.etAadhaarNumber)).setText("123456789012");
-        identity.findViewById(R.id.btnUploadAadhaar).performClick();
+        AppTestSupport.tap(identity.findViewById(R.id.btnUploadAadhaar));
         AppTestSupport.waitUntil(() -> "Aadhaar documents saved.".equals(ShadowToast.getTextOfLatestToast()));
 
         EmployeeIdentityActivity reopened = open();
@@ -93,7 +93,7 @@ public class IdentityTest {
         while (shadowOf(reopened).getNextStartedActivity() != null) {
             // the gallery pickers opened above
         }
-        reopened.findViewById(R.id.flSavedAadhaarFront).performClick();
+        AppTestSupport.tap(reopened.findViewById(R.id.flSavedAadhaarFront));
         assertTrue(shadowOf(reopened).getNextStartedActivity().getBooleanExtra("viewOnly", false));
     }
 
@@ -102,21 +102,21 @@ public class IdentityTest {
         EmployeeIdentityActivity identity = open();
         pick(identity, R.id.btnSelectAadhaarFront, "front.jpg");
         ((EditText) identity.findViewById(R.id.etAadhaarNumber)).setText("123456789012");
-        identity.findViewById(R.id.btnUploadAadhaar).performClick();
+        AppTestSupport.tap(identity.findViewById(R.id.btnUploadAadhaar));
         AppTestSupport.waitUntil(() -> "Enter 12 digits and choose both Aadhaar photos.".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         pick(identity, R.id.btnSelectAadhaarBack, "back.jpg");
         ((EditText) identity.findViewById(R.id.etAadhaarNumber)).setText("12345678901");
-        identity.findViewById(R.id.btnUploadAadhaar).performClick();
+        AppTestSupport.tap(identity.findViewById(R.id.btnUploadAadhaar));
         AppTestSupport.waitUntil(() -> "Enter 12 digits and choose both Aadhaar photos.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void theCertificateIsAPdfWithTheEmployeesNameShared() throws Exception {
         EmployeeIdentityActivity identity = open();
-        identity.findViewById(R.id.btnGenerateExperienceCertificate).performClick();
+        AppTestSupport.tap(identity.findViewById(R.id.btnGenerateExperienceCertificate));
         android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.tap(confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         AppTestSupport.waitUntil(() -> shadowOf(identity).peekNextStartedActivity() != null);
         Intent share = shadowOf(identity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", share.getType());

@@ -68,7 +68,10 @@ public class MainScreenTest {
         LinearLayout recent = nav.getRootView().findViewById(R.id.llRecentEnquiriesList);
         AppTestSupport.waitUntil(() -> recent.getChildCount() == 2);
         assertEquals("2", ((TextView) nav.getRootView().findViewById(R.id.tvCard1Value)).getText().toString());
-        recent.getChildAt(0).performClick();
+        AppTestSupport.tap(nav.getRootView().findViewById(R.id.btnQuickQuotation));
+        assertEquals(com.ixnenia.vendor.ui.tools.QuotationGeneratorActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        AppTestSupport.tap(recent.getChildAt(0));
         android.content.Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.ixnenia.vendor.ui.enquiries.EnquiryDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getIntExtra("inquiryId", 0) > 0);
@@ -86,8 +89,10 @@ public class MainScreenTest {
         assertEquals("1", ((TextView) root.findViewById(R.id.tvCard2Value)).getText().toString());
         assertEquals("1", ((TextView) root.findViewById(R.id.tvCard3Value)).getText().toString());
         assertEquals("\u20B90", ((TextView) root.findViewById(R.id.tvHeroTotal)).getText().toString());
-        root.findViewById(R.id.fabPostPartnerJob).performClick();
+        AppTestSupport.tap(root.findViewById(R.id.fabPostPartnerJob));
         assertEquals(PartnerJobsActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        AppTestSupport.tap(root.findViewById(R.id.btnQuickReport));
+        AppTestSupport.waitUntil(() -> root.findViewById(R.id.chipGroupStatus) != null);
     }
 }

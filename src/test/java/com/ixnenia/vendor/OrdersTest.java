@@ -1,6 +1,7 @@
 package com.ixnenia.vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,9 +57,9 @@ public class OrdersTest {
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.chipPending) != null);
         RecyclerView list = main.findViewById(R.id.rvOrders);
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getChildCount() == 1);
-        main.findViewById(R.id.chipPending).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.chipPending));
         AppTestSupport.waitUntil(() -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
+        AppTestSupport.tap(list.getChildAt(0));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("Pending", detail.getStringExtra("status"));
         return Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
@@ -81,9 +82,11 @@ public class OrdersTest {
     @Test
     public void aPendingOrderIsConfirmedShippedAndDelivered() {
         OrderDetailActivity detail = openPendingOrder();
-        button(detail, "Mark as Confirmed").performClick();
-        button(detail, "Mark as Shipped").performClick();
-        button(detail, "Mark as Delivered").performClick();
+        AppTestSupport.tap(button(detail, "Mark as Confirmed"));
+        View lastStep = ((ViewGroup) detail.findViewById(R.id.llOrderTracker)).getChildAt(3);
+        assertTrue(lastStep.isShown() && lastStep.getWidth() > 0 && lastStep.getHeight() > 0);
+        AppTestSupport.tap(button(detail, "Mark as Shipped"));
+        AppTestSupport.tap(button(detail, "Mark as Delivered"));
         AppTestSupport.waitUntil(() -> find(detail.findViewById(R.id.statusButtonsContainer), "This order is Delivered — no further status changes.") != null);
         assertEquals("Delivered", serverOrder("status"));
     }
@@ -91,7 +94,7 @@ public class OrdersTest {
     @Test
     public void aPayAtShopOrderIsMarkedPaid() {
         OrderDetailActivity detail = openPendingOrder();
-        button(detail, "Mark pay-at-shop payment received").performClick();
+        AppTestSupport.tap(button(detail, "Mark pay-at-shop payment received"));
         AppTestSupport.waitUntil(() -> "Paid".equals(serverOrder("paymentStatus")));
         AppTestSupport.waitUntil(() -> find(detail.findViewById(R.id.statusButtonsContainer), "Mark pay-at-shop payment received") == null);
     }
@@ -100,7 +103,7 @@ public class OrdersTest {
     public void messagingTheCustomerOpensTheirChat() {
         OrderDetailActivity detail = openPendingOrder();
         AppTestSupport.waitUntil(() -> detail.findViewById(R.id.btnMessageCustomer).isShown());
-        detail.findViewById(R.id.btnMessageCustomer).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.btnMessageCustomer));
         AppTestSupport.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(VendorChatDetailActivity.class.getName(), chat.getComponent().getClassName());

@@ -52,7 +52,7 @@ public class PartnerJobsTest {
     }
 
     private AlertDialog postForm(PartnerJobsActivity jobs) {
-        jobs.findViewById(R.id.btnPostJob).performClick();
+        AppTestSupport.tap(jobs.findViewById(R.id.btnPostJob));
         ShadowLooper.idleMainLooper();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -65,7 +65,7 @@ public class PartnerJobsTest {
         ((EditText) form.findViewById(R.id.etWorkers)).setText("2");
         ((EditText) form.findViewById(R.id.etAddress)).setText("Plot 4, MIDC");
         ((EditText) form.findViewById(R.id.etStartDate)).setText("05/01/2027");
-        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.tap(form.getButton(AlertDialog.BUTTON_POSITIVE));
         AppTestSupport.waitUntil(() -> jobs.jobs.getChildCount() == 1);
     }
 
@@ -84,11 +84,11 @@ public class PartnerJobsTest {
         PartnerJobsActivity jobs = jobsScreen();
         postJob(jobs);
         ViewGroup card = (ViewGroup) jobs.jobs.getChildAt(0);
-        card.getChildAt(card.getChildCount() - 1).performClick();
+        AppTestSupport.tap(card.getChildAt(card.getChildCount() - 1));
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         Dialog workers = ShadowDialog.getLatestDialog();
         assertEquals(2, ((LinearLayout) workers.findViewById(R.id.llAcceptedWorkers)).getChildCount());
-        workers.findViewById(R.id.btnCloseAcceptedWorkers).performClick();
+        AppTestSupport.tap(workers.findViewById(R.id.btnCloseAcceptedWorkers));
         assertEquals(false, workers.isShowing());
     }
 
@@ -98,7 +98,7 @@ public class PartnerJobsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         PartnerJobsActivity jobs = jobsScreen();
         AlertDialog form = postForm(jobs);
-        form.findViewById(R.id.btnUseCurrentLocation).performClick();
+        AppTestSupport.tap(form.findViewById(R.id.btnUseCurrentLocation));
         AppTestSupport.waitUntil(() -> "Couldn't get your location. Enter the address manually.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

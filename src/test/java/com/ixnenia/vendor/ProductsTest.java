@@ -81,13 +81,13 @@ public class ProductsTest {
         AddProductActivity add = saveProduct(new Intent(RuntimeEnvironment.getApplication(), AddProductActivity.class), "Plywood 18mm", "1450");
         Uri photo = Uri.parse("content://gallery/plywood.jpg");
         shadowOf(add.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        add.findViewById(R.id.frameProductImage).performClick();
+        AppTestSupport.tap(add.findViewById(R.id.placeholderAddPhoto));
         AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
         source.getListView().performItemClick(null, 1, 1);
         Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
         AppTestSupport.waitUntil(() -> add.imageUrls.size() == 1);
-        add.findViewById(R.id.btnSave).performClick();
+        AppTestSupport.tap(add.findViewById(R.id.btnSave));
         AppTestSupport.waitUntil(add::isFinishing);
         JsonObject saved = serverProducts().get(0).getAsJsonObject();
         assertEquals("Plywood", saved.get("category").getAsString());
@@ -99,10 +99,10 @@ public class ProductsTest {
     @Test
     public void refusesAProductWithoutANameOrWithPriceZero() {
         AddProductActivity add = saveProduct(new Intent(RuntimeEnvironment.getApplication(), AddProductActivity.class), null, "10");
-        add.findViewById(R.id.btnSave).performClick();
+        AppTestSupport.tap(add.findViewById(R.id.btnSave));
         assertEquals("Name, price and unit are required", ShadowToast.getTextOfLatestToast());
         AddProductActivity free = saveProduct(new Intent(RuntimeEnvironment.getApplication(), AddProductActivity.class), "Plywood 18mm", "0");
-        free.findViewById(R.id.btnSave).performClick();
+        AppTestSupport.tap(free.findViewById(R.id.btnSave));
         AppTestSupport.waitUntil(() -> "Save failed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing() || free.isFinishing());
         assertEquals(0, serverProducts().size());
@@ -117,15 +117,15 @@ public class ProductsTest {
         AppTestSupport.waitUntil(() -> list.getChildCount() == 2);
 
         // Edit: the row's edit control opens the editor with the product's fields.
-        list.getChildAt(0).findViewById(R.id.btnEdit).performClick();
+        AppTestSupport.tap(list.getChildAt(0).findViewById(R.id.btnEdit));
         Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AddProductActivity edit = saveProduct(editor, "Plywood 18mm", "1500");
-        edit.findViewById(R.id.btnSave).performClick();
+        AppTestSupport.tap(edit.findViewById(R.id.btnSave));
         AppTestSupport.waitUntil(edit::isFinishing);
         assertEquals(1500.0, serverProducts().get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
 
         // Hide: the row's toggle asks the server and reloads.
-        list.getChildAt(1).findViewById(R.id.btnToggle).performClick();
+        AppTestSupport.tap(list.getChildAt(1).findViewById(R.id.btnToggle));
         AppTestSupport.waitUntil(() -> !serverProducts().get(1).getAsJsonObject().get("isActive").getAsBoolean());
 
         // Search: only names containing the text stay.

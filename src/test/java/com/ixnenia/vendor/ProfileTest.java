@@ -71,10 +71,10 @@ public class ProfileTest {
     public void theVendorSeesAndEditsTheShopProfile() {
         TextView shopName = main.findViewById(R.id.tvShopName);
         AppTestSupport.waitUntil(() -> "Patel Hardware".equals(shopName.getText().toString()));
-        main.findViewById(R.id.btnEditProfile).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.btnEditProfile));
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.llVendorEditForm).getVisibility() == View.VISIBLE);
         ((EditText) main.findViewById(R.id.etVendorShopName)).setText("Patel Hardware & Paints");
-        main.findViewById(R.id.btnSaveVendorProfile).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.btnSaveVendorProfile));
         AppTestSupport.waitUntil(() -> "Patel Hardware & Paints".equals(
                 AppTestSupport.call("GET", "portal/profile", token, null).getAsJsonObject("data").get("shopName").getAsString()));
         AppTestSupport.waitUntil(() -> "Patel Hardware & Paints".equals(shopName.getText().toString()));
@@ -82,9 +82,9 @@ public class ProfileTest {
 
     @Test
     public void loggingOutForgetsTheSessionAndOpensLogin() {
-        main.findViewById(R.id.btnLogout).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.btnLogout));
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         AppTestSupport.waitUntil(main::isFinishing);
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -104,7 +104,7 @@ public class ProfileTest {
             if (code.getPixel(x, code.getHeight() / 2) == 0xFF14213D) dark++;
         }
         assertTrue(dark > 0 && code.getPixel(0, 0) == 0xFFFFFFFF);
-        root.getChildAt(3).performClick();
+        AppTestSupport.tap(root.getChildAt(3));
         Intent share = shadowOf(qr).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(qr.shareLink));
     }
@@ -117,16 +117,16 @@ public class ProfileTest {
         AppTestSupport.waitUntil(() -> enquiries.list.getChildCount() == 2);
         LinearLayout card = (LinearLayout) enquiries.list.getChildAt(0);
         assertEquals("Anita Shah  \u2022  Submitted", ((TextView) card.getChildAt(0)).getText().toString());
-        ((LinearLayout) card.getChildAt(2)).getChildAt(0).performClick();
+        AppTestSupport.tap(((LinearLayout) card.getChildAt(2)).getChildAt(0));
         AppTestSupport.waitUntil(() -> ((TextView) ((LinearLayout) enquiries.list.getChildAt(0)).getChildAt(0)).getText().toString().endsWith("Contacted"));
     }
 
     @Test
     public void anEmptyShopNameIsNotSaved() {
-        main.findViewById(R.id.btnEditProfile).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.btnEditProfile));
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.llVendorEditForm).getVisibility() == View.VISIBLE);
         ((EditText) main.findViewById(R.id.etVendorShopName)).setText(" ");
-        main.findViewById(R.id.btnSaveVendorProfile).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.btnSaveVendorProfile));
         assertEquals("Shop name and owner name can't be empty", ShadowToast.getTextOfLatestToast());
     }
 
@@ -147,7 +147,7 @@ public class ProfileTest {
     private void changePhoto() {
         Uri logo = Uri.parse("content://gallery/logo.jpg");
         shadowOf(main.getContentResolver()).registerInputStream(logo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        main.findViewById(R.id.btnChangePhoto).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.btnChangePhoto));
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(logo));
     }
@@ -156,11 +156,11 @@ public class ProfileTest {
     public void theProfessionalEditsAndSavesTheProfile() {
         token = AppTestSupport.signedInProfessional(RuntimeEnvironment.getApplication(), "91100000" + String.format("%02d", ++nextMobile));
         openProfileTab();
-        main.findViewById(R.id.btnEditProfile).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.btnEditProfile));
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.llEditForm).getVisibility() == View.VISIBLE);
         ((EditText) main.findViewById(R.id.etFullName)).setText("Vikram Joshi");
         ((EditText) main.findViewById(R.id.etCategory)).setText("Interior designer");
-        main.findViewById(R.id.btnSaveProfile).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.btnSaveProfile));
         AppTestSupport.waitUntil(() -> "Vikram Joshi".equals(AppTestSupport.call("GET", "/api/professional/portal/profile", token, null)
                 .getAsJsonObject("data").get("fullName").getAsString()));
         com.ixnenia.vendor.utils.PrefsManager store = new com.ixnenia.vendor.utils.PrefsManager(RuntimeEnvironment.getApplication());
@@ -170,9 +170,9 @@ public class ProfileTest {
     @Test
     public void theShopLocationWithoutAFixSaysSo() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        main.findViewById(R.id.btnEditProfile).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.btnEditProfile));
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.llVendorEditForm).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.btnVendorUseLocation).performClick();
+        AppTestSupport.tap(main.findViewById(R.id.btnVendorUseLocation));
         AppTestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Couldn't get your location"));
     }
 }

@@ -48,7 +48,7 @@ public class TeamTest {
     }
 
     private static AlertDialog openAddEmployee(TeamManagementActivity team, String name, String salary) {
-        team.findViewById(R.id.btnAddEmployee).performClick();
+        AppTestSupport.tap(team.findViewById(R.id.btnAddEmployee));
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         LinearLayout form = formOf(dialog.getWindow().getDecorView());
@@ -71,7 +71,7 @@ public class TeamTest {
 
     private static void runTeamJobs(TeamManagementActivity team) {
         AlertDialog dialog = openAddEmployee(team, "Suresh Kumar", "18000");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Employee consent is required before saving identity data.", ShadowToast.getTextOfLatestToast());
         CheckBox consent = null;
         LinearLayout form = formOf(dialog.getWindow().getDecorView());
@@ -79,16 +79,16 @@ public class TeamTest {
             if (form.getChildAt(i) instanceof CheckBox) consent = (CheckBox) form.getChildAt(i);
         }
         consent.setChecked(true);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         LinearLayout list = team.findViewById(R.id.llEmployees);
         AppTestSupport.waitUntil(() -> list.getChildCount() == 1);
         LinearLayout card = (LinearLayout) list.getChildAt(0);
         assertEquals("Suresh Kumar", ((TextView) card.getChildAt(0)).getText().toString());
         AppTestSupport.waitUntil(() -> "1\nTotal employees".equals(((TextView) team.findViewById(R.id.tvTotalEmployees)).getText().toString()));
 
-        card.getChildAt(3).performClick();
+        AppTestSupport.tap(card.getChildAt(3));
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnAttendancePresent).performClick();
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnAttendancePresent));
         TextView present = team.findViewById(R.id.tvPresentToday);
         AppTestSupport.waitUntil(() -> "1\nPresent today".equals(present.getText().toString()));
     }
@@ -112,7 +112,7 @@ public class TeamTest {
         AppTestSupport.signedInVendor(RuntimeEnvironment.getApplication(), "93100000" + String.format("%02d", ++nextMobile));
         TeamManagementActivity team = Robolectric.buildActivity(TeamManagementActivity.class).setup().get();
         AlertDialog dialog = openAddEmployee(team, "Suresh Kumar", "0");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(true, dialog.isShowing());
         ShadowLooper.idleMainLooper();
         assertEquals(0, ((LinearLayout) team.findViewById(R.id.llEmployees)).getChildCount());

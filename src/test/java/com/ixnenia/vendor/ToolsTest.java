@@ -52,14 +52,14 @@ public class ToolsTest {
         LinearLayout rows = quote.findViewById(R.id.llItems);
         assertEquals(1, rows.getChildCount());
         fillRow((ViewGroup) rows.getChildAt(0), "Wardrobe", "1", "45000");
-        quote.findViewById(R.id.btnAddItem).performClick();
+        AppTestSupport.tap(quote.findViewById(R.id.btnAddItem));
         fillRow((ViewGroup) rows.getChildAt(1), "Loft", "2", "6000");
         TextView total = quote.findViewById(R.id.tvTotal);
         assertEquals("Total: ₹57000.00", total.getText().toString());
-        ((ViewGroup) rows.getChildAt(1)).getChildAt(3).performClick();
+        AppTestSupport.tap(((ViewGroup) rows.getChildAt(1)).getChildAt(3));
         assertEquals("Total: ₹45000.00", total.getText().toString());
         ((EditText) quote.findViewById(R.id.etCustomer)).setText("Rahul Mehta");
-        quote.findViewById(R.id.btnGenerate).performClick();
+        AppTestSupport.tap(quote.findViewById(R.id.btnGenerate));
         AppTestSupport.waitUntil(() -> shadowOf(quote).peekNextStartedActivity() != null);
         Intent share = shadowOf(quote).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
@@ -70,7 +70,7 @@ public class ToolsTest {
     public void aQuotationWithoutACustomerIsRefused() {
         QuotationGeneratorActivity quote = Robolectric.buildActivity(QuotationGeneratorActivity.class).setup().get();
         fillRow((ViewGroup) ((LinearLayout) quote.findViewById(R.id.llItems)).getChildAt(0), "Wardrobe", "1", "45000");
-        quote.findViewById(R.id.btnGenerate).performClick();
+        AppTestSupport.tap(quote.findViewById(R.id.btnGenerate));
         assertEquals(null, shadowOf(quote).getNextStartedActivity());
     }
 
@@ -83,7 +83,7 @@ public class ToolsTest {
         LinearLayout list = report.findViewById(R.id.llTransactions);
         AppTestSupport.waitUntil(() -> list.getChildCount() == 1);
         assertEquals("Total: ₹12000.00", ((TextView) report.findViewById(R.id.tvTotal)).getText().toString());
-        report.findViewById(R.id.btnGenerate).performClick();
+        AppTestSupport.tap(report.findViewById(R.id.btnGenerate));
         AppTestSupport.waitUntil(() -> shadowOf(report).peekNextStartedActivity() != null);
         Intent share = shadowOf(report).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Total: ₹12000.00"));
