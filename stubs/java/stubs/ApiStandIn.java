@@ -300,7 +300,7 @@ public final class ApiStandIn {
         if (c.is("GET", v + "portal/products")) return ok("", mine(products, "vendorId", myId));
         if (c.is("POST", v + "portal/products")) {
             JsonObject product = c.json();
-            if (!product.has("price") || product.get("price").getAsDouble() <= 0) return fail(422, "Price must be more than 0");
+            if (!product.has("price") || product.get("price").getAsDouble() <= 0) return fail(200, "Price must be more than 0");
             product.addProperty("productId", ids.incrementAndGet());
             product.addProperty("vendorId", myId);
             product.addProperty("isActive", true);
@@ -321,12 +321,18 @@ public final class ApiStandIn {
             return ok(product.get("isActive").getAsBoolean() ? "Product shown" : "Product hidden", null);
         }
         // Vendor: orders
-        if (c.is("GET", v + "portal/orders")) return ok("", mine(orders, "vendorId", myId));
+        if (c.is("GET", v + "portal/orders")) {
+            List<JsonObject> newestFirst = mine(orders, "vendorId", myId);
+            java.util.Collections.reverse(newestFirst);
+            return ok("", newestFirst);
+        }
         if (c.is("PUT", v + "portal/orders/(\\d+)/(status|payment)")) {
             JsonObject order = own(orders, "orderId", c.id(1), myId);
             if (order == null) return fail(404, "No such order");
             String key = c.m.group(2).equals("status") ? "status" : "paymentStatus";
             order.add(key, c.json().get(key));
+            // Payment received confirms an order still waiting, as the app shows it.
+            if (key.equals("paymentStatus") && "Paid".equals(text(order, key)) && "Pending".equals(text(order, "status"))) order.addProperty("status", "Confirmed");
             return ok("Order updated", null);
         }
         if (c.is("GET", v + "portal/orders/(\\d+)/contact")) {
@@ -343,7 +349,10 @@ public final class ApiStandIn {
         if (c.is("GET", v + "portal/chats/(\\d+)")) {
             JsonObject chat = own(chats, "chatId", c.id(1), myId);
             if (chat == null) return fail(404, "No such chat");
-            return ok("", where(messages, m -> m.get("chatId").getAsInt() == c.id(1)));
+            List<JsonObject> thread = where(messages, m -> m.get("chatId").getAsInt() == c.id(1));
+            // The vendor has now read what the customer or professional wrote.
+            for (JsonObject m : thread) if (!"Vendor".equals(text(m, "senderType"))) m.addProperty("isRead", true);
+            return ok("", thread);
         }
         if (c.is("POST", v + "portal/chats/(\\d+)/message")) {
             JsonObject chat = own(chats, "chatId", c.id(1), myId);
@@ -434,13 +443,8 @@ public final class ApiStandIn {
             String number = new String(parts.get("aadhaarNumber").bytes, StandardCharsets.UTF_8).trim();
             if (!number.matches("\\d{12}")) return fail(422, "Aadhaar number must be 12 digits");
             employee.addProperty("aadhaarMasked", mask(number));
-            int n = 0;
-            for (Part part : parts.values()) {
-                if (part.fileName == null) continue;
-                String name = UUID.randomUUID() + ".jpg";
-                files.put(name, part.bytes);
-                employee.addProperty(n++ == 0 ? "aadhaar_front" : "aadhaar_back", host + "/files/" + name);
-            }
+            if (parts.containsKey("frontPhoto")) employee.addProperty("aadhaar_front", storePart(parts.get("frontPhoto"), host));
+            if (parts.containsKey("backPhoto")) employee.addProperty("aadhaar_back", storePart(parts.get("backPhoto"), host));
             return ok("Aadhaar saved", map("aadhaarMasked", mask(number)));
         }
         // Professional: business page, enquiries, earnings
@@ -624,7 +628,10 @@ public final class ApiStandIn {
         String mobile = text(body, "mobile");
         if (mobile == null || !mobile.matches("\\d{10}")) return fail(422, "Enter a valid 10-digit mobile number");
         if (text(body, "password") == null || text(body, "password").length() < 6) return fail(422, "Password must be at least 6 characters");
-        if (find(role, mobile) != null) return fail(409, "This mobile number is already registered");
+        JsonObject earlier = find(role, mobile);
+        // A sign-up never verified is replaced, so its owner can reach the OTP screen again.
+        if (earlier != null && earlier.get("verified").getAsBoolean()) return fail(200, "This mobile number is already registered");
+        accounts.remove(earlier);
         JsonObject account = body.deepCopy();
         account.addProperty("id", ids.incrementAndGet());
         account.addProperty("role", role);
@@ -681,7 +688,7 @@ public final class ApiStandIn {
 
     private Reply forgotPassword(String id, String role) {
         JsonObject account = find(role, id.trim());
-        if (account == null) return fail(404, "No account with this mobile number or email");
+        if (account == null) return fail(200, "No account with this mobile number or email");
         sendOtp(id.trim());
         return ok("We sent an OTP to " + account.get("mobile").getAsString() + ". Enter it with your new password.", null);
     }
@@ -689,9 +696,9 @@ public final class ApiStandIn {
     private Reply resetPassword(JsonObject body, String idKey, String role) {
         String id = String.valueOf(text(body, idKey)).trim();
         JsonObject account = find(role, id);
-        if (account == null) return fail(404, "No account with this mobile number or email");
-        if (!String.valueOf(text(body, "otp")).equals(otps.get(id))) return fail(422, "Invalid OTP");
-        if (text(body, "newPassword") == null || text(body, "newPassword").length() < 6) return fail(422, "Password must be at least 6 characters");
+        if (account == null) return fail(200, "No account with this mobile number or email");
+        if (!String.valueOf(text(body, "otp")).equals(otps.get(id))) return fail(200, "Invalid OTP");
+        if (text(body, "newPassword") == null || text(body, "newPassword").length() < 6) return fail(200, "Password must be at least 6 characters");
         otps.remove(id);
         account.add("password", body.get("newPassword"));
         return ok("Password changed. Log in with your new password.", null);
@@ -718,12 +725,17 @@ public final class ApiStandIn {
         for (JsonObject a : where(accounts, a -> a.get("role").getAsString().equals("V") && a.get("verified").getAsBoolean())) {
             JsonObject shop = shopSummary(a);
             if (search != null && !text(shop, "shopName").toLowerCase().contains(search.toLowerCase())) continue;
-            if (c.query.containsKey("lat") && a.has("latitude") && !a.get("latitude").isJsonNull()) {
-                shop.addProperty("distanceKm", distanceKm(Double.parseDouble(c.query.get("lat")), Double.parseDouble(c.query.get("lng")),
-                        a.get("latitude").getAsDouble(), a.get("longitude").getAsDouble()));
+            if (c.query.containsKey("lat")) {
+                // With a position, only shops within the radius, nearest first.
+                if (!a.has("latitude") || a.get("latitude").isJsonNull()) continue;
+                double km = distanceKm(Double.parseDouble(c.query.get("lat")), Double.parseDouble(c.query.get("lng")),
+                        a.get("latitude").getAsDouble(), a.get("longitude").getAsDouble());
+                if (km > Double.parseDouble(c.query.getOrDefault("radiusKm", "5"))) continue;
+                shop.addProperty("distanceKm", km);
             }
             list.add(shop);
         }
+        list.sort(java.util.Comparator.comparingDouble(s -> s.has("distanceKm") ? s.get("distanceKm").getAsDouble() : 0));
         return ok("", list);
     }
 

@@ -71,11 +71,16 @@ public final class AppTestSupport {
         return token;
     }
 
-    /** A verified professional account signed in on the device; answers its token. */
-    public static String signedInProfessional(Context context, String mobile) {
+    /** A verified professional account on the stand-in; answers its login data. */
+    public static com.google.gson.JsonObject professionalAccount(String mobile) {
         call("POST", "/api/professional/auth/register", null, "{\"fullName\":\"Priya Nair\",\"category\":\"Interior designer\",\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}");
         call("POST", "/api/professional/auth/verify-otp", null, "{\"mobile\":\"" + mobile + "\",\"otp\":\"" + standIn().otps.get(mobile) + "\"}");
-        com.google.gson.JsonObject data = call("POST", "/api/professional/auth/login", null, "{\"mobileOrEmail\":\"" + mobile + "\",\"password\":\"secret1\"}").getAsJsonObject("data");
+        return call("POST", "/api/professional/auth/login", null, "{\"mobileOrEmail\":\"" + mobile + "\",\"password\":\"secret1\"}").getAsJsonObject("data");
+    }
+
+    /** A verified professional account signed in on the device; answers its token. */
+    public static String signedInProfessional(Context context, String mobile) {
+        com.google.gson.JsonObject data = professionalAccount(mobile);
         String token = data.get("token").getAsString();
         app.location.UserPreferences prefs = new app.location.UserPreferences(context);
         runBlocking((scope, c) -> prefs.saveProfessionalSession(data.get("professionalId").getAsInt(), "Priya Nair", null, "Interior designer", mobile, null, true, token, c));

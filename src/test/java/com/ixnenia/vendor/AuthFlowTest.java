@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.location.UserPreferences;
 
 import com.designkaro.biz.R;
+import com.google.gson.JsonObject;
 import com.ixnenia.vendor.ui.MainActivity;
 import com.ixnenia.vendor.ui.auth.ForgotPasswordActivity;
 import com.ixnenia.vendor.ui.auth.LoginActivity;
@@ -113,15 +115,51 @@ public class AuthFlowTest {
     }
 
     @Test
+    public void aVendorWhoLeftTheOtpScreenRegistersAgainWithTheShopLocationAndVerifies() {
+        register(false, "9876500005", "secret1");
+        stubs.ShadowLocationServices.place(19.0760, 72.8777, null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        AppTestSupport.tap(again.findViewById(R.id.btnUseLocation));
+        TextView status = again.findViewById(R.id.tvLocationStatus);
+        AppTestSupport.waitUntil(() -> status.getText().toString().startsWith("📍 Location captured"));
+        type(again, R.id.etShopName, "Patel Hardware");
+        type(again, R.id.etOwnerName, "Mahesh Patel");
+        type(again, R.id.etMobile, "9876500005");
+        type(again, R.id.etPassword, "secret1");
+        AppTestSupport.tap(again.findViewById(R.id.btnRegister));
+        verify(started(again), "9876500005");
+        JsonObject account = AppTestSupport.call("POST", "auth/login", null, "{\"mobile\":\"9876500005\",\"password\":\"secret1\"}").getAsJsonObject("data");
+        assertEquals(19.0760, account.get("latitude").getAsDouble(), 1e-6);
+        // Once verified, the number is taken: the register screen shows the server's message.
+        RegisterActivity third = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(third, R.id.etShopName, "Other");
+        type(third, R.id.etOwnerName, "Other");
+        type(third, R.id.etMobile, "9876500005");
+        type(third, R.id.etPassword, "secret1");
+        AppTestSupport.tap(third.findViewById(R.id.btnRegister));
+        AppTestSupport.waitUntil(() -> "This mobile number is already registered".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void professionalResetsThePasswordAndLogsInWithTheNewOne() {
         verify(register(true, "9876500002", "oldpass1"), "9876500002");
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class).putExtra("userType", "professional")).setup().get();
+        type(forgot, R.id.etIdentifier, "9876599999");
+        AppTestSupport.tap(forgot.findViewById(R.id.btnSendOtp));
+        AppTestSupport.waitUntil(() -> "No account with this mobile number or email".equals(ShadowToast.getTextOfLatestToast()));
         type(forgot, R.id.etIdentifier, "9876500002");
         AppTestSupport.tap(forgot.findViewById(R.id.btnSendOtp));
         AppTestSupport.waitUntil(() -> forgot.findViewById(R.id.llStep2).getVisibility() == View.VISIBLE);
-        type(forgot, R.id.etOtp, standIn.otps.get("9876500002"));
+        String replaced = standIn.otps.get("9876500002");
+        AppTestSupport.tap(forgot.findViewById(R.id.tvResendOtp));
+        AppTestSupport.waitUntil(() -> !replaced.equals(standIn.otps.get("9876500002")));
+        type(forgot, R.id.etOtp, replaced);
         type(forgot, R.id.etNewPassword, "newpass1");
+        AppTestSupport.tap(forgot.findViewById(R.id.btnResetPassword));
+        AppTestSupport.waitUntil(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
+        type(forgot, R.id.etOtp, standIn.otps.get("9876500002"));
         AppTestSupport.tap(forgot.findViewById(R.id.btnResetPassword));
         AppTestSupport.waitUntil(forgot::isFinishing);
         assertEquals(MainActivity.class.getName(), logIn(true, "9876500002", "newpass1").getComponent().getClassName());

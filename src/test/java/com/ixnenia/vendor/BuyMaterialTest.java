@@ -33,6 +33,7 @@ public class BuyMaterialTest {
     private String professionalToken;
     private int shopId;
     private String shopName;
+    private String vendorToken;
 
     private static String mobile() {
         return "98000000" + String.format("%02d", ++nextMobile);
@@ -51,7 +52,7 @@ public class BuyMaterialTest {
         shopName = "Sai Timber " + nextMobile;
         JsonObject shop = AppTestSupport.vendorAccount(shopName, mobile());
         shopId = shop.get("vendorId").getAsInt();
-        String vendorToken = shop.get("token").getAsString();
+        vendorToken = shop.get("token").getAsString();
         AppTestSupport.call("POST", "portal/products", vendorToken, "{\"name\":\"Plywood 18mm\",\"price\":1450,\"unit\":\"sheet\",\"sortOrder\":0}");
         AppTestSupport.call("POST", "portal/products", vendorToken, "{\"name\":\"Teak veneer\",\"price\":900,\"unit\":\"sheet\",\"sortOrder\":1}");
         AppTestSupport.vendorAccount("Om Hardware " + nextMobile, mobile());
@@ -74,6 +75,28 @@ public class BuyMaterialTest {
         AppTestSupport.tap(shops.getChildAt(0));
         Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(shopId, opened.getIntExtra("vendorId", 0));
+    }
+
+    @Test
+    public void withAPositionOnlyShopsWithinTheRadiusAreListedNearestFirstWithTheirDistance() {
+        stubs.ShadowLocationServices.place(18.5204, 73.8567, null, null);
+        AppTestSupport.call("PUT", "portal/profile", vendorToken, "{\"latitude\":18.5384,\"longitude\":73.8567}");
+        String nearName = "Near Tiles " + nextMobile;
+        String near = AppTestSupport.vendorAccount(nearName, mobile()).get("token").getAsString();
+        AppTestSupport.call("PUT", "portal/profile", near, "{\"latitude\":18.5244,\"longitude\":73.8567}");
+        String far = AppTestSupport.vendorAccount("Far Paints " + nextMobile, mobile()).get("token").getAsString();
+        AppTestSupport.call("PUT", "portal/profile", far, "{\"latitude\":18.7600,\"longitude\":73.8567}");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.bottomNav);
+        AppTestSupport.waitUntil(() -> nav.getMenu().size() > 0);
+        nav.setSelectedItemId(R.id.navigation_buy_material);
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.rvShops) != null);
+        RecyclerView shops = main.findViewById(R.id.rvShops);
+        AppTestSupport.waitUntil(() -> shops.getChildCount() == 2);
+        assertEquals(nearName, ((TextView) shops.getChildAt(0).findViewById(R.id.tvShopName)).getText().toString());
+        assertEquals("444 m away", ((TextView) shops.getChildAt(0).findViewById(R.id.tvDistance)).getText().toString());
+        assertEquals("📍 2.0 km away", ((TextView) shops.getChildAt(1).findViewById(R.id.tvDistance)).getText().toString());
     }
 
     private VendorShopDetailActivity shopDetail() {

@@ -78,6 +78,8 @@ public class ChatsTest {
         VendorChatDetailActivity chat = Robolectric.buildActivity(VendorChatDetailActivity.class, openedChat()).setup().get();
         LinearLayout messages = chat.findViewById(R.id.msgContainer);
         AppTestSupport.waitUntil(() -> messages.getChildCount() == 1);
+        // Read now: the customer's message no longer counts as unread.
+        assertEquals(0, AppTestSupport.call("GET", "portal/chats", token, null).getAsJsonArray("data").get(0).getAsJsonObject().get("unreadCount").getAsInt());
         EditText input = chat.findViewById(R.id.etMessage);
         input.setText("   ");
         AppTestSupport.tap(chat.findViewById(R.id.btnSend));
@@ -92,9 +94,30 @@ public class ChatsTest {
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
         AppTestSupport.waitUntil(() -> messages.getChildCount() == 3);
+        // A photo from the camera is written to the app's capture file, read back and sent too.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        // FileProvider keeps the roots of an earlier test's cache folder for the whole JVM: forget them.
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppTestSupport.tap(chat.findViewById(R.id.btnImage));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        try (java.io.OutputStream out = chat.getContentResolver().openOutputStream(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[]{9, 9, 9});
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        AppTestSupport.waitUntil(() -> messages.getChildCount() == 4);
         int chatId = chat.getIntent().getIntExtra("chatId", 0);
         JsonArray thread = AppTestSupport.call("GET", "portal/chats/" + chatId, token, null).getAsJsonArray("data");
-        assertEquals(3, thread.size());
+        assertEquals(4, thread.size());
+        assertTrue(thread.get(3).getAsJsonObject().get("imageUrl").getAsString().contains("/files/"));
         assertEquals("Yes, 18mm is in stock", thread.get(1).getAsJsonObject().get("messageText").getAsString());
         assertTrue(thread.get(2).getAsJsonObject().get("imageUrl").getAsString().contains("/files/"));
     }

@@ -59,7 +59,7 @@ public class IdentityTest {
 
     private static void pick(EmployeeIdentityActivity identity, int button, String name) {
         Uri picture = Uri.parse("content://gallery/" + name);
-        shadowOf(identity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(identity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(name.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         AppTestSupport.tap(identity.findViewById(button));
         Intent picker = shadowOf(identity).getNextStartedActivityForResult().intent;
         shadowOf(identity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
@@ -94,7 +94,13 @@ public class IdentityTest {
             // the gallery pickers opened above
         }
         AppTestSupport.tap(reopened.findViewById(R.id.flSavedAadhaarFront));
-        assertTrue(shadowOf(reopened).getNextStartedActivity().getBooleanExtra("viewOnly", false));
+        Intent viewer = shadowOf(reopened).getNextStartedActivity();
+        assertTrue(viewer.getBooleanExtra("viewOnly", false));
+        try {
+            assertEquals("front.jpg", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(viewer.getStringExtra("imageFile"))), java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -81,13 +82,20 @@ public class MainScreenTest {
     public void vendorDashboardCountsProductsUnreadChatsAndPendingOrders() {
         String token = AppTestSupport.signedInVendor(RuntimeEnvironment.getApplication(), "9100000003");
         AppTestSupport.call("POST", "portal/products", token, "{\"name\":\"Plywood 18mm\",\"price\":1450,\"unit\":\"sheet\",\"sortOrder\":0}");
+        // A professional's order, newer than the seeded customer's, heads the recent orders.
+        int vendorId = AppTestSupport.call("GET", "portal/profile", token, null).getAsJsonObject("data").get("vendorId").getAsInt();
+        int productId = AppTestSupport.call("GET", "portal/products", token, null).getAsJsonArray("data").get(0).getAsJsonObject().get("productId").getAsInt();
+        AppTestSupport.call("POST", "professional/order/checkout", AppTestSupport.professionalAccount("9100000004").get("token").getAsString(),
+                "{\"vendorId\":" + vendorId + ",\"items\":[{\"productId\":" + productId + ",\"quantity\":3}],\"deliveryAddress\":\"Site 4\"}");
         View root = tabsOfMain().getRootView();
         TextView revenue = root.findViewById(R.id.tvHeroTotal);
         AppTestSupport.waitUntil(() -> revenue.getText().toString().startsWith("\u20B9"));
         assertEquals("1", ((TextView) root.findViewById(R.id.tvCard1Value)).getText().toString());
-        // The seeded customer wrote once and placed one unpaid order.
+        // The seeded customer wrote once and placed one unpaid order; the professional placed another.
         assertEquals("1", ((TextView) root.findViewById(R.id.tvCard2Value)).getText().toString());
-        assertEquals("1", ((TextView) root.findViewById(R.id.tvCard3Value)).getText().toString());
+        assertEquals("2", ((TextView) root.findViewById(R.id.tvCard3Value)).getText().toString());
+        LinearLayout recent = root.findViewById(R.id.llRecentEnquiriesList);
+        assertEquals("Priya Nair · ₹4350", ((TextView) ((ViewGroup) recent.getChildAt(0)).getChildAt(0)).getText().toString());
         assertEquals("\u20B90", ((TextView) root.findViewById(R.id.tvHeroTotal)).getText().toString());
         AppTestSupport.tap(root.findViewById(R.id.fabPostPartnerJob));
         assertEquals(PartnerJobsActivity.class.getName(),

@@ -96,7 +96,9 @@ public class OrdersTest {
         OrderDetailActivity detail = openPendingOrder();
         AppTestSupport.tap(button(detail, "Mark pay-at-shop payment received"));
         AppTestSupport.waitUntil(() -> "Paid".equals(serverOrder("paymentStatus")));
+        assertEquals("Confirmed", serverOrder("status"));
         AppTestSupport.waitUntil(() -> find(detail.findViewById(R.id.statusButtonsContainer), "Mark pay-at-shop payment received") == null);
+        assertEquals("Confirmed", ((TextView) detail.findViewById(R.id.tvStatus)).getText().toString());
     }
 
     @Test

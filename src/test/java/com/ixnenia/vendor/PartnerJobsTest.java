@@ -93,12 +93,17 @@ public class PartnerJobsTest {
     }
 
     @Test
-    public void useCurrentLocationWithoutAFixAsksForTheAddressByHand() {
+    public void useCurrentLocationWithoutAFixAsksForTheAddressByHandAndWithOneFillsIt() {
         AppTestSupport.signedInVendor(RuntimeEnvironment.getApplication(), "97200000" + String.format("%02d", ++nextMobile));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         PartnerJobsActivity jobs = jobsScreen();
         AlertDialog form = postForm(jobs);
         AppTestSupport.tap(form.findViewById(R.id.btnUseCurrentLocation));
         AppTestSupport.waitUntil(() -> "Couldn't get your location. Enter the address manually.".equals(ShadowToast.getTextOfLatestToast()));
+        stubs.ShadowLocationServices.place(19.0176, 72.8562, "Plot 4, Dadar East", "Mumbai");
+        AppTestSupport.tap(form.findViewById(R.id.btnUseCurrentLocation));
+        EditText address = form.findViewById(R.id.etAddress);
+        AppTestSupport.waitUntil(() -> "Plot 4, Dadar East".equals(address.getText().toString()));
+        assertEquals("Mumbai", ((EditText) form.findViewById(R.id.etCity)).getText().toString());
     }
 }

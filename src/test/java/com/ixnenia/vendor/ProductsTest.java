@@ -103,7 +103,7 @@ public class ProductsTest {
         assertEquals("Name, price and unit are required", ShadowToast.getTextOfLatestToast());
         AddProductActivity free = saveProduct(new Intent(RuntimeEnvironment.getApplication(), AddProductActivity.class), "Plywood 18mm", "0");
         AppTestSupport.tap(free.findViewById(R.id.btnSave));
-        AppTestSupport.waitUntil(() -> "Save failed".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitUntil(() -> "Price must be more than 0".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing() || free.isFinishing());
         assertEquals(0, serverProducts().size());
     }

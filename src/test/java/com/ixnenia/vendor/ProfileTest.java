@@ -168,11 +168,19 @@ public class ProfileTest {
     }
 
     @Test
-    public void theShopLocationWithoutAFixSaysSo() {
+    public void theShopLocationWithoutAFixSaysSoAndWithOneIsSaved() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AppTestSupport.tap(main.findViewById(R.id.btnEditProfile));
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.llVendorEditForm).getVisibility() == View.VISIBLE);
         AppTestSupport.tap(main.findViewById(R.id.btnVendorUseLocation));
         AppTestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Couldn't get your location"));
+        stubs.ShadowLocationServices.place(19.2183, 72.9781, null, null);
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.btnVendorUseLocation).isEnabled());
+        AppTestSupport.tap(main.findViewById(R.id.btnVendorUseLocation));
+        TextView status = main.findViewById(R.id.tvVendorLocationStatus);
+        AppTestSupport.waitUntil(() -> status.getText().toString().startsWith("📍 Location captured"));
+        AppTestSupport.tap(main.findViewById(R.id.btnSaveVendorProfile));
+        AppTestSupport.waitUntil(() -> AppTestSupport.call("GET", "portal/profile", token, null).getAsJsonObject("data").has("latitude"));
+        assertEquals(19.2183, AppTestSupport.call("GET", "portal/profile", token, null).getAsJsonObject("data").get("latitude").getAsDouble(), 1e-6);
     }
 }
