@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.location.UserPreferences
@@ -65,6 +66,11 @@ class VendorAsyncTask private constructor(
                 fragment.editModeActive = false
                 view.findViewById<View>(R.id.tvDetailsReadOnly).visible()
                 view.findViewById<View>(R.id.llEditForm).gone()
+                view.findViewById<TextView>(R.id.btnEditProfile).text = "✎ Edit profile"
+                // The header takes the saved names at once, laid out as ProfileUiLoader does.
+                val company = request.companyName.orEmpty()
+                view.findViewById<TextView>(R.id.tvShopName).text = if (company.isNotBlank()) company else request.fullName
+                view.findViewById<TextView>(R.id.tvOwner).text = if (company.isNotBlank()) "${request.fullName} \u00b7 ${request.category}" else request.category
                 PrefsManager(context).updateProfessionalBasics(request.fullName, request.companyName, request.category, request.gstNo)
                 fragment.loadProfessionalProfile(view)
             } else {

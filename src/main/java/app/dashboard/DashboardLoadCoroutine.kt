@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.findNavController
 import app.location.DataStoreProvider
 import app.location.UserPreferences
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixnenia.vendor.data.api.ApiClient
 import com.ixnenia.vendor.utils.gone
 import com.ixnenia.vendor.utils.visible
@@ -41,6 +42,11 @@ class DashboardLoadCoroutine(
     private val revenueText: TextView,
     private val recentListContainer: LinearLayout,
 ) : suspend (CoroutineScope) -> Unit {
+    // A quick action to another tab selects that tab, so the dashboard's own tab still shows the dashboard.
+    private fun openTab(tab: Int) {
+        fragment.requireActivity().findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = tab
+    }
+
     override suspend fun invoke(scope: CoroutineScope) {
         val prefs = UserPreferences(fragment.requireContext())
         val token = prefs.getAuthToken()
@@ -63,7 +69,7 @@ class DashboardLoadCoroutine(
             sectionThree.visible()
             sectionFour.visible()
             rootView.findViewById<View>(R.id.btnQuickQuotation).setOnClickListener { fragment.findNavController().navigate(R.id.navigation_quotations) }
-            rootView.findViewById<View>(R.id.btnQuickReport).setOnClickListener { fragment.findNavController().navigate(R.id.navigation_inquiries) }
+            rootView.findViewById<View>(R.id.btnQuickReport).setOnClickListener { openTab(R.id.navigation_inquiries) }
 
             // Each request has its own try, so one failure does not skip the next. An exception
             // shows "-" in the counters. An unsuccessful response or success == false leaves the
@@ -158,8 +164,8 @@ class DashboardLoadCoroutine(
         rootView.findViewById<TextView>(R.id.tvQuickAction1Label).text = "Add product"
         rootView.findViewById<TextView>(R.id.tvQuickAction2Icon).text = "\uD83D\uDCCB"
         rootView.findViewById<TextView>(R.id.tvQuickAction2Label).text = "View orders"
-        rootView.findViewById<View>(R.id.btnQuickQuotation).setOnClickListener { fragment.findNavController().navigate(R.id.navigation_add_product) }
-        rootView.findViewById<View>(R.id.btnQuickReport).setOnClickListener { fragment.findNavController().navigate(R.id.navigation_orders) }
+        rootView.findViewById<View>(R.id.btnQuickQuotation).setOnClickListener { openTab(R.id.navigation_add_product) }
+        rootView.findViewById<View>(R.id.btnQuickReport).setOnClickListener { openTab(R.id.navigation_orders) }
 
         try {
             val productsResponse = ApiClient.service().getProducts("Bearer $token")

@@ -119,7 +119,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 VendorOrder vendorOrder = (VendorOrder) obj;
                 // Each order field travels as its own extra. These key names must match the ones
                 // OrderDetailActivity reads.
-                dashboardFragment2.startActivity(new Intent(requireContext2, OrderDetailActivity.class).putExtra("orderId", vendorOrder.getOrderId()).putExtra("workerName", vendorOrder.getWorkerName()).putExtra("workerMobile", vendorOrder.getWorkerMobile()).putExtra("totalAmount", vendorOrder.getTotalAmount()).putExtra("status", vendorOrder.getStatus()).putExtra("paymentStatus", vendorOrder.getPaymentStatus()).putExtra("paymentMethod", vendorOrder.getPaymentMethod()).putExtra("deliveryAddress", vendorOrder.getDeliveryAddress()).putExtra("notes", vendorOrder.getNotes()).putExtra("orderedAt", vendorOrder.getOrderedAt()));
+                dashboardFragment2.startActivity(new Intent(requireContext2, OrderDetailActivity.class).putExtra("orderId", vendorOrder.getOrderId()).putExtra("workerName", vendorOrder.getWorkerName()).putExtra("workerMobile", vendorOrder.getWorkerMobile()).putExtra("partyType", vendorOrder.getPartyType()).putExtra("totalAmount", vendorOrder.getTotalAmount()).putExtra("status", vendorOrder.getStatus()).putExtra("paymentStatus", vendorOrder.getPaymentStatus()).putExtra("paymentMethod", vendorOrder.getPaymentMethod()).putExtra("deliveryAddress", vendorOrder.getDeliveryAddress()).putExtra("notes", vendorOrder.getNotes()).putExtra("orderedAt", vendorOrder.getOrderedAt()));
                 break;
             case 6:
                 PartnerJobsActivity partnerJobsActivity = (PartnerJobsActivity) obj3;

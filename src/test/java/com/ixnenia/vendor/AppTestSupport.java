@@ -135,7 +135,8 @@ public final class AppTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
+        // A moment for any scrolling to come to rest, as a person waits before tapping.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         android.graphics.Rect shown = new android.graphics.Rect();
         if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
             throw new AssertionError("not on screen to tap: " + view + " " + (view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() : ""));

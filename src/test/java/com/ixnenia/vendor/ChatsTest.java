@@ -120,6 +120,24 @@ public class ChatsTest {
         assertTrue(thread.get(3).getAsJsonObject().get("imageUrl").getAsString().contains("/files/"));
         assertEquals("Yes, 18mm is in stock", thread.get(1).getAsJsonObject().get("messageText").getAsString());
         assertTrue(thread.get(2).getAsJsonObject().get("imageUrl").getAsString().contains("/files/"));
+        // A tap on the photo opens it full screen in the app's viewer.
+        while (shadowOf(chat).getNextStartedActivity() != null) {
+            // the pickers opened above
+        }
+        AppTestSupport.tap(image(messages.getChildAt(3)));
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.ixnenia.vendor.ui.material.ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(thread.get(3).getAsJsonObject().get("imageUrl").getAsString(), viewer.getStringExtra("imageUrl"));
+    }
+
+    private static android.widget.ImageView image(android.view.View view) {
+        if (view instanceof android.widget.ImageView) return (android.widget.ImageView) view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.ImageView found = image(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -131,14 +131,21 @@ public class CheckoutAndShopChatTest {
                 new Intent(RuntimeEnvironment.getApplication(), VendorShopDetailActivity.class).putExtra("vendorId", shopId)).setup().get();
         AppTestSupport.waitUntil(() -> shop.shop != null);
         AppTestSupport.tap(shop.findViewById(R.id.btnMessage));
-        ProfessionalVendorChatActivity chat = Robolectric.buildActivity(ProfessionalVendorChatActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<ProfessionalVendorChatActivity> screen =
+                Robolectric.buildActivity(ProfessionalVendorChatActivity.class, shadowOf(shop).getNextStartedActivity()).setup();
+        ProfessionalVendorChatActivity chat = screen.get();
         // A message goes to the shop's thread once the screen has loaded it.
         AppTestSupport.waitUntil(() -> (int) AppTestSupport.field(chat, "chatId") != 0);
         ((EditText) chat.findViewById(R.id.etMessage)).setText("Do you deliver to Thane?");
         AppTestSupport.tap(chat.findViewById(R.id.btnSend));
         LinearLayout messages = chat.findViewById(R.id.msgContainer);
         AppTestSupport.waitUntil(() -> messages.getChildCount() == 1);
+        assertEquals("", ((EditText) chat.findViewById(R.id.etMessage)).getText().toString());
         JsonObject vendorChat = professionals("portal/chats");
         assertEquals("Do you deliver to Thane?", vendorChat.get("lastMessage").getAsString());
+        // The vendor answers while the professional is away; the thread reloads on return.
+        AppTestSupport.call("POST", "portal/chats/" + vendorChat.get("chatId").getAsInt() + "/message", vendorToken, "{\"messageText\":\"Yes, free above 5 sheets\"}");
+        screen.pause().resume();
+        AppTestSupport.waitUntil(() -> messages.getChildCount() == 2);
     }
 }

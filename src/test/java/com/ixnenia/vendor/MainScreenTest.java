@@ -96,11 +96,21 @@ public class MainScreenTest {
         assertEquals("2", ((TextView) root.findViewById(R.id.tvCard3Value)).getText().toString());
         LinearLayout recent = root.findViewById(R.id.llRecentEnquiriesList);
         assertEquals("Priya Nair · ₹4350", ((TextView) ((ViewGroup) recent.getChildAt(0)).getChildAt(0)).getText().toString());
+        // The customer's order opens with its contact actions.
+        AppTestSupport.tap(recent.getChildAt(1));
+        com.ixnenia.vendor.ui.orders.OrderDetailActivity order = Robolectric.buildActivity(com.ixnenia.vendor.ui.orders.OrderDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("Customer: Meena Joshi", ((TextView) order.findViewById(R.id.tvWorkerName)).getText().toString());
+        AppTestSupport.tap(order.findViewById(R.id.btnCallCustomer));
+        assertEquals("tel:9833333333", shadowOf(order).getNextStartedActivity().getData().toString());
         assertEquals("\u20B90", ((TextView) root.findViewById(R.id.tvHeroTotal)).getText().toString());
         AppTestSupport.tap(root.findViewById(R.id.fabPostPartnerJob));
         assertEquals(PartnerJobsActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         AppTestSupport.tap(root.findViewById(R.id.btnQuickReport));
         AppTestSupport.waitUntil(() -> root.findViewById(R.id.chipGroupStatus) != null);
+        // The Dashboard tab shows the dashboard again after a quick action.
+        AppTestSupport.tap(root.findViewById(R.id.navigation_dashboard));
+        AppTestSupport.waitUntil(() -> root.findViewById(R.id.chipGroupStatus) == null && root.findViewById(R.id.tvHeroTotal) != null);
     }
 }

@@ -165,6 +165,9 @@ public class ProfileTest {
                 .getAsJsonObject("data").get("fullName").getAsString()));
         com.ixnenia.vendor.utils.PrefsManager store = new com.ixnenia.vendor.utils.PrefsManager(RuntimeEnvironment.getApplication());
         AppTestSupport.waitUntil(() -> "Vikram Joshi".equals(AppTestSupport.runBlocking((scope, c) -> kotlinx.coroutines.flow.FlowKt.first(store.getProfFullName(), c))));
+        // The header and the edit label follow the save at once.
+        assertEquals("Vikram Joshi", ((TextView) main.findViewById(R.id.tvShopName)).getText().toString());
+        assertEquals("✎ Edit profile", ((TextView) main.findViewById(R.id.btnEditProfile)).getText().toString());
     }
 
     @Test

@@ -367,8 +367,8 @@ class VendorChatDetailActivity : BaseActivity() {
                 // them square.
                 clipToOutline = true
                 outlineProvider = RoundedOutlineProvider(radius = 10 * dp)
-                // A tap hands the image URL to whichever app handles ACTION_VIEW.
-                setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(msg.imageUrl))) }
+                // A tap opens the picture full screen in the app's image viewer.
+                setOnClickListener(app.employee.identity.ActionClickListener(this@VendorChatDetailActivity, 5, msg))
             }
             Glide.with(this)
                 .load(msg.imageUrl)

@@ -95,13 +95,16 @@ class ProfessionalVendorChatActivity : BaseActivity() {
             loadMessages()
         }
 
-        findViewById<ImageButton>(R.id.btnSend).setOnClickListener {
-            val text = etMessage.text.toString().trim()
-            // Whitespace-only input sends nothing; the trimmed text is what gets sent.
-            if (text.isNotBlank()) lifecycleScope.launch { sendMessage(text, null) }
-        }
+        // Sends the trimmed text and empties the box; whitespace-only input sends nothing.
+        findViewById<ImageButton>(R.id.btnSend).setOnClickListener(ChatClickListener(this, 1))
         // Camera or gallery, as the attach dialog offers.
         findViewById<ImageButton>(R.id.btnImage).setOnClickListener(ChatClickListener(this, 2))
+    }
+
+    // The thread reloads whenever the screen comes back.
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch(block = SuspendedAction(this, null, 23))
     }
 
     @Suppress("DEPRECATION")
