@@ -129,10 +129,6 @@ public final class AppTestSupport {
      * height on screen, and the touch lands at the centre of what shows, on whatever view is there.
      */
     public static void tap(android.view.View view) {
-        // A list may still be laying its rows out: give the control a moment to show.
-        for (long until = System.currentTimeMillis() + 2_000; !view.isShown() && System.currentTimeMillis() < until; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
         shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         // A moment for any scrolling to come to rest, as a person waits before tapping.
