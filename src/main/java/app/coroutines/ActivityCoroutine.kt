@@ -68,7 +68,7 @@ suspend fun loadEnquiries(activity: PublicQrEnquiriesActivity) {
             
             // An empty or missing body becomes "", which JSONObject rejects, so that case ends in
             // the catch below.
-            val bodyStr = response.body?.string() ?: ""
+            val bodyStr = withContext(Dispatchers.IO) { response.body?.string() } ?: ""
             val json = JSONObject(bodyStr)
             // A reply without "data" renders as an empty list rather than failing.
             val data = json.optJSONArray("data") ?: JSONArray()

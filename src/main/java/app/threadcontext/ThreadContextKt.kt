@@ -19,14 +19,15 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     if (oldState !is ThreadContextState) {
         val element = context.fold<Any?>(null, FindOne.INSTANCE) as ThreadContextElement<Any?>
         TextUtils2.checkElement(element)
-        throw NullPointerException()
+        return element.restoreThreadContext(context, oldState)
     }
+    // Restored in the reverse order of the update, each element to its own saved value.
     val last = oldState.elements.size - 1
-    if (last >= 0) {
-        val element = oldState.elements[last]
+    for (i in last downTo 0) {
+        val element = oldState.elements[i]
         element!!
-        val value = oldState.values[last]
-        throw NullPointerException()
+        val value = oldState.values[i]
+        element.restoreThreadContext(context, value)
     }
 }
 
@@ -40,7 +41,7 @@ fun updateThreadContext(context: CoroutineContext, countOrElement: Any?): Any? {
     }
     if (count !is Int) {
         TextUtils2.checkElement(count)
-        throw NullPointerException()
+        return (count as ThreadContextElement<Any?>).updateThreadContext(context)
     }
     return context.fold(ThreadContextState(count, context), UpdateThreadState.INSTANCE)
 }

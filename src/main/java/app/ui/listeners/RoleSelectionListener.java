@@ -50,7 +50,7 @@ public final class RoleSelectionListener implements RadioGroup.OnCheckedChangeLi
       com.ixnenia.vendor.utils.ExtensionsKt.visible(vendorForm);
       kotlin.jvm.internal.Intrinsics.checkNotNull(professionalForm);
       com.ixnenia.vendor.utils.ExtensionsKt.gone(professionalForm);
-      button.setText("Submit for Approval");
+      button.setText("Register");
     }
 
   }

@@ -12,6 +12,7 @@ import com.ixnenia.vendor.ui.auth.RegisterActivity
 import com.ixnenia.vendor.data.api.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun vendorRegisterJob(
     firstName: String, lastName: String, mobile: String,
@@ -46,6 +47,9 @@ suspend fun vendorRegisterJob(
         } else {
             activity.showError(body?.message ?: "Registration failed")
         }
+    } catch (e: CancellationException) {
+        // The screen was closed: the job stops here, with no message and no view touched.
+        throw e
     } catch (e: Exception) {
         activity.showError("Network error: ${e.message}")
     }

@@ -166,6 +166,17 @@ public class AuthFlowTest {
     }
 
     @Test
+    public void theRoleChoiceLabelsTheSubmitButton() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        TextView submit = register.findViewById(R.id.btnRegister);
+        AppTestSupport.tap(register.findViewById(R.id.rbProfessional));
+        assertEquals("Submit for Approval", submit.getText().toString());
+        AppTestSupport.tap(register.findViewById(R.id.rbVendor));
+        assertEquals("Register", submit.getText().toString());
+        assertTrue(register.findViewById(R.id.etShopName).isShown());
+    }
+
+    @Test
     public void registerRejectsAShortMobileNumberBeforeAnyRequest() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.etShopName, "Shop");

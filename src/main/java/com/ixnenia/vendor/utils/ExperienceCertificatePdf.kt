@@ -102,8 +102,11 @@ object ExperienceCertificatePdf {
         val file = File(dir, fileName)
         // FileOutputStream replaces any earlier file with the same name. The page must already be
         // finished before writeTo.
-        FileOutputStream(file).use { doc.writeTo(it) }
-        doc.close()
+        try {
+            FileOutputStream(file).use { doc.writeTo(it) }
+        } finally {
+            doc.close()
+        }
         // The authority must match a FileProvider declared for the cache "documents" path, or
         // getUriForFile throws.
         return FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)

@@ -125,26 +125,25 @@ class ProfileFragment : Fragment() {
             val input = requireContext().contentResolver.openInputStream(uri) ?: return
             // The millisecond timestamp gives each pick its own cache file name.
             val file = File(requireContext().cacheDir, "profile_${System.currentTimeMillis()}.jpg")
-            FileOutputStream(file).use { input.copyTo(it) }
-            // Only the output stream is under use, so the input stream is closed here after the
-            // copy.
-            input.close()
+            // Both streams are closed after the copy, also when it fails.
+            input.use { FileOutputStream(file).use { out -> input.copyTo(out) } }
             val mediaType = "image/*".toMediaType()
             val part = MultipartBody.Part.createFormData("photo", file.name, file.asRequestBody(mediaType))
             val token = UserPreferences(requireContext()).getAuthToken()
             // The role must equal "Professional" exactly; any other value, null included, uploads
             // as a vendor logo.
             val isProfessional = UserPreferences(requireContext()).getVendorName() == "Professional"
-            val photoUrl = withContext(Dispatchers.IO) {
+            val photoUrl = try { withContext(Dispatchers.IO) {
                 val auth = "Bearer $token"
                 val response = if (isProfessional) ApiClient.service().uploadProfessionalPhoto(auth, part)
                 else ApiClient.service().uploadVendorPhoto(auth, part)
                 // An unsuccessful response or a null body gives null, which leads to the failure
                 // toast below.
                 if (response.isSuccessful) response.body()?.data?.get("photoUrl") else null
+            } } finally {
+                // The cache copy is removed once the upload call ends, whatever its result.
+                file.delete()
             }
-            // The cache copy is removed once the upload call returns, whatever its result.
-            file.delete()
             if (photoUrl != null) {
                 loadProfileImage(view, photoUrl)
                 Toast.makeText(requireContext(), "Photo updated", Toast.LENGTH_SHORT).show()
