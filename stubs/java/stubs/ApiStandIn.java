@@ -224,9 +224,22 @@ public final class ApiStandIn {
     public final AtomicInteger inFlight = new AtomicInteger();
     public volatile long lastReplyAt;
 
+    /** Set by a test, as a slow or a lost network: each answer waits this long, or none comes at all. */
+    public volatile long delayMillis;
+    public volatile boolean offline;
+
     private void handle(HttpExchange exchange) throws IOException {
         inFlight.incrementAndGet();
         try {
+            if (offline) {
+                exchange.close();
+                return;
+            }
+            try {
+                Thread.sleep(delayMillis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             answer(exchange);
         } finally {
             lastReplyAt = System.currentTimeMillis();

@@ -104,6 +104,26 @@ public final class AppTestSupport {
         waitUntil(() -> standIn().inFlight.get() == 0 && System.currentTimeMillis() - standIn().lastReplyAt > 200);
     }
 
+    /**
+     * Runs a step while the stand-in answers each request late, lets the app settle, and answers what
+     * the app let escape uncaught meanwhile (a crash on a device), or null.
+     */
+    public static Throwable uncaughtWhileSlow(Runnable step) {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        standIn().delayMillis = 1000;
+        try {
+            step.run();
+            settle();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            standIn().delayMillis = 0;
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        return crash[0];
+    }
+
     /** A screen's private field, for a test that waits on what the screen has loaded but does not show. */
     public static Object field(Object owner, String name) {
         try {

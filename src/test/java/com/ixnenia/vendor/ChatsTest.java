@@ -2,12 +2,16 @@ package com.ixnenia.vendor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -20,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.ixnenia.vendor.ui.MainActivity;
 import com.ixnenia.vendor.ui.chats.VendorChatDetailActivity;
 import com.ixnenia.vendor.ui.material.ImageViewerActivity;
+import com.ixnenia.vendor.ui.material.ZoomableImageView;
 import com.ixnenia.vendor.ui.notifications.NotificationsActivity;
 
 import org.junit.After;
@@ -141,6 +146,20 @@ public class ChatsTest {
     }
 
     @Test
+    public void leavingTheChatsTabWhileItLoadsEndsTheLoadQuietly() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.bottomNav);
+        AppTestSupport.waitUntil(() -> nav.getMenu().size() > 0);
+        AppTestSupport.settle();
+        assertNull(AppTestSupport.uncaughtWhileSlow(() -> {
+            nav.setSelectedItemId(R.id.navigation_chats);
+            AppTestSupport.waitUntil(() -> AppTestSupport.standIn().inFlight.get() > 0);
+            nav.setSelectedItemId(R.id.navigation_dashboard);
+        }));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void openingANotificationMarksItReadAndOpensItsChat() {
         NotificationsActivity notifications = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         LinearLayout rows = notifications.findViewById(R.id.llNotifications);
@@ -157,6 +176,48 @@ public class ChatsTest {
                 new Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity.class).putExtra("imageUrl", "http://127.0.0.1/files/x.jpg")).setup().get();
         AppTestSupport.tap(viewer.findViewById(R.id.btnClose));
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void afterAPinchTheFingerLeftDownDragsFromWhereItIs() {
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity.class).putExtra("imageUrl", "http://127.0.0.1/files/x.jpg")).setup().get();
+        ZoomableImageView image = viewer.findViewById(R.id.fullImage);
+        long down = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 100, 100));
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        image.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_DOWN | second, 100, 100, 400, 400));
+        image.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, 60, 60, 440, 440));
+        image.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, 20, 20, 480, 480));
+        image.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_UP | second, 20, 20, 480, 480));
+        assertTrue(image.scale > 1f);
+        float before = translationX(image);
+        image.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, 30, 30));
+        assertEquals(10f, translationX(image) - before, 0.01f);
+    }
+
+    private static float translationX(ZoomableImageView image) {
+        float[] values = new float[9];
+        image.matrix.getValues(values);
+        return values[android.graphics.Matrix.MTRANS_X];
+    }
+
+    /** A touch event of one or two fingers at the given x, y pairs. */
+    private static MotionEvent touch(long down, int action, float... xy) {
+        int fingers = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     @Test

@@ -136,6 +136,8 @@ public class CheckoutAndShopChatTest {
         ProfessionalVendorChatActivity chat = screen.get();
         // A message goes to the shop's thread once the screen has loaded it.
         AppTestSupport.waitUntil(() -> (int) AppTestSupport.field(chat, "chatId") != 0);
+        // The thread loads on create and again on resume; both have answered before the send.
+        AppTestSupport.settle();
         ((EditText) chat.findViewById(R.id.etMessage)).setText("Do you deliver to Thane?");
         AppTestSupport.tap(chat.findViewById(R.id.btnSend));
         LinearLayout messages = chat.findViewById(R.id.msgContainer);

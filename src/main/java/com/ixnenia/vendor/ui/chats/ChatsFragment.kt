@@ -20,6 +20,7 @@ import com.designkaro.biz.R
 import kotlinx.coroutines.launch
 import com.ixnenia.vendor.data.api.ApiClient
 import app.location.UserPreferences
+import kotlin.coroutines.cancellation.CancellationException
 
 class ChatsFragment : Fragment() {
 
@@ -87,13 +88,18 @@ class ChatsFragment : Fragment() {
                     tvEmpty.gone()
                     rv.visible()
                 }
+            } else {
+                Toast.makeText(requireContext(), response.body()?.message ?: "Couldn't load chats", Toast.LENGTH_SHORT).show()
             }
+        } catch (e: CancellationException) {
+            // The screen was left: the load stops here, with no message and no view touched.
+            throw e
         } catch (e: Exception) {
             Toast.makeText(requireContext(), "Couldn't load chats: ${e.message}", Toast.LENGTH_SHORT).show()
         }
 
         // Reached after success, a rejected response and a caught exception alike, so the refresh
-        // indicator is always cleared.
+        // indicator is cleared unless the load was cancelled.
         progress.gone()
         swipeRefresh.isRefreshing = false
     }

@@ -284,13 +284,12 @@ class VendorChatDetailActivity : BaseActivity() {
             // The image is copied to a cache file so the multipart body has a file to read; the
             // millisecond suffix keeps names from colliding.
             val tempFile = File(cacheDir, "chat_upload_${System.currentTimeMillis()}.jpg")
-            tempFile.outputStream().use { out -> inputStream.copyTo(out) }
-            inputStream.close()
+            inputStream.use { tempFile.outputStream().use { out -> inputStream.copyTo(out) } }
 
             val reqBody = tempFile.asRequestBody("image/*".toMediaTypeOrNull())
             val part = MultipartBody.Part.createFormData("image", tempFile.name, reqBody)
-            val uploadResponse = ApiClient.service().uploadChatImage("Bearer $token", part)
-            tempFile.delete()
+            // The cache copy is removed once the upload ends, also when it fails.
+            val uploadResponse = try { ApiClient.service().uploadChatImage("Bearer $token", part) } finally { tempFile.delete() }
 
             val uploadBody = uploadResponse.body()
             // A missing "imageUrl" key counts as a failed upload, even when success is true.

@@ -177,16 +177,16 @@ class ProfessionalVendorChatActivity : BaseActivity() {
             // The picked content is copied to a cache file because asRequestBody needs a File; the
             // millisecond timestamp keeps names of separate picks apart.
             val tempFile = File(cacheDir, "material_chat_${System.currentTimeMillis()}.jpg")
-            FileOutputStream(tempFile).use { out -> inputStream.copyTo(out) }
-            inputStream.close()
+            // Copied off the main thread, and both streams closed, also when the copy fails.
+            withContext(Dispatchers.IO) { inputStream.use { FileOutputStream(tempFile).use { out -> inputStream.copyTo(out) } } }
 
             val body = tempFile.asRequestBody("image/*".toMediaTypeOrNull())
             val part = MultipartBody.Part.createFormData("image", tempFile.name, body)
 
-            val result = withContext(Dispatchers.IO) {
+            // The cache copy is removed once the upload ends, also when it fails.
+            val result = try { withContext(Dispatchers.IO) {
                 ApiClient.service().uploadProfessionalChatImage("Bearer $token", part)
-            }
-            tempFile.delete()
+            } } finally { tempFile.delete() }
 
             val responseBody = result.body()
             // The upload response carries the URL under the "imageUrl" key of its data map;
@@ -207,6 +207,11 @@ class ProfessionalVendorChatActivity : BaseActivity() {
     }
 
     suspend fun sendMessage(text: String? = null, imageUrl: String? = null) {
+        // Until the thread has loaded there is no chat to post to.
+        if (chatId == INITIAL_CHAT_ID) {
+            Toast.makeText(this, "Chat not loaded yet. Please try again.", Toast.LENGTH_SHORT).show()
+            return
+        }
         try {
             val response = withContext(Dispatchers.IO) {
                 ApiClient.service().sendProfessionalChatMessage(

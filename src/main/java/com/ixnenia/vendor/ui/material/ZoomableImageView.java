@@ -45,6 +45,11 @@ public final class ZoomableImageView extends AppCompatImageView {
         if (actionMasked == 0) {
             this.lastX = event.getX();
             this.lastY = event.getY();
+        } else if (actionMasked == 6) {
+            // When one finger of a pinch lifts, the drag goes on from the finger that stays down.
+            int stays = event.getActionIndex() == 0 ? 1 : 0;
+            this.lastX = event.getX(stays);
+            this.lastY = event.getY(stays);
         } else if (actionMasked == 2 && !this.scaleDetector.isInProgress() && this.scale > 1.0f) {
             // Pan only while zoomed in and no pinch is in progress
             this.matrix.postTranslate(event.getX() - this.lastX, event.getY() - this.lastY);
