@@ -102,11 +102,12 @@ public final class ProductListAdapter extends androidx.recyclerview.widget.Recyc
                 // The price shows two decimals and the unit. For example, 45.5 with "kg" gives
                 // "₹45.50 / kg".
                 holder.priceText.setText(String.format("₹%.2f / %s", Arrays.copyOf(new Object[]{Double.valueOf(product.getPrice()), product.getUnit()}, 2)));
-                // With no image URL the drawable is cleared, so a recycled row does not keep the
-                // previous product's picture.
+                // With no image URL the drawable and any pending load are cleared, so a recycled
+                // row does not keep or later get the previous product's picture.
                 if (product.getImageUrl() != null) {
                     Glide.with(imageView).load(product.getImageUrl()).into(imageView);
                 } else {
+                    Glide.with(imageView).clear(imageView);
                     imageView.setImageDrawable(null);
                 }
                 LinkedHashMap cartItems = Cart.cartItems;
@@ -153,6 +154,8 @@ public final class ProductListAdapter extends androidx.recyclerview.widget.Recyc
                 // The placeholder icon is drawn at half alpha with 14dp padding; at density 2.0
                 // that is 28 px on each side.
                 if (imageUrl == null || kotlin.text.StringsKt.isBlank(imageUrl)) {
+                    // A load still pending for the row's earlier product must not land here later.
+                    Glide.with(itemView).clear(productImage);
                     productImage.setImageResource(android.R.drawable.ic_menu_gallery);
                     productImage.setAlpha(0.5f);
                     int padding = (int) (14 * itemView.getResources().getDisplayMetrics().density);

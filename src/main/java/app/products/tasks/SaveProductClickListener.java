@@ -77,6 +77,6 @@ public final class SaveProductClickListener implements View.OnClickListener {
         com.ixnenia.vendor.utils.ExtensionsKt.visible(saveProgress);
         // Disabled before launch so a second tap cannot start a second save.
         this.saveButton.setEnabled(false);
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveProductTask(this.activity, name, this.descriptionInput, priceInput, unit, this.categoryInput, this.stockInput, this.active, this.sortOrder, this.productId, this.saveProgress, this.saveButton, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveProductTask(this.activity, name, this.descriptionInput, priceInput, unit, this.stockInput, this.categoryInput, this.active, this.sortOrder, this.productId, this.saveProgress, this.saveButton, null));
     }
 }

@@ -12,6 +12,7 @@ import com.ixnenia.vendor.data.models.AddProductRequest
 import com.ixnenia.vendor.ui.products.AddProductActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 
 class SaveProductTask(
     private val activity: AddProductActivity,
@@ -47,7 +48,7 @@ class SaveProductTask(
                 stockField.text.toString().trim().toIntOrNull(),
                 descriptionField.text.toString().trim().takeIf { it.isNotEmpty() },
                 imagePaths.firstOrNull() ?: activity.imageUrl,
-                if (isUpdate) categoryId else 0,
+                categoryId,
                 imagePaths.takeIf { it.isNotEmpty() }
             )
 
@@ -67,6 +68,9 @@ class SaveProductTask(
                 val errorMsg = response.body()?.message ?: "Failed to ${if (isUpdate) "update" else "add"} product"
                 Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show()
             }
+        } catch (e: CancellationException) {
+            // The screen was closed: the save stops here, with no message and no view touched.
+            throw e
         } catch (e: Exception) {
             Toast.makeText(activity, "Network error: ${e.message}", Toast.LENGTH_SHORT).show()
         }

@@ -1,6 +1,7 @@
 package com.ixnenia.vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,5 +116,17 @@ public class BusinessTest {
         AppTestSupport.waitUntil(() -> total.getText().toString().contains("25"));
         LinearLayout recent = main.findViewById(R.id.llRecentPayments);
         assertEquals(1, recent.getChildCount());
+    }
+
+    @Test
+    public void leavingEarningsWhileTheyLoadEndsTheLoadQuietly() {
+        BottomNavigationView nav = main.findViewById(R.id.bottomNav);
+        AppTestSupport.settle();
+        assertNull(AppTestSupport.uncaughtWhileSlow(() -> {
+            nav.setSelectedItemId(R.id.navigation_earnings);
+            AppTestSupport.waitUntil(() -> AppTestSupport.standIn().inFlight.get() > 0);
+            nav.setSelectedItemId(R.id.navigation_dashboard);
+        }));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

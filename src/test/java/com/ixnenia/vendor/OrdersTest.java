@@ -102,6 +102,22 @@ public class OrdersTest {
     }
 
     @Test
+    public void aShippedOrderMarkedPaidStaysShipped() {
+        OrderDetailActivity detail = openPendingOrder();
+        TextView status = detail.findViewById(R.id.tvStatus);
+        AppTestSupport.tap(button(detail, "Mark as Confirmed"));
+        AppTestSupport.waitUntil(() -> "Confirmed".equals(status.getText().toString()));
+        AppTestSupport.tap(button(detail, "Mark as Shipped"));
+        AppTestSupport.waitUntil(() -> "Shipped".equals(status.getText().toString()));
+        AppTestSupport.tap(button(detail, "Mark pay-at-shop payment received"));
+        AppTestSupport.waitUntil(() -> find(detail.findViewById(R.id.statusButtonsContainer), "Mark pay-at-shop payment received") == null);
+        assertEquals("Shipped", status.getText().toString());
+        AppTestSupport.tap(button(detail, "Mark as Delivered"));
+        AppTestSupport.waitUntil(() -> "Delivered".equals(serverOrder("status")));
+        assertEquals("Paid", serverOrder("paymentStatus"));
+    }
+
+    @Test
     public void messagingTheCustomerOpensTheirChat() {
         OrderDetailActivity detail = openPendingOrder();
         AppTestSupport.waitUntil(() -> detail.findViewById(R.id.btnMessageCustomer).isShown());

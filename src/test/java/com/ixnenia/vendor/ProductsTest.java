@@ -2,6 +2,9 @@ package com.ixnenia.vendor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,6 +110,40 @@ public class ProductsTest {
         AppTestSupport.waitUntil(() -> "Price must be more than 0".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing() || free.isFinishing());
         assertEquals(0, serverProducts().size());
+    }
+
+    @Test
+    public void aSaveWithoutTheNetworkKeepsTheFormToSaveAgain() {
+        AddProductActivity add = saveProduct(new Intent(RuntimeEnvironment.getApplication(), AddProductActivity.class), "Plywood 18mm", "1450");
+        AppTestSupport.standIn().offline = true;
+        try {
+            AppTestSupport.tap(add.findViewById(R.id.btnSave));
+            AppTestSupport.waitUntil(() -> "Save failed".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppTestSupport.standIn().offline = false;
+        }
+        assertFalse(add.isFinishing());
+        AppTestSupport.tap(add.findViewById(R.id.btnSave));
+        AppTestSupport.waitUntil(add::isFinishing);
+        assertEquals(1, serverProducts().size());
+    }
+
+    @Test
+    public void aRowReusedForAProductWithoutAPhotoLetsTheEarlierPhotoGo() {
+        AppTestSupport.call("POST", "portal/products", token, "{\"name\":\"Plywood 18mm\",\"price\":1450,\"unit\":\"sheet\",\"sortOrder\":0,\"imageUrl\":\"http://127.0.0.1:"
+                + AppTestSupport.standIn().port() + "/files/plywood.jpg\"}");
+        AppTestSupport.call("POST", "portal/products", token, "{\"name\":\"Teak veneer\",\"price\":900,\"unit\":\"sheet\",\"sortOrder\":1}");
+        RecyclerView list = productsTab();
+        AppTestSupport.waitUntil(() -> list.getChildCount() == 2);
+        // The tab may load twice (on start and on resume); both have answered before the search.
+        AppTestSupport.settle();
+        ImageView plywood = list.getChildAt(0).findViewById(R.id.ivProduct);
+        assertNotNull(plywood.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+        ((EditText) list.getRootView().findViewById(R.id.etSearch)).setText("teak");
+        AppTestSupport.waitUntil(() -> list.getChildCount() == 1);
+        ImageView teak = list.getChildAt(0).findViewById(R.id.ivProduct);
+        assertSame(plywood, teak);
+        assertNull(teak.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
 
     @Test

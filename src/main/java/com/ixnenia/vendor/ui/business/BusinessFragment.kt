@@ -209,16 +209,15 @@ class BusinessFragment : Fragment() {
             val tempFile = File(requireContext().cacheDir, "portfolio_${System.currentTimeMillis()}.jpg")
             // The content URI is copied into a real file because asRequestBody needs a File, not a
             // content URI.
-            tempFile.outputStream().use { out -> stream.copyTo(out) }
-            stream.close()
+            stream.use { tempFile.outputStream().use { out -> stream.copyTo(out) } }
 
             val requestFile = tempFile.asRequestBody("image/*".toMediaType())
             val imagePart = MultipartBody.Part.createFormData("image", tempFile.name, requestFile)
             val captionPart = caption.toRequestBody("text/plain".toMediaType())
 
             val token = UserPreferences(requireContext()).getAuthToken()
-            val response = withContext(Dispatchers.IO) { uploadPortfolio(token, imagePart, captionPart) }
-            tempFile.delete()
+            // The cache copy is removed once the upload ends, also when it fails.
+            val response = try { withContext(Dispatchers.IO) { uploadPortfolio(token, imagePart, captionPart) } } finally { tempFile.delete() }
 
             val body = response.body()
             if (response.isSuccessful && body?.success == true) {

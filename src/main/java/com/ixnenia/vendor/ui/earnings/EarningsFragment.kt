@@ -16,6 +16,7 @@ import com.ixnenia.vendor.data.models.EarningsRecentPayment
 import kotlinx.coroutines.launch
 import com.ixnenia.vendor.data.api.ApiClient
 import app.location.UserPreferences
+import kotlin.coroutines.cancellation.CancellationException
 
 class EarningsFragment : Fragment() {
 
@@ -105,6 +106,9 @@ class EarningsFragment : Fragment() {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            // The screen was left: the load stops here, with no message.
+            throw e
         } catch (e: Exception) {
             Toast.makeText(requireContext(), "Couldn't load earnings: ${e.message}", Toast.LENGTH_SHORT).show()
         }

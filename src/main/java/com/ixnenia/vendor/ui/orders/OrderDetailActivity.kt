@@ -213,9 +213,9 @@ class OrderDetailActivity : BaseActivity() {
             val body = res.body()
             if (res.isSuccessful && body?.success == true) {
                 paymentStatus = "Paid"
-                // On success the status becomes "Confirmed" locally, from whatever status was
-                // shown, without re-reading the order from the server.
-                status = "Confirmed"
+                // On success a pending order becomes "Confirmed" locally, as on the server; a later
+                // status stays. The order is not re-read from the server.
+                if (status == "Pending") status = "Confirmed"
                 updateContactVisibility()
                 findViewById<TextView>(R.id.tvStatus).text = status
                 updatePaymentStatus()

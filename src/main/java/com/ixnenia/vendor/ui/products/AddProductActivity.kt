@@ -27,6 +27,7 @@ import com.ixnenia.vendor.data.models.ProductCategories
 import app.location.PendingCapture
 import app.location.UserPreferences
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -167,19 +168,23 @@ class AddProductActivity : AppCompatActivity() {
 			imageProgress.visibility = View.GONE
 			saveBtn.isEnabled = false
 
-			// The button is re-enabled whether the save succeeded or failed. Success closes the
-			// screen.
+			// The button is re-enabled whether the save succeeded or failed, the network included.
+			// Success closes the screen.
 			lifecycleScope.launch {
 				val token = "Bearer " + UserPreferences(this@AddProductActivity).getAuthToken()
-				val response = if (isEditing) {
-					ApiClient.service().updateProduct(token, productId!!, request)
-				} else {
-					ApiClient.service().addProduct(token, request)
+				val response = try {
+					if (isEditing) {
+						ApiClient.service().updateProduct(token, productId!!, request)
+					} else {
+						ApiClient.service().addProduct(token, request)
+					}
+				} catch (e: IOException) {
+					null
 				}
 				progress.visibility = View.GONE
 				saveBtn.isEnabled = true
 
-				if (response.isSuccessful && response.body()?.success == true) {
+				if (response != null && response.isSuccessful && response.body()?.success == true) {
 					Toast.makeText(
 						this@AddProductActivity,
 						if (isEditing) "Product updated" else "Product added",
@@ -189,7 +194,7 @@ class AddProductActivity : AppCompatActivity() {
 				} else {
 					Toast.makeText(
 						this@AddProductActivity,
-						response.body()?.message ?: if (isEditing) "Update failed" else "Save failed",
+						response?.body()?.message ?: if (isEditing) "Update failed" else "Save failed",
 						Toast.LENGTH_SHORT
 					).show()
 				}
@@ -346,15 +351,13 @@ class AddProductActivity : AppCompatActivity() {
 				return
 			}
 			// The timestamp keeps temp file names apart. The file is deleted once the request
-			// returns.
+			// ends, also when it fails.
 			val tempFile = File(cacheDir, "product_upload_${System.currentTimeMillis()}.jpg")
-			tempFile.outputStream().use { output -> stream.copyTo(output) }
-			stream.close()
+			stream.use { tempFile.outputStream().use { output -> stream.copyTo(output) } }
 			val body = tempFile.asRequestBody("image/*".toMediaType())
 			val part = MultipartBody.Part.createFormData("image", tempFile.name, body)
 			val token = UserPreferences(this@AddProductActivity).getAuthToken()
-			val response = withContext(Dispatchers.IO) { ApiClient.service().uploadProductImage("Bearer $token", part) }
-			tempFile.delete()
+			val response = try { withContext(Dispatchers.IO) { ApiClient.service().uploadProductImage("Bearer $token", part) } } finally { tempFile.delete() }
 			val url = response.body()?.data?.get("imageUrl")
 			if (response.isSuccessful && response.body()?.success == true && !url.isNullOrBlank()) {
 				// A repeated URL, or a full list, is not added again.

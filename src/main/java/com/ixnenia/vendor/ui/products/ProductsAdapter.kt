@@ -75,6 +75,8 @@ class ProductsAdapter(
             holder.ivProduct.alpha = 1f
             holder.ivProduct.setPadding(0, 0, 0, 0)
         } else {
+            // A load still pending for the row's earlier product must not land here later.
+            Glide.with(holder.itemView).clear(holder.ivProduct)
             holder.ivProduct.setImageResource(android.R.drawable.ic_menu_gallery)
             holder.ivProduct.alpha = 0.5f
             // 14 dp in pixels, e.g. density 2.0 gives 28 px.
