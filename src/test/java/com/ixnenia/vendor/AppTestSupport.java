@@ -105,16 +105,19 @@ public final class AppTestSupport {
     }
 
     /**
-     * Runs a step while the stand-in answers each request late, lets the app settle, and answers what
-     * the app let escape uncaught meanwhile (a crash on a device), or null.
+     * Opens a bottom tab while the stand-in answers each request late and, once its request is out,
+     * goes back to the dashboard; lets the app settle and answers what it let escape uncaught
+     * meanwhile (a crash on a device), or null.
      */
-    public static Throwable uncaughtWhileSlow(Runnable step) {
+    public static Throwable uncaughtLeavingTabWhileItLoads(com.google.android.material.bottomnavigation.BottomNavigationView nav, int tab) {
         Throwable[] crash = new Throwable[1];
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         standIn().delayMillis = 1000;
         try {
-            step.run();
+            nav.setSelectedItemId(tab);
+            waitUntil(() -> standIn().inFlight.get() > 0);
+            nav.setSelectedItemId(com.designkaro.biz.R.id.navigation_dashboard);
             settle();
             shadowOf(Looper.getMainLooper()).idle();
         } finally {

@@ -122,11 +122,7 @@ public class BusinessTest {
     public void leavingEarningsWhileTheyLoadEndsTheLoadQuietly() {
         BottomNavigationView nav = main.findViewById(R.id.bottomNav);
         AppTestSupport.settle();
-        assertNull(AppTestSupport.uncaughtWhileSlow(() -> {
-            nav.setSelectedItemId(R.id.navigation_earnings);
-            AppTestSupport.waitUntil(() -> AppTestSupport.standIn().inFlight.get() > 0);
-            nav.setSelectedItemId(R.id.navigation_dashboard);
-        }));
+        assertNull(AppTestSupport.uncaughtLeavingTabWhileItLoads(nav, R.id.navigation_earnings));
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

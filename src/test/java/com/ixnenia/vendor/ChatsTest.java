@@ -151,11 +151,7 @@ public class ChatsTest {
         BottomNavigationView nav = main.findViewById(R.id.bottomNav);
         AppTestSupport.waitUntil(() -> nav.getMenu().size() > 0);
         AppTestSupport.settle();
-        assertNull(AppTestSupport.uncaughtWhileSlow(() -> {
-            nav.setSelectedItemId(R.id.navigation_chats);
-            AppTestSupport.waitUntil(() -> AppTestSupport.standIn().inFlight.get() > 0);
-            nav.setSelectedItemId(R.id.navigation_dashboard);
-        }));
+        assertNull(AppTestSupport.uncaughtLeavingTabWhileItLoads(nav, R.id.navigation_chats));
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
