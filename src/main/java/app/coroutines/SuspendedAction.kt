@@ -33,7 +33,7 @@ suspend fun ProfileFragment.uploadPickedImage(uri: Uri) {
 
 // Professionals and vendors get different profile sections.
 suspend fun ProfileFragment.openProfileSection(view: View) {
-    val userType = UserPreferences(requireContext()).getVendorName()
+    val userType = UserPreferences(requireContext()).getAccountRole()
     // Only the exact string "Professional" picks the professional sections. Any other value, null
     // included, gets the vendor sections.
     if (userType == "Professional") {
@@ -116,7 +116,7 @@ suspend fun PartnerJobsActivity.loadJobs() {
     setLoading(true)
     try {
         val token = "Bearer " + prefs.getAuthToken()
-        val response = if (prefs.getVendorName() == "Professional") {
+        val response = if (prefs.getAccountRole() == "Professional") {
             ApiClient.service().getProfessionalJobPosts(token)
         } else {
             ApiClient.service().getVendorJobPosts(token)
