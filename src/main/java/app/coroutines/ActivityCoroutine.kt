@@ -50,7 +50,7 @@ suspend fun loadEnquiries(activity: PublicQrEnquiriesActivity) {
             val prefs = UserPreferences(activity)
             // This code is placed in the PATCH path, so it must match the account type the
             // enquiries belong to.
-            activity.filterCode = if (prefs.getVendorName() == "Professional") "P" else "V"
+            activity.filterCode = if (prefs.getAccountRole() == "Professional") "P" else "V"
             
             val authHeader = prefs.getAuthToken()
             
@@ -185,7 +185,7 @@ private suspend fun setupBottomNav(
         registry: NavController
     ) {
         val prefs = UserPreferences(activity)
-        val isProfessionalSpokesperson = prefs.getVendorName() == "Professional"
+        val isProfessionalSpokesperson = prefs.getAccountRole() == "Professional"
         
         // inflateMenu appends items, so without this clear a second call would show both menus.
         nav.menu.clear()
@@ -252,7 +252,7 @@ private suspend fun loadAcceptedWorkers(activity: PartnerJobsActivity, post: Par
         try {
             val token = "Bearer ${activity.prefs.getAuthToken()}"
             // Here the account type comes from vendorName instead of loadProfession.
-            val response = if (activity.prefs.getVendorName() == "Professional") {
+            val response = if (activity.prefs.getAccountRole() == "Professional") {
                 ApiClient.service().getProfessionalAcceptedWorkers(token, post.jobPostId)
             } else {
                 ApiClient.service().getVendorAcceptedWorkers(token, post.jobPostId)

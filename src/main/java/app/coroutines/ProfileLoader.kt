@@ -47,7 +47,7 @@ class ProfileLoader private constructor(
             val prefs = UserPreferences(activity)
             // Only the exact vendor name "Professional" selects segment "P"; every other value,
             // including null, selects "V".
-            val segment = if (prefs.getVendorName() == "Professional") "P" else "V"
+            val segment = if (prefs.getAccountRole() == "Professional") "P" else "V"
             val link = withContext(
                 Dispatchers.IO,
                 ProfessionalSessionData(prefs.getAuthToken(), segment, activity, prefs),

@@ -42,7 +42,7 @@ class ProfileUiLoader(
         rootView.findViewById<View>(R.id.rowTeamManagement).setOnClickListener(ProfileClickListener(fragment, 3))
 
         // Any account type other than exactly "Professional" takes the vendor path below.
-        if (prefs.getVendorName() == "Professional") {
+        if (prefs.getAccountRole() == "Professional") {
             professionalSection.visible()
             editButton.visible()
             val name = prefs.fullName.first()
@@ -66,7 +66,7 @@ class ProfileUiLoader(
             editButton.setOnClickListener(
                 MultiActionClickListener(fragment, professionalEditLabel, professionalEditForm, editButton, rootView, 0)
             )
-            rootView.findViewById<View>(R.id.btnSaveProfile).setOnClickListener(ProfileClickListener2(fragment, rootView, 0))
+            rootView.findViewById<View>(R.id.btnSaveProfile).setOnClickListener(ProfileFormClickListener(fragment, rootView, 0))
             rootView.findViewById<View>(R.id.rowQuotation).setOnClickListener(ProfileClickListener(fragment, 4))
             rootView.findViewById<View>(R.id.rowReports).setOnClickListener(ProfileClickListener(fragment, 5))
             rootView.findViewById<View>(R.id.rowBusiness).setOnClickListener(ProfileClickListener(fragment, 6))
@@ -110,7 +110,7 @@ class ProfileUiLoader(
         )
         // The two-argument constructor selects mode 1, the location lookup. Mode 2 falls through
         // to the vendor profile save.
-        rootView.findViewById<View>(R.id.btnVendorUseLocation).setOnClickListener(ProfileClickListener2(rootView, fragment))
-        rootView.findViewById<View>(R.id.btnSaveVendorProfile).setOnClickListener(ProfileClickListener2(fragment, rootView, 2))
+        rootView.findViewById<View>(R.id.btnVendorUseLocation).setOnClickListener(ProfileFormClickListener(rootView, fragment))
+        rootView.findViewById<View>(R.id.btnSaveVendorProfile).setOnClickListener(ProfileFormClickListener(fragment, rootView, 2))
     }
 }

@@ -50,7 +50,7 @@ class DashboardLoadCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val prefs = UserPreferences(fragment.requireContext())
         val token = prefs.getAuthToken()
-        val role = prefs.getVendorName()
+        val role = prefs.getAccountRole()
         // Exact, case-sensitive match. Any other role value builds the non-Professional dashboard
         // below.
         if (role == "Professional") {

@@ -61,7 +61,7 @@ class UserPreferences(private val ctx: Context) {
     // ── Suspend Getters (for one-shot reads from coroutines) ──────────────────
 
     // Stored account role, "Vendor" when none is saved
-    suspend fun getVendorName(): String = ctx.dataStore.data.first()[ACCOUNT_ROLE_KEY] ?: "Vendor"
+    suspend fun getAccountRole(): String = ctx.dataStore.data.first()[ACCOUNT_ROLE_KEY] ?: "Vendor"
 
     /**
      * An absent token comes back as an empty string, so callers cannot tell a missing token from a
@@ -82,7 +82,7 @@ class UserPreferences(private val ctx: Context) {
         vendorId: Int, shopName: String, ownerName: String, mobile: String, gstNo: String?,
         isVerified: Boolean, gstVerified: Boolean, token: String
     ) {
-        ctx.dataStore.edit { DatabaseAttributesWriter(vendorId, shopName, ownerName, mobile, gstNo, isVerified, gstVerified, token, null).invoke(it, null) }
+        ctx.dataStore.edit { VendorSessionWriter(vendorId, shopName, ownerName, mobile, gstNo, isVerified, gstVerified, token, null).invoke(it, null) }
     }
 
     suspend fun saveProfessionalSession(

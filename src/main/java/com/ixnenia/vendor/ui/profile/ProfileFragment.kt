@@ -132,7 +132,7 @@ class ProfileFragment : Fragment() {
             val token = UserPreferences(requireContext()).getAuthToken()
             // The role must equal "Professional" exactly; any other value, null included, uploads
             // as a vendor logo.
-            val isProfessional = UserPreferences(requireContext()).getVendorName() == "Professional"
+            val isProfessional = UserPreferences(requireContext()).getAccountRole() == "Professional"
             val photoUrl = try { withContext(Dispatchers.IO) {
                 val auth = "Bearer $token"
                 val response = if (isProfessional) ApiClient.service().uploadProfessionalPhoto(auth, part)

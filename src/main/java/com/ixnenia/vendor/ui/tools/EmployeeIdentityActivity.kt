@@ -81,7 +81,7 @@ class EmployeeIdentityActivity : BaseActivity() {
     }
 
     /** The team this employee belongs to: the professional's when that role is signed in. */
-    suspend fun loadProfession(): Boolean = prefs.getVendorName() == "Professional"
+    suspend fun loadProfession(): Boolean = prefs.getAccountRole() == "Professional"
 
     /** The saved photo and Aadhaar pictures, fetched again from the server. */
     suspend fun loadIdentity() {

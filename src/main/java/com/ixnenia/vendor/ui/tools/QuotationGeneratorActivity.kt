@@ -73,7 +73,7 @@ class QuotationGeneratorActivity : BaseActivity() {
     /** Shares the quotation for the customer, from the signed-in business. */
     suspend fun shareQuotation(title: String, items: ArrayList<*>) {
         val prefs = UserPreferences(this)
-        val business = if (prefs.getVendorName() == "Professional") prefs.companyName.first().ifBlank { prefs.fullName.first() }
+        val business = if (prefs.getAccountRole() == "Professional") prefs.companyName.first().ifBlank { prefs.fullName.first() }
             else prefs.shopName.first()
         val lines = items.filterIsInstance<QuotationItem>()
         val text = buildString {

@@ -125,7 +125,7 @@ class TeamManagementActivity : BaseActivity() {
     /**
      * The match is exact and case-sensitive, so any other or missing plan value gives false.
      */
-    suspend fun isProfessionalPlan(): Boolean = prefs.getVendorName() == "Professional"
+    suspend fun isProfessionalPlan(): Boolean = prefs.getAccountRole() == "Professional"
 
     fun addField(layout: LinearLayout, hint: String, inputType: Int): EditText {
         val field = EditText(this)

@@ -8,20 +8,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Stores the profile fields into the preferences. */
-public final class ConnectionAttributesWriter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ProfessionalProfileWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
-    public final String name;
-    public final String address;
-    public final String region;
-    public final String namespace;
+    public final String fullName;
+    public final String companyName;
+    public final String category;
+    public final String gstNo;
 
-    public ConnectionAttributesWriter(String name, String address, String region, String namespace, Continuation continuation) {
+    public ProfessionalProfileWriter(String fullName, String companyName, String category, String gstNo, Continuation continuation) {
         super(2, continuation);
-        this.name = name;
-        this.address = address;
-        this.region = region;
-        this.namespace = namespace;
+        this.fullName = fullName;
+        this.companyName = companyName;
+        this.category = category;
+        this.gstNo = gstNo;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class ConnectionAttributesWriter extends SuspendLambda implements F
     @Override
     public final Object invoke(Object preferences, Object continuation) {
         MutablePreferences editor = (MutablePreferences) preferences;
-        ConnectionAttributesWriter writer = (ConnectionAttributesWriter) create(editor, (Continuation) continuation);
+        ProfessionalProfileWriter writer = (ProfessionalProfileWriter) create(editor, (Continuation) continuation);
         Unit unit = kotlin.Unit.INSTANCE;
         writer.invokeSuspend(unit);
         return unit;
@@ -42,7 +42,7 @@ public final class ConnectionAttributesWriter extends SuspendLambda implements F
      */
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        ConnectionAttributesWriter writer = new ConnectionAttributesWriter(this.name, this.address, this.region, this.namespace, continuation);
+        ProfessionalProfileWriter writer = new ProfessionalProfileWriter(this.fullName, this.companyName, this.category, this.gstNo, continuation);
         writer.result = value;
         return writer;
     }
@@ -52,12 +52,12 @@ public final class ConnectionAttributesWriter extends SuspendLambda implements F
         MutablePreferences editor = (MutablePreferences) this.result;
         // A failed resumption throws here, before any key is written.
         kotlin.ResultKt.throwOnFailure(value);
-        editor.set(UserPreferences.PROF_FULL_NAME_KEY, this.name);
-        String companyName = this.address;
+        editor.set(UserPreferences.PROF_FULL_NAME_KEY, this.fullName);
+        String companyName = this.companyName;
         // A null company name is stored as an empty string, so the key is always set.
         editor.set(UserPreferences.PROF_COMPANY_NAME_KEY, companyName == null ? "" : companyName);
-        editor.set(UserPreferences.PROF_CATEGORY_KEY, this.region);
-        String gstNo = this.namespace;
+        editor.set(UserPreferences.PROF_CATEGORY_KEY, this.category);
+        String gstNo = this.gstNo;
         // A null GST number likewise becomes an empty string; name and category are written as
         // given.
         editor.set(UserPreferences.PROF_GST_NO_KEY, gstNo != null ? gstNo : "");

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Mode 0 saves the professional profile, mode 1 fetches the vendor's location,
  * any other mode saves the vendor profile.
  */
-class ProfileClickListener2(val fragment: ProfileFragment, val view: View, val mode: Int) : View.OnClickListener {
+class ProfileFormClickListener(val fragment: ProfileFragment, val view: View, val mode: Int) : View.OnClickListener {
 
     /**
      * This constructor takes the view first and always selects mode 1, the location lookup.

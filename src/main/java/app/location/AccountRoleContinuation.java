@@ -2,12 +2,12 @@ package app.location;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CellsContinuation extends ContinuationImpl {
+public final class AccountRoleContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UserPreferences preferences;
 
-    public CellsContinuation(UserPreferences userPreferences, ContinuationImpl continuation) {
+    public AccountRoleContinuation(UserPreferences userPreferences, ContinuationImpl continuation) {
         super(continuation);
         this.preferences = userPreferences;
     }
@@ -15,9 +15,9 @@ public final class CellsContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // Setting the sign bit marks this frame as resuming, so getVendorName continues from its
+        // Setting the sign bit marks this frame as resuming, so getAccountRole continues from its
         // saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.preferences.getVendorName(this);
+        return this.preferences.getAccountRole(this);
     }
 }

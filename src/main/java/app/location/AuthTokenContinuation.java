@@ -3,12 +3,12 @@ package app.location;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ColumnsContinuation extends ContinuationImpl {
+public final class AuthTokenContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UserPreferences preferences;
 
-    public ColumnsContinuation(UserPreferences userPreferences, Continuation continuation) {
+    public AuthTokenContinuation(UserPreferences userPreferences, Continuation continuation) {
         super(continuation);
         this.preferences = userPreferences;
     }

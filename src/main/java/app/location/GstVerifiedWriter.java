@@ -8,14 +8,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Stores the GST verification flag into the preferences. */
-public final class FlagAttributeWriter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class GstVerifiedWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
-    public final boolean flag;
+    public final boolean gstVerified;
 
-    public FlagAttributeWriter(boolean flag, Continuation continuation) {
+    public GstVerifiedWriter(boolean gstVerified, Continuation continuation) {
         super(2, continuation);
-        this.flag = flag;
+        this.gstVerified = gstVerified;
     }
 
     /**
@@ -24,7 +24,7 @@ public final class FlagAttributeWriter extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object preferences, Object continuation) {
         MutablePreferences editor = (MutablePreferences) preferences;
-        FlagAttributeWriter writer = (FlagAttributeWriter) create(editor, (Continuation) continuation);
+        GstVerifiedWriter writer = (GstVerifiedWriter) create(editor, (Continuation) continuation);
         Unit unit = kotlin.Unit.INSTANCE;
         writer.invokeSuspend(unit);
         return unit;
@@ -32,7 +32,7 @@ public final class FlagAttributeWriter extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        FlagAttributeWriter writer = new FlagAttributeWriter(this.flag, continuation);
+        GstVerifiedWriter writer = new GstVerifiedWriter(this.gstVerified, continuation);
         writer.result = value;
         return writer;
     }
@@ -43,7 +43,7 @@ public final class FlagAttributeWriter extends SuspendLambda implements Function
         // A failed resumption throws before the flag is written.
         kotlin.ResultKt.throwOnFailure(value);
         // Only the GST verified key changes; all other keys keep their values.
-        editor.set(UserPreferences.GST_VERIFIED_KEY, Boolean.valueOf(this.flag));
+        editor.set(UserPreferences.GST_VERIFIED_KEY, Boolean.valueOf(this.gstVerified));
         return kotlin.Unit.INSTANCE;
     }
 }

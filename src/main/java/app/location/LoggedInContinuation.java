@@ -2,12 +2,12 @@ package app.location;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RowsContinuation extends ContinuationImpl {
+public final class LoggedInContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UserPreferences preferences;
 
-    public RowsContinuation(UserPreferences userPreferences, ContinuationImpl continuation) {
+    public LoggedInContinuation(UserPreferences userPreferences, ContinuationImpl continuation) {
         super(continuation);
         this.preferences = userPreferences;
     }
