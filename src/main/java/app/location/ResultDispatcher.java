@@ -110,21 +110,21 @@ public final class ResultDispatcher implements kotlin.jvm.functions.Function1 {
                   if (address == null) {
                     activity.showToast("Couldn't find an address. Enter it manually.");
                   } else {
-                    // The first address line goes into dateInput. A null line sets it to empty.
-                    TextView textView = activity.dateInput;
+                    // The first address line goes into addressInput. A null line sets it to empty.
+                    TextView textView = activity.addressInput;
                     if (textView != null) {
                       String addressLine = address.getAddressLine(0);
                       textView.setText(addressLine != null ? addressLine : "");
                     }
-                    EditText noteField = activity.noteInput;
+                    EditText cityField = activity.cityInput;
                     Editable text = null;
-                    if (noteField != null) {
-                      text = noteField.getText();
+                    if (cityField != null) {
+                      text = cityField.getText();
                     }
-                    // The note is filled only when it is blank, so existing text is kept. The city
+                    // The city is filled only when it is blank, so existing text is kept. It
                     // falls back from locality to sub-admin area and then to "".
                     boolean blank = text == null || kotlin.text.StringsKt.isBlank(text);
-                    EditText editText = activity.noteInput;
+                    EditText editText = activity.cityInput;
                     if (blank && editText != null) {
                       String city;
                       String locality = address.getLocality();

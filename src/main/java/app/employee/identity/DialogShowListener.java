@@ -14,36 +14,35 @@ import com.ixnenia.vendor.ui.tools.TeamManagementActivity;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
    public final AlertDialog dialog;
-   public final AutoCompleteTextView roleInput;
+   public final AutoCompleteTextView salaryTypeInput;
    public final CheckBox consentBox;
    public final EditText salaryInput;
    public final EditText nameInput;
-   public final EditText emailInput;
-   public final EditText phoneInput;
-   public final EditText addressInput;
-   public final EditText birthDateInput;
+   public final EditText mobileInput;
+   public final EditText ageInput;
+   public final EditText designationInput;
+   public final EditText joiningDateInput;
    public final TeamManagementActivity activity;
 
-   public DialogShowListener(AlertDialog dialog, AutoCompleteTextView roleInput, CheckBox consentBox, EditText salaryInput, EditText nameInput, EditText emailInput, EditText phoneInput, EditText addressInput, EditText birthDateInput, TeamManagementActivity activity) {
+   public DialogShowListener(AlertDialog dialog, AutoCompleteTextView salaryTypeInput, CheckBox consentBox, EditText salaryInput, EditText nameInput, EditText mobileInput, EditText ageInput, EditText designationInput, EditText joiningDateInput, TeamManagementActivity activity) {
       this.dialog = dialog;
-      this.roleInput = roleInput;
+      this.salaryTypeInput = salaryTypeInput;
       this.consentBox = consentBox;
       this.salaryInput = salaryInput;
       this.nameInput = nameInput;
-      this.emailInput = emailInput;
-      this.phoneInput = phoneInput;
-      this.addressInput = addressInput;
-      this.birthDateInput = birthDateInput;
+      this.mobileInput = mobileInput;
+      this.ageInput = ageInput;
+      this.designationInput = designationInput;
+      this.joiningDateInput = joiningDateInput;
       this.activity = activity;
    }
 
    @Override
    public final void onShow(DialogInterface dialogInterface) {
-      int initMarker = TeamManagementActivity.INIT_MARKER;
-      // -1 is DialogInterface.BUTTON_POSITIVE. getButton returns null until the dialog has been
-      // shown, which is why this wiring runs in onShow.
+      // getButton returns null until the dialog has been shown, which is why this wiring runs in
+      // onShow.
       AlertDialog dialog = this.dialog;
       // replaces the positive button's default handler so the dialog stays open on invalid input
-      dialog.getButton(-1).setOnClickListener(new EmployeeSaveListener(dialog, this.roleInput, this.consentBox, this.salaryInput, this.nameInput, this.emailInput, this.phoneInput, this.addressInput, this.birthDateInput, this.activity));
+      dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new EmployeeSaveListener(dialog, this.salaryTypeInput, this.consentBox, this.salaryInput, this.nameInput, this.mobileInput, this.ageInput, this.designationInput, this.joiningDateInput, this.activity));
    }
 }

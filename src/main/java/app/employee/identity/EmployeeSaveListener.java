@@ -25,32 +25,31 @@ import kotlin.text.StringsKt;
  */
 public final class EmployeeSaveListener implements View.OnClickListener {
    public final AlertDialog dialog;
-   public final AutoCompleteTextView roleInput;
+   public final AutoCompleteTextView salaryTypeInput;
    public final CheckBox consentBox;
    public final EditText salaryInput;
    public final EditText nameInput;
-   public final EditText emailInput;
-   public final EditText phoneInput;
-   public final EditText addressInput;
-   public final EditText birthDateInput;
+   public final EditText mobileInput;
+   public final EditText ageInput;
+   public final EditText designationInput;
+   public final EditText joiningDateInput;
    public final TeamManagementActivity activity;
 
-   public EmployeeSaveListener(AlertDialog dialog, AutoCompleteTextView roleInput, CheckBox consentBox, EditText salaryInput, EditText nameInput, EditText emailInput, EditText phoneInput, EditText addressInput, EditText birthDateInput, TeamManagementActivity activity) {
+   public EmployeeSaveListener(AlertDialog dialog, AutoCompleteTextView salaryTypeInput, CheckBox consentBox, EditText salaryInput, EditText nameInput, EditText mobileInput, EditText ageInput, EditText designationInput, EditText joiningDateInput, TeamManagementActivity activity) {
       this.dialog = dialog;
-      this.roleInput = roleInput;
+      this.salaryTypeInput = salaryTypeInput;
       this.consentBox = consentBox;
       this.salaryInput = salaryInput;
       this.nameInput = nameInput;
-      this.emailInput = emailInput;
-      this.phoneInput = phoneInput;
-      this.addressInput = addressInput;
-      this.birthDateInput = birthDateInput;
+      this.mobileInput = mobileInput;
+      this.ageInput = ageInput;
+      this.designationInput = designationInput;
+      this.joiningDateInput = joiningDateInput;
       this.activity = activity;
    }
 
    @Override
    public final void onClick(View view) {
-      int initMarker = TeamManagementActivity.INIT_MARKER;
       Double salary = kotlin.text.StringsKt.toDoubleOrNull(this.salaryInput.getText().toString());
       // The name is trimmed before the blank check, so input made only of spaces is rejected.
       if (!StringsKt.isBlank(StringsKt.trim(this.nameInput.getText().toString()).toString()) && salary != null && !(salary <= 0.0)) {
@@ -61,27 +60,27 @@ public final class EmployeeSaveListener implements View.OnClickListener {
                this.activity.showToast("Employee consent is required before saving identity data.");
             } else {
                String name = kotlin.text.StringsKt.trim((CharSequence) this.nameInput.getText().toString()).toString();
-               String email = kotlin.text.StringsKt.trim((CharSequence) this.emailInput.getText().toString()).toString();
-               // A blank email is sent as null, not as an empty string. The address below follows
-               // the same rule.
-               if (StringsKt.isBlank(email)) {
-                  email = null;
+               String mobile = kotlin.text.StringsKt.trim((CharSequence) this.mobileInput.getText().toString()).toString();
+               // A blank mobile is sent as null, not as an empty string. The designation below
+               // follows the same rule.
+               if (StringsKt.isBlank(mobile)) {
+                  mobile = null;
                }
 
-               // The phone is kept as a nullable Integer and goes into the request as it is.
-               Integer phone = kotlin.text.StringsKt.toIntOrNull(this.phoneInput.getText().toString());
-               String address = kotlin.text.StringsKt.trim((CharSequence) this.addressInput.getText().toString()).toString();
-               if (StringsKt.isBlank(address)) {
-                  address = null;
+               // The age is kept as a nullable Integer and goes into the request as it is.
+               Integer age = kotlin.text.StringsKt.toIntOrNull(this.ageInput.getText().toString());
+               String designation = kotlin.text.StringsKt.trim((CharSequence) this.designationInput.getText().toString()).toString();
+               if (StringsKt.isBlank(designation)) {
+                  designation = null;
                }
 
                // Only three slash-separated parts whose last part has four characters are
-               // converted. Anything else, including empty input, sends a null birth date. For
+               // converted. Anything else, including empty input, sends a null joining date. For
                // example, "07/03/1990" becomes "1990-" + formatted "03" + "-" + formatted "07".
-               List dateParts = kotlin.text.StringsKt.split(kotlin.text.StringsKt.trim((CharSequence) this.birthDateInput.getText().toString()).toString(), new String[]{"/"}, false, 0);
-               String birthDate;
-               String role;
-               String trimmedRole;
+               List dateParts = kotlin.text.StringsKt.split(kotlin.text.StringsKt.trim((CharSequence) this.joiningDateInput.getText().toString()).toString(), new String[]{"/"}, false, 0);
+               String joiningDate;
+               String salaryType;
+               String trimmedSalaryType;
                // day/month/year input is sent as year-month-day
                if (dateParts.size() == 3 && ((String)dateParts.get(2)).length() == 4) {
                   StringBuilder builder = new StringBuilder();
@@ -91,16 +90,16 @@ public final class EmployeeSaveListener implements View.OnClickListener {
                   builder.append("-");
                   builder.append(kotlin.text.StringsKt.padStart((String)dateParts.get(0), 2, '0'));
                   String isoDate = builder.toString();
-                  trimmedRole = StringsKt.trim(this.roleInput.getText().toString()).toString();
-                  birthDate = isoDate;
-                  role = trimmedRole;
+                  trimmedSalaryType = StringsKt.trim(this.salaryTypeInput.getText().toString()).toString();
+                  joiningDate = isoDate;
+                  salaryType = trimmedSalaryType;
                } else {
-                  birthDate = null;
-                  trimmedRole = StringsKt.trim(this.roleInput.getText().toString()).toString();
-                  role = trimmedRole;
+                  joiningDate = null;
+                  trimmedSalaryType = StringsKt.trim(this.salaryTypeInput.getText().toString()).toString();
+                  salaryType = trimmedSalaryType;
                }
 
-               CreateEmployeeRequest request = new CreateEmployeeRequest(name, email, phone, address, birthDate, role, salary, null, null, true);
+               CreateEmployeeRequest request = new CreateEmployeeRequest(name, mobile, age, designation, joiningDate, salaryType, salary, null, null, true);
                AlertDialog dialog = this.dialog;
                // The save task receives the dialog, so it must not be null here. This listener
                // never dismisses it.

@@ -42,100 +42,93 @@ public final class MultiClickListener implements View.OnClickListener {
     public final Object extra;
     public final int kind;
 
-    public MultiClickListener(Object obj, Object obj2, Object obj3, int i9) {
-        this.kind = i9;
-        this.owner = obj;
-        this.target = obj2;
-        this.extra = obj3;
+    public MultiClickListener(Object owner, Object target, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
     public final void onClick(View view) {
-        int i9 = this.kind;
-        Object obj = this.extra;
-        Object obj2 = this.target;
-        Object obj3 = this.owner;
-        switch (i9) {
+        switch (this.kind) {
             // Removes one quotation line. The row view leaves the layout and its LineRow leaves
             // lineRows before updateTotal runs, so the new total no longer counts it.
             case 0:
-                QuotationGeneratorActivity quotationGeneratorActivity = (QuotationGeneratorActivity) obj3;
-                View view2 = (View) obj2;
-                LineRow lineRow = (LineRow) obj;
+                QuotationGeneratorActivity quotationGeneratorActivity = (QuotationGeneratorActivity) this.owner;
+                View row = (View) this.target;
+                LineRow lineRow = (LineRow) this.extra;
                 ViewGroup linearLayout = quotationGeneratorActivity.llItems;
                 // If llItems is still null, nothing is removed and the click ends by throwing.
                 if (linearLayout == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("llItems");
                     throw null;
                 }
-                linearLayout.removeView(view2);
+                linearLayout.removeView(row);
                 quotationGeneratorActivity.lineRows.remove(lineRow);
                 quotationGeneratorActivity.updateTotal();
                 break;
             case 1:
-                OtpVerifyActivity otpVerifyActivity = (OtpVerifyActivity) obj3;
-                ProgressBar progressBar = (ProgressBar) obj2;
-                Button button = (Button) obj;
-                int i10 = OtpVerifyActivity.DEFAULT_VALUE;
+                OtpVerifyActivity otpVerifyActivity = (OtpVerifyActivity) this.owner;
+                ProgressBar progressBar = (ProgressBar) this.target;
+                Button button = (Button) this.extra;
                 // Both views must be non-null before verifyOtp gets them.
                 kotlin.jvm.internal.Intrinsics.checkNotNull(progressBar);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(button);
                 otpVerifyActivity.verifyOtp(progressBar, button);
                 break;
             case 2:
-                Button button2 = (Button) obj3;
-                TextView textView = (TextView) obj2;
-                RegisterActivity registerActivity = (RegisterActivity) obj;
-                int i11 = RegisterActivity.DEFAULT_VALUE;
+                Button button2 = (Button) this.owner;
+                TextView textView = (TextView) this.target;
+                RegisterActivity registerActivity = (RegisterActivity) this.extra;
                 // The button is disabled and the hint shown before the fetch starts, so a second
                 // tap cannot start another fetch. Without locationHelper the button stays disabled
                 // and the click throws.
                 button2.setEnabled(false);
                 textView.setText("Getting your location...");
-                LocationHelper httpRequestBuilder = registerActivity.locationHelper;
-                if (httpRequestBuilder != null) {
-                    httpRequestBuilder.requestLocation(new LocationResultCallback(registerActivity, textView, button2, 1), new RegisterHintUpdater(textView, button2, 1));
+                LocationHelper locationHelper = registerActivity.locationHelper;
+                if (locationHelper != null) {
+                    locationHelper.requestLocation(new LocationResultCallback(registerActivity, textView, button2, 1), new RegisterHintUpdater(textView, button2, 1));
                     break;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("locationHelper");
                     throw null;
                 }
             case 3:
-                BusinessFragment businessFragment = (BusinessFragment) obj3;
-                Context context = (Context) obj2;
+                BusinessFragment businessFragment = (BusinessFragment) this.owner;
+                Context context = (Context) this.target;
                 // Passes the tapped ServiceItem and the context to ActivityCoroutine, variant 6.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(businessFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityCoroutine(context, (ServiceItem) obj, businessFragment, null, 6));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(businessFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityCoroutine(context, (ServiceItem) this.extra, businessFragment, null, 6));
                 break;
             case 4:
-                DashboardFragment dashboardFragment = (DashboardFragment) obj3;
-                Context requireContext = (Context) obj2;
-                InquirySummary inquirySummary = (InquirySummary) obj;
+                DashboardFragment dashboardFragment = (DashboardFragment) this.owner;
+                Context requireContext = (Context) this.target;
+                InquirySummary inquirySummary = (InquirySummary) this.extra;
                 // Only the inquiry id is passed, under the key "inquiryId".
                 dashboardFragment.startActivity(new Intent(requireContext, EnquiryDetailActivity.class).putExtra("inquiryId", inquirySummary.getInquiryId()));
                 break;
             case 5:
-                DashboardFragment dashboardFragment2 = (DashboardFragment) obj3;
-                Context requireContext2 = (Context) obj2;
-                VendorOrder vendorOrder = (VendorOrder) obj;
+                DashboardFragment dashboardFragment2 = (DashboardFragment) this.owner;
+                Context requireContext2 = (Context) this.target;
+                VendorOrder vendorOrder = (VendorOrder) this.extra;
                 // Each order field travels as its own extra. These key names must match the ones
                 // OrderDetailActivity reads.
                 dashboardFragment2.startActivity(new Intent(requireContext2, OrderDetailActivity.class).putExtra("orderId", vendorOrder.getOrderId()).putExtra("workerName", vendorOrder.getWorkerName()).putExtra("workerMobile", vendorOrder.getWorkerMobile()).putExtra("partyType", vendorOrder.getPartyType()).putExtra("totalAmount", vendorOrder.getTotalAmount()).putExtra("status", vendorOrder.getStatus()).putExtra("paymentStatus", vendorOrder.getPaymentStatus()).putExtra("paymentMethod", vendorOrder.getPaymentMethod()).putExtra("deliveryAddress", vendorOrder.getDeliveryAddress()).putExtra("notes", vendorOrder.getNotes()).putExtra("orderedAt", vendorOrder.getOrderedAt()));
                 break;
             case 6:
-                PartnerJobsActivity partnerJobsActivity = (PartnerJobsActivity) obj3;
-                EditText editText = (EditText) obj2;
-                EditText editText2 = (EditText) obj;
+                PartnerJobsActivity partnerJobsActivity = (PartnerJobsActivity) this.owner;
+                EditText addressInput = (EditText) this.target;
+                EditText cityInput = (EditText) this.extra;
                 // Both inputs are stored on the activity before requestLocation, so they are in
                 // place whatever runs after the location request.
-                partnerJobsActivity.dateInput = editText;
-                partnerJobsActivity.noteInput = editText2;
+                partnerJobsActivity.addressInput = addressInput;
+                partnerJobsActivity.cityInput = cityInput;
                 partnerJobsActivity.requestLocation();
                 break;
             default:
-                VendorNotification vendorNotification = (VendorNotification) obj3;
-                NotificationsActivity notificationsActivity = (NotificationsActivity) obj2;
-                LinearLayout linearLayout2 = (LinearLayout) obj;
-                int i12 = NotificationsActivity.DEFAULT_VALUE;
+                VendorNotification vendorNotification = (VendorNotification) this.owner;
+                NotificationsActivity notificationsActivity = (NotificationsActivity) this.target;
+                LinearLayout linearLayout2 = (LinearLayout) this.extra;
                 // Only unread notifications start ActivityCoroutine, variant 11, with the row
                 // layout. Read ones skip it.
                 if (!vendorNotification.isRead()) {

@@ -57,8 +57,8 @@ class PartnerJobsActivity : BaseActivity() {
     private lateinit var progress: ProgressBar
 
     /** The post form's site-address and city fields, which a location fix fills in. */
-    @JvmField var dateInput: TextView? = null
-    @JvmField var noteInput: EditText? = null
+    @JvmField var addressInput: TextView? = null
+    @JvmField var cityInput: EditText? = null
 
     private var catalog: List<Pair<PartnerJobCatalogCategory, PartnerJobCatalogService>> = emptyList()
 
@@ -225,7 +225,7 @@ class PartnerJobsActivity : BaseActivity() {
     private suspend fun createPost(request: PartnerJobPostRequest): Boolean {
         return try {
             val token = "Bearer " + prefs.getAuthToken()
-            val response = if (prefs.getVendorName() == "Professional") {
+            val response = if (prefs.getAccountRole() == "Professional") {
                 ApiClient.service().createProfessionalJobPost(token, request)
             } else {
                 ApiClient.service().createVendorJobPost(token, request)
