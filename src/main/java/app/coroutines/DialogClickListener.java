@@ -44,12 +44,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 1:
                 EmployeeIdentityActivity employeeIdentityActivity = (EmployeeIdentityActivity) obj;
-                int employeeFlags = EmployeeIdentityActivity.FLAGS;
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(employeeIdentityActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CertificateFlowCoroutine(employeeIdentityActivity, null));
                 return;
             case 2:
                 VendorChatDetailActivity vendorChatDetailActivity = (VendorChatDetailActivity) obj;
-                int chatFlags = VendorChatDetailActivity.FLAGS;
                 vendorChatDetailActivity.getClass();
                 // Item 0 means camera; any other item opens the gallery picker.
                 if (which == 0) {
@@ -91,7 +89,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 5:
                 ProfessionalVendorChatActivity professionalVendorChatActivity = (ProfessionalVendorChatActivity) obj;
-                int professionalFlags = ProfessionalVendorChatActivity.FLAGS;
                 professionalVendorChatActivity.getClass();
                 if (which == 0) {
                     // Uses the same codes as the vendor chat screen, 103 and 101. Each activity
@@ -111,7 +108,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 AddProductActivity addProductActivity = (AddProductActivity) obj;
                 if (which == 0) {
-                    int productFlags = AddProductActivity.FLAGS;
                     // Product photos use permission code 203 and gallery code 201.
                     if (androidx.core.content.ContextCompat.checkSelfPermission(addProductActivity, "android.permission.CAMERA") == 0) {
                         addProductActivity.launchCamera();
@@ -124,7 +120,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ArrayList arrayList = addProductActivity.imageUrls;
                 // At most 3 photos. At 3 or more, a toast is shown and no picker opens.
                 if (arrayList.size() >= 3) {
-                    Toast.makeText(addProductActivity, "You can upload up to 3 photos", 0).show();
+                    Toast.makeText(addProductActivity, "You can upload up to 3 photos", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent intent4 = new Intent("android.intent.action.GET_CONTENT");

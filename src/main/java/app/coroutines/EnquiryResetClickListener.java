@@ -34,34 +34,31 @@ public final class EnquiryResetClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 PublicQrEnquiriesActivity publicQrEnquiriesActivity = (PublicQrEnquiriesActivity) this.context;
-                JSONObject jSONObject = (JSONObject) this.payload;
-                String str = (String) this.text;
-                String str2 = (String) this.extra;
-                int i = PublicQrEnquiriesActivity.DEFAULT_VALUE;
-                // optInt yields 0 when "enquiryId" is missing or not numeric. extra is passed
-                // before text here, so their order is swapped relative to the fields.
-                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publicQrEnquiriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnquiryLoadCoroutine(publicQrEnquiriesActivity, jSONObject.optInt("enquiryId"), str2, str, null));
+                JSONObject enquiry = (JSONObject) this.payload;
+                String status = (String) this.text;
+                String token = (String) this.extra;
+                // optInt yields 0 when "enquiryId" is missing or not numeric.
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(publicQrEnquiriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnquiryStatusCoroutine(publicQrEnquiriesActivity, enquiry.optInt("enquiryId"), token, status, null));
                 return;
             default:
-                EditText editText = (EditText) this.context;
-                EditText editText2 = (EditText) this.payload;
+                EditText otpInput = (EditText) this.context;
+                EditText passwordInput = (EditText) this.payload;
                 ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) this.text;
                 ProgressBar progressBar = (ProgressBar) this.extra;
-                int i2 = ForgotPasswordActivity.DEFAULT_VALUE;
-                String text = kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString();
+                String otp = kotlin.text.StringsKt.trim((CharSequence) otpInput.getText().toString()).toString();
                 // The password is taken without trimming, so spaces count toward the minimum.
-                String obj = editText2.getText().toString();
+                String password = passwordInput.getText().toString();
                 // The OTP must be exactly 6 characters and the password at least 6. The first
                 // failing check shows a toast and stops.
-                if (text.length() != 6) {
-                    Toast.makeText(forgotPasswordActivity, "Enter the 6-digit OTP", 0).show();
+                if (otp.length() != 6) {
+                    Toast.makeText(forgotPasswordActivity, "Enter the 6-digit OTP", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (obj.length() < 6) {
-                    Toast.makeText(forgotPasswordActivity, "Password must be at least 6 characters", 0).show();
+                } else if (password.length() < 6) {
+                    Toast.makeText(forgotPasswordActivity, "Password must be at least 6 characters", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     com.ixnenia.vendor.utils.ExtensionsKt.visible(progressBar);
-                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(forgotPasswordActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorAsyncTask(forgotPasswordActivity, text, obj, progressBar, null, 4));
+                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(forgotPasswordActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorAsyncTask(forgotPasswordActivity, otp, password, progressBar, null, 4));
                     return;
                 }
         }

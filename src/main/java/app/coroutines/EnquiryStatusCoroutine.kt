@@ -7,19 +7,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class EnquiryLoadCoroutine(
+class EnquiryStatusCoroutine(
     private val activity: PublicQrEnquiriesActivity,
-    private val page: Int,
-    private val appending: String,
-    private val filter: String,
+    private val enquiryId: Int,
+    private val token: String,
+    private val status: String,
     continuation: kotlin.coroutines.Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
-        // Runs the load off the main thread, then starts the follow-up step on the activity's scope.
+        // Sends the new status off the main thread, then reloads the list on the activity's scope.
         withContext(Dispatchers.IO) {
-            patchEnquiryStatus(activity, page, appending, filter)
+            patchEnquiryStatus(activity, enquiryId, token, status)
         }
         // Starts only after the IO block returns and is cancelled if the activity is destroyed.
         activity.lifecycleScope.launch {

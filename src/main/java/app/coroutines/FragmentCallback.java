@@ -56,7 +56,6 @@ public final class FragmentCallback implements androidx.activity.result.Activity
     @Override
     public void onFailure(Exception exc) {
         PartnerJobsActivity partnerJobsActivity = (PartnerJobsActivity) this.target;
-        int flags = PartnerJobsActivity.NONE;
         // A location failure is shown to the user as a prompt to enter the address manually.
         partnerJobsActivity.showToast("Couldn't get your location. Enter the address manually.");
     }
@@ -81,7 +80,6 @@ public final class FragmentCallback implements androidx.activity.result.Activity
                 resultDispatcher.invoke(obj);
                 return;
             default:
-                int flags = PartnerJobsActivity.NONE;
                 resultDispatcher.invoke(obj);
                 return;
         }

@@ -60,7 +60,6 @@ public final class LocationResultCallback implements Function2 {
                 VendorShopDetailActivity vendorShopDetailActivity = (VendorShopDetailActivity) this.target;
                 double doubleValue5 = ((Double) obj).doubleValue();
                 double doubleValue6 = ((Double) obj2).doubleValue();
-                int i = VendorShopDetailActivity.DEFAULT_ID;
                 float[] fArr = new float[1];
                 // distanceBetween writes metres into fArr[0]; dividing by 1000 gives kilometres,
                 // e.g. 2500 m shows as 2.5.

@@ -115,20 +115,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 LoginActivity loginActivity = (LoginActivity) this.context;
                 EditText editText2 = (EditText) this.statusText;
                 ProgressBar progressBar = (ProgressBar) this.progress;
-                int i = LoginActivity.DEFAULT_VALUE;
                 String text = kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                 String obj = editText2.getText().toString();
                 // Checks run in order and stop at the first failure with a toast. The 10-character
                 // rule applies only when email login is off, since otherwise the field may hold an
                 // email.
                 if (kotlin.text.StringsKt.isBlank(text)) {
-                    Toast.makeText(loginActivity, "Enter your mobile number".concat(loginActivity.isProfessional ? " or email" : ""), 0).show();
+                    Toast.makeText(loginActivity, "Enter your mobile number".concat(loginActivity.isProfessional ? " or email" : ""), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!loginActivity.isProfessional && text.length() != 10) {
-                    Toast.makeText(loginActivity, "Enter a valid 10-digit mobile number", 0).show();
+                    Toast.makeText(loginActivity, "Enter a valid 10-digit mobile number", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (kotlin.text.StringsKt.isBlank(obj)) {
-                    Toast.makeText(loginActivity, "Enter your password", 0).show();
+                    Toast.makeText(loginActivity, "Enter your password", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The button is disabled before the task starts so a second tap cannot send

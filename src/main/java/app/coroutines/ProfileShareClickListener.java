@@ -20,11 +20,9 @@ public final class ProfileShareClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 PublicQrProfileActivity publicQrProfileActivity = this.activity;
-                int i = PublicQrProfileActivity.DEFAULT_VALUE;
                 publicQrProfileActivity.startActivity(new Intent(this.activity, PublicQrEnquiriesActivity.class));
                 return;
             default:
-                int i2 = PublicQrProfileActivity.DEFAULT_VALUE;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 // The link is appended as it is, so a null shareLink appears as the text "null".

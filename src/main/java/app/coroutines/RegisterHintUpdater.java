@@ -4,7 +4,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 
-import com.ixnenia.vendor.ui.auth.RegisterActivity;
 
 
 public final class RegisterHintUpdater implements kotlin.jvm.functions.Function0 {
@@ -33,7 +32,6 @@ public final class RegisterHintUpdater implements kotlin.jvm.functions.Function0
                 return kotlin.Unit.INSTANCE;
             default:
                 TextView textView2 = this.textView;
-                int flags = RegisterActivity.FLAGS;
                 textView2.setText("Location not set yet — customers use this to find your shop on the map.");
                 this.button.setEnabled(true);
                 return kotlin.Unit.INSTANCE;

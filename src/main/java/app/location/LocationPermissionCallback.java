@@ -24,7 +24,7 @@ public final class LocationPermissionCallback implements androidx.activity.resul
       return;
     }
     // Denial shows a long toast (1) and then notifies actionCallback if one is set.
-    Toast.makeText((Context) this.locationHelper.context, "Location permission denied \u2014 you can still set your address manually.", 1).show();
+    Toast.makeText((Context) this.locationHelper.context, "Location permission denied \u2014 you can still set your address manually.", Toast.LENGTH_LONG).show();
     kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) this.locationHelper.actionCallback;
     if (actionCallback != null) {
       actionCallback.invoke();
@@ -35,7 +35,7 @@ public final class LocationPermissionCallback implements androidx.activity.resul
   public void onFailure(Exception e) {
     LocationHelper locationHelper = this.locationHelper;
     // The toast includes the exception's message.
-    Toast.makeText((Context) locationHelper.context, "Couldn't get your location: " + e.getMessage(), 1).show();
+    Toast.makeText((Context) locationHelper.context, "Couldn't get your location: " + e.getMessage(), Toast.LENGTH_LONG).show();
     kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) locationHelper.actionCallback;
     if (actionCallback != null) {
       actionCallback.invoke();

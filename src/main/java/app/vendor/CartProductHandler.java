@@ -23,7 +23,6 @@ public final class CartProductHandler implements kotlin.jvm.functions.Function1 
         switch (this.action) {
             case 0: {
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                int defaultId = VendorShopDetailActivity.DEFAULT_ID;
                 VendorPublicProduct p = (VendorPublicProduct) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "p");
                 LinkedHashMap cartItems = Cart.cartItems;
@@ -32,7 +31,6 @@ public final class CartProductHandler implements kotlin.jvm.functions.Function1 
             }
             default: {
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                int defaultId = VendorShopDetailActivity.DEFAULT_ID;
                 VendorPublicProduct p = (VendorPublicProduct) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "p");
                 LinkedHashMap cartItems = Cart.cartItems;

@@ -32,7 +32,6 @@ public final class ChatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int chatId = ProfessionalVendorChatActivity.INITIAL_CHAT_ID;
                 this.activity.finish();
                 return;
             }
@@ -59,7 +58,6 @@ public final class ChatClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int pos = ProfessionalVendorChatActivity.INITIAL_CHAT_ID;
                 ProfessionalVendorChatActivity activity = this.activity;
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 builder.setTitle("Attach image");

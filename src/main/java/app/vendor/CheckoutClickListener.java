@@ -38,7 +38,6 @@ public final class CheckoutClickListener implements View.OnClickListener {
         MaterialCheckoutActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int defaultId = MaterialCheckoutActivity.DEFAULT_ID;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://shop.example/policy-centre.html")));
                 return;
@@ -61,17 +60,17 @@ public final class CheckoutClickListener implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "<get-values>(...)");
                         // An empty cart shows a short toast, and no order is placed.
                         if (CollectionsKt.toList(collection).isEmpty()) {
-                            Toast.makeText(activity, "Cart is empty", 0).show();
+                            Toast.makeText(activity, "Cart is empty", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
-                            View view2 = activity.progress;
-                            if (view2 == null) {
+                            View progress = activity.progress;
+                            if (progress == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progress");
                                 throw null;
                             }
                             // The progress view is shown and the button disabled before launching,
                             // so a second tap cannot start another order while the first runs.
-                            view2.setVisibility(0);
+                            progress.setVisibility(View.VISIBLE);
                             View placeOrderButton = activity.btnPlaceOrder;
                             if (placeOrderButton == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnPlaceOrder");

@@ -121,12 +121,12 @@ public final class ProductListAdapter extends androidx.recyclerview.widget.Recyc
                 // 8 is View.GONE and 0 is View.VISIBLE. A quantity above zero swaps the add button
                 // for the stepper.
                 if (quantity > 0) {
-                    addButton.setVisibility(8);
-                    qtyLayout.setVisibility(0);
+                    addButton.setVisibility(View.GONE);
+                    qtyLayout.setVisibility(View.VISIBLE);
                     holder.qtyText.setText(String.valueOf(quantity));
                 } else {
-                    addButton.setVisibility(0);
-                    qtyLayout.setVisibility(8);
+                    addButton.setVisibility(View.VISIBLE);
+                    qtyLayout.setVisibility(View.GONE);
                 }
                 // Listeners are rebuilt on every bind so they carry this row's product and
                 // position, not those of a recycled row.

@@ -31,12 +31,10 @@ public final class ShopActionListener implements View.OnClickListener {
         VendorShopDetailActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int defaultId = VendorShopDetailActivity.DEFAULT_ID;
                 activity.finish();
                 break;
             }
             case 1: {
-                int defaultId = VendorShopDetailActivity.DEFAULT_ID;
                 // Checkout opens only when the cart's total quantity is non-zero; otherwise the
                 // click does nothing.
                 if (Cart.getTotalQuantity() != 0) {
@@ -47,7 +45,6 @@ public final class ShopActionListener implements View.OnClickListener {
             }
 
             case 2: {
-                int defaultId = VendorShopDetailActivity.DEFAULT_ID;
                 if (Cart.getTotalQuantity() != 0) {
                     activity.startActivity(new Intent(activity, MaterialCheckoutActivity.class));
                     break;
@@ -64,7 +61,7 @@ public final class ShopActionListener implements View.OnClickListener {
                     activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + mobile)));
                     break;
                 } else {
-                    Toast.makeText(activity, "No phone number on file for this shop", 0).show();
+                    Toast.makeText(activity, "No phone number on file for this shop", Toast.LENGTH_SHORT).show();
                     break;
                 }
             }
@@ -96,21 +93,19 @@ public final class ShopActionListener implements View.OnClickListener {
                         sb.append(Uri.encode(shop != null ? shop.getAddress() : null));
                         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
                     } else {
-                        Toast.makeText(activity, "No location on file for this shop", 0).show();
+                        Toast.makeText(activity, "No location on file for this shop", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             }
 
             case 5: {
-                int defaultId = VendorShopDetailActivity.DEFAULT_ID;
                 // Chat receives the vendor id and, under "shopName", the activity's searchQuery.
                 activity.startActivity(new Intent(activity, ProfessionalVendorChatActivity.class).putExtra("vendorId", activity.vendorId).putExtra("shopName", activity.searchQuery));
                 break;
             }
 
             default: {
-                int defaultId = VendorShopDetailActivity.DEFAULT_ID;
                 activity.startActivity(new Intent(activity, MaterialOrderHistoryActivity.class).putExtra("shopName", activity.searchQuery));
                 break;
             }

@@ -24,7 +24,6 @@ public final class ShopStatusUpdater implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        int defaultId = VendorShopDetailActivity.DEFAULT_ID;
         VendorShopDetailActivity activity = this.activity;
         activity.runOnUiThread(() -> VendorShopDetailActivity.updateCartBar(this.primaryText, this.secondaryText, this.card, activity));
         return kotlin.Unit.INSTANCE;

@@ -69,13 +69,13 @@ class ActionClickListener(
                     // with quantity 0 give only the toast.
                     if (items.isEmpty()) {
                         // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, "Add at least one item with a quantity", 0).show()
+                        Toast.makeText(activity, "Add at least one item with a quantity", Toast.LENGTH_SHORT).show()
                         return
                     }
                     activity.lifecycleScope.launch(block = ActivityCoroutine(activity, customerName, items, null, 3))
                     return
                 }
-                Toast.makeText(activity, "Enter the customer's name", 0).show()
+                Toast.makeText(activity, "Enter the customer's name", Toast.LENGTH_SHORT).show()
             }
             1 -> {
                 val activity = first as TeamManagementActivity
@@ -96,7 +96,7 @@ class ActionClickListener(
                 // Only the name is required; the price string goes to the coroutine as typed,
                 // possibly blank.
                 if (serviceName.isBlank()) {
-                    Toast.makeText(fragment.requireContext(), "Enter a service name", 0).show()
+                    Toast.makeText(fragment.requireContext(), "Enter a service name", Toast.LENGTH_SHORT).show()
                 } else {
                     fragment.lifecycleScope.launch(block = ActivityCoroutine(fragment, serviceName, servicePrice, null, 7))
                     // Clearing happens after both strings were read, so the launched work keeps
@@ -145,7 +145,7 @@ class ActionClickListener(
                     intent.putExtra("imageUrl", message.imageUrl)
                     activity.startActivity(intent)
                 } catch (e: Exception) {
-                    Toast.makeText(activity, "Couldn't open image", 0).show()
+                    Toast.makeText(activity, "Couldn't open image", Toast.LENGTH_SHORT).show()
                 }
             }
             9 -> {
@@ -160,7 +160,7 @@ class ActionClickListener(
                 // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
                 val systemService = context.getSystemService("clipboard")
                 (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText("Delivery Address", address))
-                Toast.makeText(context, "Address copied", 0).show()
+                Toast.makeText(context, "Address copied", Toast.LENGTH_SHORT).show()
             }
             else -> {
                 val holder = second as OrdersAdapter

@@ -5,8 +5,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixnenia.vendor.ui.jobs.PartnerJobsActivity;
-import com.ixnenia.vendor.ui.tools.TeamManagementActivity;
 
 import java.util.Arrays;
 
@@ -28,14 +26,12 @@ public final class DateFormatListener implements DatePickerDialog.OnDateSetListe
         TextView textView = this.input;
         switch (this.kind) {
             case 0:
-                int i12 = TeamManagementActivity.DEFAULT_INDEX;
                 // The month arrives 0-based, hence the +1. Day 5 with month index 0 becomes
                 // "05/01/" followed by the four-digit year.
                 String format = String.format("%02d/%02d/%04d", Arrays.copyOf(new Object[]{Integer.valueOf(i11), Integer.valueOf(i10 + 1), Integer.valueOf(year)}, 3));
                 textView.setText(format);
                 return;
             default:
-                int i13 = PartnerJobsActivity.NONE;
                 String format2 = String.format("%02d/%02d/%04d", Arrays.copyOf(new Object[]{Integer.valueOf(i11), Integer.valueOf(i10 + 1), Integer.valueOf(year)}, 3));
                 textView.setText(format2);
                 return;

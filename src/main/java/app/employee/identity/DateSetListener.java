@@ -3,7 +3,6 @@ package app.employee.identity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.ixnenia.vendor.ui.tools.ReportGeneratorActivity;
 
 import java.util.Calendar;
 
@@ -21,7 +20,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        int i3 = ReportGeneratorActivity.DEFAULT_VALUE;
         // DatePicker supplies a 0-based month, which matches what Calendar.set expects, so no
         // adjustment is made.
         this.calendar.set(year, month, day);

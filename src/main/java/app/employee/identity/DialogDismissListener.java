@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.ixnenia.vendor.ui.jobs.PartnerJobsActivity;
-import com.ixnenia.vendor.ui.tools.TeamManagementActivity;
 
 /**
  * Closes the given dialog. Both kinds behave the same; kind only decides which activity's constant
@@ -26,11 +24,9 @@ public final class DialogDismissListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (i9) {
             case 0:
-                int i10 = TeamManagementActivity.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
             default:
-                int i11 = PartnerJobsActivity.NONE;
                 dialog.dismiss();
                 return;
         }

@@ -33,7 +33,6 @@ public final class IdentityActionListener implements View.OnClickListener {
                 employeeIdentityActivity.photoPicker.launch("image/*");
                 return;
             case 1: {
-                int defaultValue = EmployeeIdentityActivity.DEFAULT_VALUE;
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(employeeIdentityActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorAsyncTask(employeeIdentityActivity, null, 1));
                 return;
             }
@@ -44,12 +43,10 @@ public final class IdentityActionListener implements View.OnClickListener {
                 employeeIdentityActivity.aadhaarBackPicker.launch("image/*");
                 return;
             case 4: {
-                int defaultValue = EmployeeIdentityActivity.DEFAULT_VALUE;
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(employeeIdentityActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorRequestContinuation(employeeIdentityActivity, null));
                 return;
             }
             default: {
-                int defaultValue = EmployeeIdentityActivity.DEFAULT_VALUE;
                 String string = employeeIdentityActivity.getIntent().getStringExtra("employee_name");
                 // A missing name extra becomes empty text, so the message never shows "null".
                 String employeeName = string == null ? "" : string;

@@ -42,7 +42,6 @@ public final class PhotoPickCallback implements androidx.activity.result.Activit
                     }
                     requestBuilder.into(photoView);
                 } else {
-                    int defaultValue = EmployeeIdentityActivity.DEFAULT_VALUE;
                 }
                 return;
             case 1:
@@ -52,7 +51,6 @@ public final class PhotoPickCallback implements androidx.activity.result.Activit
                     employeeIdentityActivity.aadhaarFrontUri = uri;
                     ((TextView)employeeIdentityActivity.findViewById(R.id.tvAadhaarFront)).setText("New front photo selected");
                 } else {
-                    int defaultValue = EmployeeIdentityActivity.DEFAULT_VALUE;
                 }
                 return;
             default:
@@ -60,7 +58,6 @@ public final class PhotoPickCallback implements androidx.activity.result.Activit
                     employeeIdentityActivity.aadhaarBackUri = uri;
                     ((TextView)employeeIdentityActivity.findViewById(R.id.tvAadhaarBack)).setText("New back photo selected");
                 } else {
-                    int defaultValue = EmployeeIdentityActivity.DEFAULT_VALUE;
                 }
                 return;
         }

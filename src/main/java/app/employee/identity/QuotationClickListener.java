@@ -22,12 +22,10 @@ public final class QuotationClickListener implements View.OnClickListener {
         QuotationGeneratorActivity quotationGeneratorActivity = this.activity;
         switch (action) {
             case 0: {
-                int defaultValue = QuotationGeneratorActivity.DEFAULT_VALUE;
                 quotationGeneratorActivity.finish();
                 return;
             }
             default: {
-                int defaultValue = QuotationGeneratorActivity.DEFAULT_VALUE;
                 quotationGeneratorActivity.addItemRow();
                 return;
             }

@@ -25,11 +25,9 @@ public final class ReportActionListener implements View.OnClickListener {
         ReportGeneratorActivity reportGeneratorActivity = this.activity;
         switch (i9) {
             case 0:
-                int i10 = ReportGeneratorActivity.DEFAULT_VALUE;
                 reportGeneratorActivity.finish();
                 return;
             default:
-                int i11 = ReportGeneratorActivity.DEFAULT_VALUE;
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(reportGeneratorActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UiCoroutine(reportGeneratorActivity, null, 1));
                 return;
         }

@@ -31,7 +31,6 @@ public final class ReportRefreshCallback implements kotlin.jvm.functions.Functio
         ReportGeneratorActivity reportGeneratorActivity = this.activity;
         switch (i9) {
             case 0:
-                int i10 = ReportGeneratorActivity.DEFAULT_VALUE;
                 // Both buttons must be non-null, or checkNotNull throws before anything is
                 // updated.
                 kotlin.jvm.internal.Intrinsics.checkNotNull(button2);
@@ -40,7 +39,6 @@ public final class ReportRefreshCallback implements kotlin.jvm.functions.Functio
                 reportGeneratorActivity.loadTransactions();
                 break;
             default:
-                int i11 = ReportGeneratorActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(button2);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(button);
                 reportGeneratorActivity.updateDateButtons(button2, button);

@@ -35,7 +35,6 @@ public final class TeamEmployeeActionListener implements View.OnClickListener {
         TeamManagementActivity teamManagementActivity = this.activity;
         switch (action) {
             case 0: {
-                int defaultIndex = TeamManagementActivity.DEFAULT_INDEX;
                 View dialogView = teamManagementActivity.getLayoutInflater().inflate(R.layout.dialog_mark_attendance, null);
                 // The dialog is created before the buttons are wired, so every listener gets this
                 // same instance. Status codes passed are 1 present, 2 half day, 3 leave and 0
@@ -54,7 +53,6 @@ public final class TeamEmployeeActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultIndex = TeamManagementActivity.DEFAULT_INDEX;
                 // These extra keys must match the keys EmployeeIdentityActivity reads. It reads
                 // "employee_name" back to name the certificate.
                 Intent intent = new Intent(teamManagementActivity, EmployeeIdentityActivity.class);

@@ -23,11 +23,9 @@ public final class AddProductClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                int closeInit = AddProductActivity.CLASS_INIT;
                 activity.finish();
                 break;
             default:
-                int pickInit = AddProductActivity.CLASS_INIT;
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 dialogBuilder.setTitle("Product photo");
                 // Items appear in this order, with Camera first; the listener created with code 6

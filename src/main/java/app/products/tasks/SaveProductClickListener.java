@@ -48,7 +48,6 @@ public final class SaveProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = AddProductActivity.CLASS_INIT;
         String name = kotlin.text.StringsKt.trim((CharSequence) this.nameInput.getText().toString()).toString();
         Double priceInput = kotlin.text.StringsKt.toDoubleOrNull(StringsKt.trim(this.priceInput.getText().toString()).toString());
         String unit = kotlin.text.StringsKt.trim((CharSequence) this.unitInput.getText().toString()).toString();
@@ -57,19 +56,19 @@ public final class SaveProductClickListener implements View.OnClickListener {
             unit = "piece";
         }
         if (StringsKt.isBlank(name)) {
-            Toast.makeText(this.activity, "Enter product name", 0).show();
+            Toast.makeText(this.activity, "Enter product name", Toast.LENGTH_SHORT).show();
             return;
         }
         // The price must parse and be strictly positive. "0", "-5" and "abc" are refused, while
         // "12.50" passes.
         if (priceInput == null || priceInput.doubleValue() <= 0.0d) {
-            Toast.makeText(this.activity, "Enter a valid price", 0).show();
+            Toast.makeText(this.activity, "Enter a valid price", Toast.LENGTH_SHORT).show();
             return;
         }
         // 0 is View.VISIBLE. While the upload spinner shows, the photo is still uploading and
         // saving is refused.
         if (this.progressBar.getVisibility() == 0) {
-            Toast.makeText(this.activity, "Please wait for the photo to finish uploading", 0).show();
+            Toast.makeText(this.activity, "Please wait for the photo to finish uploading", Toast.LENGTH_SHORT).show();
             return;
         }
         ProgressBar saveProgress = this.saveProgress;

@@ -30,13 +30,11 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     switch (action) {
       case 0:
         {
-          int initMarker = ForgotPasswordActivity.INIT_MARKER;
           activity.finish();
           break;
         }
       default:
         {
-          int initMarker = ForgotPasswordActivity.INIT_MARKER;
           UiCoroutine job = new UiCoroutine(activity, null, 3);
           // Launched in the lifecycle scope, so the job is cancelled when the activity is
           // destroyed.

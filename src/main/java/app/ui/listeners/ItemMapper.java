@@ -11,9 +11,7 @@ import app.vendor.ShopStatusUpdater;
 import com.ixnenia.vendor.data.models.InquiryRequirement;
 import com.ixnenia.vendor.data.models.PartnerJobCatalogCategory;
 import com.ixnenia.vendor.data.models.VendorPublicProduct;
-import com.ixnenia.vendor.ui.auth.OtpVerifyActivity;
 import com.ixnenia.vendor.ui.enquiries.EnquiryDetailActivity;
-import com.ixnenia.vendor.ui.material.VendorShopDetailActivity;
 
 import kotlin.Pair;
 
@@ -46,7 +44,6 @@ public final class ItemMapper implements Function1 {
     case 0:
         {
           EditText it = (EditText)value;
-          int initMarker = OtpVerifyActivity.INIT_MARKER;
           kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
           return it.getText().toString();
         }
@@ -77,7 +74,6 @@ public final class ItemMapper implements Function1 {
       case 3:
         {
           VendorPublicProduct p = (VendorPublicProduct)value;
-          int requestCode = VendorShopDetailActivity.DEFAULT_ID;
           kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "p");
           LinkedHashMap items = Cart.cartItems;
           int productId = p.getProductId();

@@ -26,7 +26,6 @@ public final class LoginNavigationListener implements View.OnClickListener {
     switch (action) {
       case 0:
         {
-          int initMarker = LoginActivity.INIT_MARKER;
           kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
           // Opens the policy page in an external viewer. If no app can handle it, startActivity
           // throws ActivityNotFoundException.
@@ -35,13 +34,11 @@ public final class LoginNavigationListener implements View.OnClickListener {
         }
       case 1:
         {
-          int initMarker = LoginActivity.INIT_MARKER;
           activity.startActivity(new Intent(activity, RegisterActivity.class));
           break;
         }
       default:
         {
-          int initMarker = LoginActivity.INIT_MARKER;
           // userType follows the role selected at click time, not when the listener was created.
           activity.startActivity((new Intent(activity, ForgotPasswordActivity.class)).putExtra("userType", activity.isProfessional ? "professional" : "vendor"));
         }

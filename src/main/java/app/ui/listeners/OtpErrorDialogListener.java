@@ -24,13 +24,13 @@ public final class OtpErrorDialogListener implements DialogInterface.OnClickList
     switch (action) {
       case 0:
         {
-          activity.startActivity(new Intent(activity, LoginActivity.class).addFlags(268468224));
+          activity.startActivity(new Intent(activity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
           activity.finish();
           break;
         }
       default:
         {
-          activity.startActivity(new Intent(activity, LoginActivity.class).addFlags(268468224));
+          activity.startActivity(new Intent(activity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
           activity.finish();
         }
     }

@@ -82,7 +82,6 @@ public final class RegisterSubmitListener implements View.OnClickListener {
    * unless all pass.
    */
   public void onClick(View v) {
-    int initMarker = RegisterActivity.INIT_MARKER;
     String mobile = kotlin.text.StringsKt.trim((CharSequence) this.mobileInput.getText().toString()).toString();
     // Password is read raw, so spaces count towards the minimum of 6.
     String password = passwordInput.getText().toString();

@@ -28,7 +28,6 @@ public final class RoleSelectionListener implements RadioGroup.OnCheckedChangeLi
   }
 
   public void onCheckedChanged(RadioGroup g, int id) {
-    int initMarker = RegisterActivity.INIT_MARKER;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(g, "<unused var>");
     // Any id other than rbProfessional counts as vendor.
     boolean isProfessional = id == R.id.rbProfessional;

@@ -36,13 +36,12 @@ public final class SendOtpClickListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    int initMarker = ForgotPasswordActivity.INIT_MARKER;
     String mobile = kotlin.text.StringsKt.trim((CharSequence) this.mobileInput.getText().toString()).toString();
     // Saved before the blank check, so a blank entry still overwrites the contact held by the
     // activity.
     this.activity.identifier = mobile;
     if (StringsKt.isBlank(mobile)) {
-        Toast.makeText(this.activity, "Enter your registered mobile number or email", 0).show();
+        Toast.makeText(this.activity, "Enter your registered mobile number or email", Toast.LENGTH_SHORT).show();
     } else {
         ProgressBar progressBar = this.progressBar;
         // Throws if the progress bar is null, before anything is shown or launched.

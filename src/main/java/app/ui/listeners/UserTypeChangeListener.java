@@ -19,7 +19,6 @@ public final class UserTypeChangeListener implements RadioGroup.OnCheckedChangeL
   }
 
   public void onCheckedChanged(RadioGroup g, int id) {
-    int initMarker = LoginActivity.INIT_MARKER;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(g, "<unused var>");
     // Any id other than rbProfessional, including -1 when the group is cleared, counts as vendor.
     boolean isProfessional = id == R.id.rbProfessional;
