@@ -35,19 +35,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int type = this.type;
-        Object obj = this.target;
-        switch (type) {
+        switch (this.type) {
             case 0:
-                ProfileFragment profileFragment = (ProfileFragment) obj;
+                ProfileFragment profileFragment = (ProfileFragment) this.target;
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(profileFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UiCoroutine(profileFragment, null, 0));
                 return;
             case 1:
-                EmployeeIdentityActivity employeeIdentityActivity = (EmployeeIdentityActivity) obj;
+                EmployeeIdentityActivity employeeIdentityActivity = (EmployeeIdentityActivity) this.target;
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(employeeIdentityActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CertificateFlowCoroutine(employeeIdentityActivity, null));
                 return;
             case 2:
-                VendorChatDetailActivity vendorChatDetailActivity = (VendorChatDetailActivity) obj;
+                VendorChatDetailActivity vendorChatDetailActivity = (VendorChatDetailActivity) this.target;
                 vendorChatDetailActivity.getClass();
                 // Item 0 means camera; any other item opens the gallery picker.
                 if (which == 0) {
@@ -66,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 vendorChatDetailActivity.startActivityForResult(Intent.createChooser(intent, "Select chat image"), 101);
                 return;
             case 3:
-                EnquiryDetailActivity enquiryDetailActivity = (EnquiryDetailActivity) obj;
+                EnquiryDetailActivity enquiryDetailActivity = (EnquiryDetailActivity) this.target;
                 List list = EnquiryDetailActivity.jobStages;
                 enquiryDetailActivity.getClass();
                 if (which == 0) {
@@ -85,10 +83,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 enquiryDetailActivity.startActivityForResult(Intent.createChooser(intent2, "Select chat image"), 401);
                 return;
             case 4:
-                ((MaterialCheckoutActivity) obj).finish();
+                ((MaterialCheckoutActivity) this.target).finish();
                 return;
             case 5:
-                ProfessionalVendorChatActivity professionalVendorChatActivity = (ProfessionalVendorChatActivity) obj;
+                ProfessionalVendorChatActivity professionalVendorChatActivity = (ProfessionalVendorChatActivity) this.target;
                 professionalVendorChatActivity.getClass();
                 if (which == 0) {
                     // Uses the same codes as the vendor chat screen, 103 and 101. Each activity
@@ -106,7 +104,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 professionalVendorChatActivity.startActivityForResult(Intent.createChooser(intent3, "Select chat image"), 101);
                 return;
             default:
-                AddProductActivity addProductActivity = (AddProductActivity) obj;
+                AddProductActivity addProductActivity = (AddProductActivity) this.target;
                 if (which == 0) {
                     // Product photos use permission code 203 and gallery code 201.
                     if (androidx.core.content.ContextCompat.checkSelfPermission(addProductActivity, "android.permission.CAMERA") == 0) {

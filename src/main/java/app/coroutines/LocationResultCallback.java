@@ -26,46 +26,49 @@ public final class LocationResultCallback implements Function2 {
     public final KeyEvent.Callback target;
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object latitude, Object longitude) {
         switch (this.mode) {
-            case 0:
+            case 0: {
                 ProfileFragment profileFragment = (ProfileFragment) this.host;
                 TextView textView = (TextView) this.view;
                 Button button = (Button) this.target;
                 // Both arguments are unboxed, so a null coordinate throws here.
-                double doubleValue = ((Double) obj).doubleValue();
-                double doubleValue2 = ((Double) obj2).doubleValue();
-                profileFragment.latitude = Double.valueOf(doubleValue);
-                profileFragment.longitude = Double.valueOf(doubleValue2);
+                double lat = ((Double) latitude).doubleValue();
+                double lng = ((Double) longitude).doubleValue();
+                profileFragment.latitude = Double.valueOf(lat);
+                profileFragment.longitude = Double.valueOf(lng);
                 textView.setText("📍 Location captured — customers can find your shop on the map.");
                 // The button becomes usable only once a location has arrived.
                 button.setEnabled(true);
                 return kotlin.Unit.INSTANCE;
-            case 1:
+            }
+            case 1: {
                 RegisterActivity registerActivity = (RegisterActivity) this.host;
-                TextView textView2 = (TextView) this.view;
-                Button button2 = (Button) this.target;
-                double doubleValue3 = ((Double) obj).doubleValue();
-                double doubleValue4 = ((Double) obj2).doubleValue();
-                registerActivity.latitude = Double.valueOf(doubleValue3);
-                registerActivity.longitude = Double.valueOf(doubleValue4);
-                textView2.setText("📍 Location captured — customers can find your shop on the map.");
-                button2.setEnabled(true);
+                TextView textView = (TextView) this.view;
+                Button button = (Button) this.target;
+                double lat = ((Double) latitude).doubleValue();
+                double lng = ((Double) longitude).doubleValue();
+                registerActivity.latitude = Double.valueOf(lat);
+                registerActivity.longitude = Double.valueOf(lng);
+                textView.setText("📍 Location captured — customers can find your shop on the map.");
+                button.setEnabled(true);
                 return kotlin.Unit.INSTANCE;
-            default:
+            }
+            default: {
                 // In this mode host and view hold the shop's coordinates, and target is the
                 // activity.
-                Double d = (Double) this.host;
-                Double d2 = (Double) this.view;
+                Double shopLatitude = (Double) this.host;
+                Double shopLongitude = (Double) this.view;
                 VendorShopDetailActivity vendorShopDetailActivity = (VendorShopDetailActivity) this.target;
-                double doubleValue5 = ((Double) obj).doubleValue();
-                double doubleValue6 = ((Double) obj2).doubleValue();
-                float[] fArr = new float[1];
-                // distanceBetween writes metres into fArr[0]; dividing by 1000 gives kilometres,
+                double lat = ((Double) latitude).doubleValue();
+                double lng = ((Double) longitude).doubleValue();
+                float[] results = new float[1];
+                // distanceBetween writes metres into results[0]; dividing by 1000 gives kilometres,
                 // e.g. 2500 m shows as 2.5.
-                Location.distanceBetween(doubleValue5, doubleValue6, d.doubleValue(), d2.doubleValue(), fArr);
-                vendorShopDetailActivity.showDistance(fArr[0] / 1000.0d);
+                Location.distanceBetween(lat, lng, shopLatitude.doubleValue(), shopLongitude.doubleValue(), results);
+                vendorShopDetailActivity.showDistance(results[0] / 1000.0d);
                 return kotlin.Unit.INSTANCE;
+            }
         }
     }
 

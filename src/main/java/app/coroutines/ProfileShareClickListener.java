@@ -33,8 +33,8 @@ public final class ProfileShareClickListener implements View.OnClickListener {
         }
     }
 
-    public ProfileShareClickListener(PublicQrProfileActivity publicQrProfileActivity, int i) {
-        this.mode = i;
+    public ProfileShareClickListener(PublicQrProfileActivity publicQrProfileActivity, int mode) {
+        this.mode = mode;
         this.activity = publicQrProfileActivity;
     }
 }

@@ -48,10 +48,9 @@ public final class ResultDispatcher implements kotlin.jvm.functions.Function1 {
 
   @Override
   public Object invoke(Object p0) {
-          Object obj = this.target;
           switch (this.kind) {
             case 0: {
-              LocationHelper locationHelper = (LocationHelper)obj;
+              LocationHelper locationHelper = (LocationHelper)this.target;
               Location location = (Location)p0;
               // A non-null location forwards latitude and longitude. A null location shows a toast
               // and notifies actionCallback instead.
@@ -71,14 +70,14 @@ public final class ResultDispatcher implements kotlin.jvm.functions.Function1 {
               return kotlin.Unit.INSTANCE;
             }
             case 2:
-              BusinessFragment businessFragment = (BusinessFragment)obj;
+              BusinessFragment businessFragment = (BusinessFragment)this.target;
               PortfolioItem portfolioItem = (PortfolioItem)p0;
               // Null items are rejected before any work is started.
               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(portfolioItem, "item");
               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(businessFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new app.coroutines.SuspendedAction(businessFragment, portfolioItem, null, 2));
               return kotlin.Unit.INSTANCE;
             case 3:
-              androidx.fragment.app.Fragment chatsFragment = (ChatsFragment)obj;
+              androidx.fragment.app.Fragment chatsFragment = (ChatsFragment)this.target;
               VendorChatSummary item = (VendorChatSummary)p0;
               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "chat");
               chatsFragment.startActivity(new Intent(chatsFragment.requireContext(), VendorChatDetailActivity.class)
@@ -87,14 +86,14 @@ public final class ResultDispatcher implements kotlin.jvm.functions.Function1 {
                   .putExtra("partyType", item.getPartyType()));
               return kotlin.Unit.INSTANCE;
             case 4:
-              androidx.fragment.app.Fragment enquiriesFragment = (EnquiriesFragment)obj;
+              androidx.fragment.app.Fragment enquiriesFragment = (EnquiriesFragment)this.target;
               InquirySummary enquiry = (InquirySummary)p0;
               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enquiry, "enquiry");
               enquiriesFragment.startActivity(new Intent(enquiriesFragment.requireContext(), EnquiryDetailActivity.class)
                   .putExtra("inquiryId", enquiry.getInquiryId()));
               return kotlin.Unit.INSTANCE;
             case 5: {
-              PartnerJobsActivity activity = (PartnerJobsActivity)obj;
+              PartnerJobsActivity activity = (PartnerJobsActivity)this.target;
               Location location = (Location)p0;
               if (location == null) {
                 activity.showToast("Location is unavailable. Enter the site address manually.");
@@ -149,9 +148,9 @@ public final class ResultDispatcher implements kotlin.jvm.functions.Function1 {
             }
             case 6:
               // Pairs the category with the selected service.
-              return new kotlin.Pair((PartnerJobCatalogCategory)obj, (PartnerJobCatalogService)p0);
+              return new kotlin.Pair((PartnerJobCatalogCategory)this.target, (PartnerJobCatalogService)p0);
             case 7:
-              androidx.fragment.app.Fragment materialFragment = (BuyMaterialFragment)obj;
+              androidx.fragment.app.Fragment materialFragment = (BuyMaterialFragment)this.target;
               VendorShopSummary shop = (VendorShopSummary)p0;
               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shop, "shop");
               Intent intent = new Intent(materialFragment.requireContext(), VendorShopDetailActivity.class)
@@ -162,7 +161,7 @@ public final class ResultDispatcher implements kotlin.jvm.functions.Function1 {
               return kotlin.Unit.INSTANCE;
             // Covers every other kind, including values above 8.
             default:
-              androidx.fragment.app.Fragment ordersFragment = (OrdersFragment)obj;
+              androidx.fragment.app.Fragment ordersFragment = (OrdersFragment)this.target;
               VendorOrder order = (VendorOrder)p0;
               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "order");
               ordersFragment.startActivity(new Intent(ordersFragment.requireContext(), OrderDetailActivity.class)

@@ -81,12 +81,11 @@ class ActionClickListener(
                 val activity = first as TeamManagementActivity
                 val dateInput = second as EditText
                 val calendar = Calendar.getInstance()
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; the month is
-                // zero-based, as the dialog expects.
+                // The month is zero-based, as the dialog expects.
                 DatePickerDialog(activity,
                     DateFormatListener(dateInput, 0),
-                    calendar.get(1), calendar.get(2),
-                    calendar.get(5)).show()
+                    calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH)).show()
             }
             2 -> {
                 val view = second as View

@@ -16,8 +16,8 @@ public final class AttendanceClickListener implements View.OnClickListener {
     public final TeamEmployee employee;
     public final int kind;
 
-    public AttendanceClickListener(AlertDialog alertDialog, TeamManagementActivity teamManagementActivity, TeamEmployee teamEmployee, int i9) {
-        this.kind = i9;
+    public AttendanceClickListener(AlertDialog alertDialog, TeamManagementActivity teamManagementActivity, TeamEmployee teamEmployee, int kind) {
+        this.kind = kind;
         this.dialog = alertDialog;
         this.activity = teamManagementActivity;
         this.employee = teamEmployee;

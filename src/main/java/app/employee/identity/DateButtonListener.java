@@ -19,11 +19,11 @@ public final class DateButtonListener implements View.OnClickListener {
     public final ReportGeneratorActivity activity;
     public final Button toButton;
 
-    public DateButtonListener(ReportGeneratorActivity reportGeneratorActivity, Button button, Button button2, int i9) {
-        this.kind = i9;
+    public DateButtonListener(ReportGeneratorActivity reportGeneratorActivity, Button fromButton, Button toButton, int kind) {
+        this.kind = kind;
         this.activity = reportGeneratorActivity;
-        this.fromButton = button;
-        this.toButton = button2;
+        this.fromButton = fromButton;
+        this.toButton = toButton;
     }
 
     @Override
@@ -33,16 +33,15 @@ public final class DateButtonListener implements View.OnClickListener {
                 ReportGeneratorActivity reportGeneratorActivity = this.activity;
                 Calendar calendar = reportGeneratorActivity.fromDate;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendar, "fromDate");
-                // The picker opens on the calendar's current year, month and day (Calendar fields
-                // 1, 2 and 5). DateSetListener writes the choice into this same Calendar object,
+                // The picker opens on the calendar's current year, month and day. DateSetListener writes the choice into this same Calendar object,
                 // so the activity sees it without reassignment.
-                new DatePickerDialog(reportGeneratorActivity, new DateSetListener(calendar, new ReportRefreshCallback(reportGeneratorActivity, this.fromButton, this.toButton, 1)), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                new DatePickerDialog(reportGeneratorActivity, new DateSetListener(calendar, new ReportRefreshCallback(reportGeneratorActivity, this.fromButton, this.toButton, 1)), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                 return;
             default:
                 ReportGeneratorActivity reportGeneratorActivity2 = this.activity;
                 Calendar calendar2 = reportGeneratorActivity2.toDate;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendar2, "toDate");
-                new DatePickerDialog(reportGeneratorActivity2, new DateSetListener(calendar2, new ReportRefreshCallback(reportGeneratorActivity2, this.fromButton, this.toButton, 0)), calendar2.get(1), calendar2.get(2), calendar2.get(5)).show();
+                new DatePickerDialog(reportGeneratorActivity2, new DateSetListener(calendar2, new ReportRefreshCallback(reportGeneratorActivity2, this.fromButton, this.toButton, 0)), calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH)).show();
                 return;
         }
     }

@@ -16,23 +16,23 @@ public final class DateFormatListener implements DatePickerDialog.OnDateSetListe
     public final EditText input;
     public final int kind;
 
-    public DateFormatListener(EditText editText, int i9) {
-        this.kind = i9;
-        this.input = editText;
+    public DateFormatListener(EditText input, int kind) {
+        this.kind = kind;
+        this.input = input;
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int year, int i10, int i11) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         TextView textView = this.input;
         switch (this.kind) {
             case 0:
                 // The month arrives 0-based, hence the +1. Day 5 with month index 0 becomes
                 // "05/01/" followed by the four-digit year.
-                String format = String.format("%02d/%02d/%04d", Arrays.copyOf(new Object[]{Integer.valueOf(i11), Integer.valueOf(i10 + 1), Integer.valueOf(year)}, 3));
+                String format = String.format("%02d/%02d/%04d", Arrays.copyOf(new Object[]{Integer.valueOf(day), Integer.valueOf(month + 1), Integer.valueOf(year)}, 3));
                 textView.setText(format);
                 return;
             default:
-                String format2 = String.format("%02d/%02d/%04d", Arrays.copyOf(new Object[]{Integer.valueOf(i11), Integer.valueOf(i10 + 1), Integer.valueOf(year)}, 3));
+                String format2 = String.format("%02d/%02d/%04d", Arrays.copyOf(new Object[]{Integer.valueOf(day), Integer.valueOf(month + 1), Integer.valueOf(year)}, 3));
                 textView.setText(format2);
                 return;
         }

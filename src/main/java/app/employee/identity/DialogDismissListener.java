@@ -13,16 +13,15 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final int kind;
 
-    public DialogDismissListener(AlertDialog alertDialog, int i9) {
-        this.kind = i9;
+    public DialogDismissListener(AlertDialog alertDialog, int kind) {
+        this.kind = kind;
         this.dialog = alertDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i9 = this.kind;
         Dialog dialog = this.dialog;
-        switch (i9) {
+        switch (this.kind) {
             case 0:
                 dialog.dismiss();
                 return;

@@ -18,8 +18,8 @@ public final class IdentityActionListener implements View.OnClickListener {
     public final int action;
     public final EmployeeIdentityActivity activity;
 
-    public IdentityActionListener(EmployeeIdentityActivity employeeIdentityActivity, int n) {
-        this.action = n;
+    public IdentityActionListener(EmployeeIdentityActivity employeeIdentityActivity, int action) {
+        this.action = action;
         this.activity = employeeIdentityActivity;
     }
 

@@ -22,9 +22,9 @@ public final class MultiTextWatcher implements TextWatcher {
     public final Object target;
     public final int kind;
 
-    public MultiTextWatcher(int i9, Object obj) {
-        this.kind = i9;
-        this.target = obj;
+    public MultiTextWatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -73,15 +73,13 @@ public final class MultiTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i9, int i10, int i11) {
-        int i12 = this.kind;
-        Object obj = this.target;
-        switch (i12) {
+        switch (this.kind) {
             case 0:
                 return;
             case 1:
                 return;
             case 2:
-                BuyMaterialFragment buyMaterialFragment = (BuyMaterialFragment) obj;
+                BuyMaterialFragment buyMaterialFragment = (BuyMaterialFragment) this.target;
                 // Each keystroke replaces searchJob with a new SuspendedAction launch carrying the
                 // current text. Any previous job first has l called on it.
                 kotlinx.coroutines.Job searchJob = buyMaterialFragment.searchJob;

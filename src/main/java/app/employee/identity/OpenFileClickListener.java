@@ -15,8 +15,8 @@ public final class OpenFileClickListener implements View.OnClickListener {
     public final EmployeeIdentityActivity activity;
     public final File file;
 
-    public OpenFileClickListener(EmployeeIdentityActivity employeeIdentityActivity, File file, int n) {
-        this.action = n;
+    public OpenFileClickListener(EmployeeIdentityActivity employeeIdentityActivity, File file, int action) {
+        this.action = action;
         this.activity = employeeIdentityActivity;
         this.file = file;
     }

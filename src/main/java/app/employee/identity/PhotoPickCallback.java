@@ -16,8 +16,8 @@ public final class PhotoPickCallback implements androidx.activity.result.Activit
     public final int action;
     public final EmployeeIdentityActivity activity;
 
-    public PhotoPickCallback(EmployeeIdentityActivity employeeIdentityActivity, int n) {
-        this.action = n;
+    public PhotoPickCallback(EmployeeIdentityActivity employeeIdentityActivity, int action) {
+        this.action = action;
         this.activity = employeeIdentityActivity;
     }
 

@@ -11,8 +11,8 @@ public final class QuotationClickListener implements View.OnClickListener {
     public final int action;
     public final QuotationGeneratorActivity activity;
 
-    public QuotationClickListener(QuotationGeneratorActivity quotationGeneratorActivity, int n) {
-        this.action = n;
+    public QuotationClickListener(QuotationGeneratorActivity quotationGeneratorActivity, int action) {
+        this.action = action;
         this.activity = quotationGeneratorActivity;
     }
 

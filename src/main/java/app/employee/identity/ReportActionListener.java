@@ -14,16 +14,15 @@ public final class ReportActionListener implements View.OnClickListener {
     public final int kind;
     public final ReportGeneratorActivity activity;
 
-    public ReportActionListener(ReportGeneratorActivity reportGeneratorActivity, int i9) {
-        this.kind = i9;
+    public ReportActionListener(ReportGeneratorActivity reportGeneratorActivity, int kind) {
+        this.kind = kind;
         this.activity = reportGeneratorActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i9 = this.kind;
         ReportGeneratorActivity reportGeneratorActivity = this.activity;
-        switch (i9) {
+        switch (this.kind) {
             case 0:
                 reportGeneratorActivity.finish();
                 return;

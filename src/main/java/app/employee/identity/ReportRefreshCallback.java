@@ -15,33 +15,30 @@ public final class ReportRefreshCallback implements kotlin.jvm.functions.Functio
     public final Button fromButton;
     public final Button toButton;
 
-    public ReportRefreshCallback(ReportGeneratorActivity reportGeneratorActivity, Button button, Button button2, int i9) {
-        this.kind = i9;
+    public ReportRefreshCallback(ReportGeneratorActivity reportGeneratorActivity, Button fromButton, Button toButton, int kind) {
+        this.kind = kind;
         this.activity = reportGeneratorActivity;
-        this.fromButton = button;
-        this.toButton = button2;
+        this.fromButton = fromButton;
+        this.toButton = toButton;
     }
 
     @Override
     public final Object invoke() {
-        int i9 = this.kind;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        Button button = this.toButton;
-        Button button2 = this.fromButton;
         ReportGeneratorActivity reportGeneratorActivity = this.activity;
-        switch (i9) {
+        switch (this.kind) {
             case 0:
                 // Both buttons must be non-null, or checkNotNull throws before anything is
                 // updated.
-                kotlin.jvm.internal.Intrinsics.checkNotNull(button2);
-                kotlin.jvm.internal.Intrinsics.checkNotNull(button);
-                reportGeneratorActivity.updateDateButtons(button2, button);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(this.fromButton);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(this.toButton);
+                reportGeneratorActivity.updateDateButtons(this.fromButton, this.toButton);
                 reportGeneratorActivity.loadTransactions();
                 break;
             default:
-                kotlin.jvm.internal.Intrinsics.checkNotNull(button2);
-                kotlin.jvm.internal.Intrinsics.checkNotNull(button);
-                reportGeneratorActivity.updateDateButtons(button2, button);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(this.fromButton);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(this.toButton);
+                reportGeneratorActivity.updateDateButtons(this.fromButton, this.toButton);
                 reportGeneratorActivity.loadTransactions();
                 break;
         }

@@ -22,8 +22,8 @@ public final class TeamEmployeeActionListener implements View.OnClickListener {
     public final TeamManagementActivity activity;
     public final TeamEmployee employee;
 
-    public TeamEmployeeActionListener(TeamManagementActivity teamManagementActivity, TeamEmployee teamEmployee, int n) {
-        this.action = n;
+    public TeamEmployeeActionListener(TeamManagementActivity teamManagementActivity, TeamEmployee teamEmployee, int action) {
+        this.action = action;
         this.activity = teamManagementActivity;
         this.employee = teamEmployee;
     }
