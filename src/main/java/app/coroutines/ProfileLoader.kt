@@ -45,12 +45,12 @@ class ProfileLoader private constructor(
     ) {
         try {
             val prefs = UserPreferences(activity)
-            // Only the exact vendor name "Professional" selects segment "P"; every other value,
+            // Only the exact account role "Professional" selects segment "P"; every other value,
             // including null, selects "V".
             val segment = if (prefs.getAccountRole() == "Professional") "P" else "V"
             val link = withContext(
                 Dispatchers.IO,
-                ProfessionalSessionData(prefs.getAuthToken(), segment, activity, prefs),
+                PublicQrLinkTask(prefs.getAuthToken(), segment, activity, prefs),
             ) as String
 
             // Stored before encoding, so it stays set even if encoding fails.

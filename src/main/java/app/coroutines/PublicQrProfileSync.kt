@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 suspend fun PublicQrProfileActivity.syncPublicQrProfile(
-    constants: UserPreferences,
+    prefs: UserPreferences,
     token: String,
     accountRole: String
 ): String {
@@ -41,12 +41,12 @@ suspend fun PublicQrProfileActivity.syncPublicQrProfile(
 
     val name: String
     val category: String
-    // Only role "P" uses the vendor name, falling back to the mobile value when blank.
+    // Role "P" shows the company name, falling back to the full name when blank.
     if (accountRole == "P") {
-        name = constants.companyName.first().ifBlank { constants.fullName.first() }
-        category = constants.category.first()
+        name = prefs.companyName.first().ifBlank { prefs.fullName.first() }
+        category = prefs.category.first()
     } else {
-        name = constants.shopName.first()
+        name = prefs.shopName.first()
         category = "Vendor Partner"
     }
 
@@ -99,7 +99,7 @@ fun saveProfessionalSession(
 }
 
 /** The IO block that publishes the signed-in profile and returns its public link. */
-class ProfessionalSessionData(
+class PublicQrLinkTask(
     private val token: String,
     private val segment: String,
     private val activity: PublicQrProfileActivity,

@@ -38,22 +38,22 @@ public final class OrderAdapter extends androidx.recyclerview.widget.RecyclerVie
         kotlin.Pair statusColors;
         OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
         List list = this.orders;
-        String str = "#D32F2F";
-        TextView textView = orderViewHolder.paymentView;
-        TextView textView2 = orderViewHolder.statusView;
+        String paymentColor = "#D32F2F";
+        TextView paymentView = orderViewHolder.paymentView;
+        TextView statusView = orderViewHolder.statusView;
         ProfessionalVendorOrder order = (ProfessionalVendorOrder) list.get(position);
         orderViewHolder.shopNameView.setText(order.getShopName());
-        TextView textView3 = orderViewHolder.amountView;
+        TextView amountView = orderViewHolder.amountView;
         Object[] objArr = {order.getTotalAmount()};
         // Shows two decimals after the rupee sign; for example 1234.5 shows as ₹1234.50. The
         // decimal separator follows the default locale.
-        textView3.setText(String.format("₹%.2f", Arrays.copyOf(objArr, 1)));
+        amountView.setText(String.format("₹%.2f", Arrays.copyOf(objArr, 1)));
         // Only the first 10 characters of orderedAt are shown.
         orderViewHolder.dateView.setText(kotlin.text.StringsKt.take(order.getOrderedAt(), 10));
-        String str4 = order.getStatus();
+        String status = order.getStatus();
         // Status labels match exactly and are case-sensitive. Each maps to a (background, text)
         // color pair, and any other status is shown in gray.
-        switch (str4) {
+        switch (status) {
             case "Delivered":
                 statusColors = new kotlin.Pair("#E8F5E9", "#388E3C");
                 break;
@@ -71,22 +71,22 @@ public final class OrderAdapter extends androidx.recyclerview.widget.RecyclerVie
                 break;
         }
 
-        String str5 = (String) statusColors.getFirst();
-        String str6 = (String) statusColors.getSecond();
-        textView2.setText(order.getStatus());
-        textView2.setTextColor(Color.parseColor(str6));
+        String backgroundColor = (String) statusColors.getFirst();
+        String textColor = (String) statusColors.getSecond();
+        statusView.setText(order.getStatus());
+        statusView.setTextColor(Color.parseColor(textColor));
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Each bind creates a new rounded background, so rows never share one drawable.
         gradientDrawable.setCornerRadius(20.0f);
-        gradientDrawable.setColor(Color.parseColor(str5));
-        textView2.setBackground(gradientDrawable);
+        gradientDrawable.setColor(Color.parseColor(backgroundColor));
+        statusView.setBackground(gradientDrawable);
         // Only the exact value "Paid" counts as paid and is shown in green. Anything else shows
         // "Unpaid" in red.
-        textView.setText(kotlin.jvm.internal.Intrinsics.areEqual(order.getPaymentStatus(), "Paid") ? "✓ Paid" : "Unpaid");
+        paymentView.setText(kotlin.jvm.internal.Intrinsics.areEqual(order.getPaymentStatus(), "Paid") ? "✓ Paid" : "Unpaid");
         if (kotlin.jvm.internal.Intrinsics.areEqual(order.getPaymentStatus(), "Paid")) {
-            str = "#388E3C";
+            paymentColor = "#388E3C";
         }
-        textView.setTextColor(Color.parseColor(str));
+        paymentView.setTextColor(Color.parseColor(paymentColor));
     }
 
     @Override

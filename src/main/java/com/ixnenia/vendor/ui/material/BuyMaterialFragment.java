@@ -22,7 +22,7 @@ import app.employee.identity.MultiTextWatcher;
 import app.location.LocationHelper;
 import app.location.ResultDispatcher;
 
-import app.vendor.ActionFunction2;
+import app.vendor.ShopLocationCallback;
 import app.vendor.Cart;
 
 
@@ -97,9 +97,9 @@ public final class BuyMaterialFragment extends androidx.fragment.app.Fragment {
         textView.addTextChangedListener(new MultiTextWatcher(2, this));
         // This depends on onCreate having already created locationHelper; otherwise this branch
         // throws.
-        LocationHelper httpRequestBuilder = this.locationHelper;
-        if (httpRequestBuilder != null) {
-            httpRequestBuilder.requestLocation(new ActionFunction2(0, this), new FailureCallback(2, this));
+        LocationHelper locationHelper = this.locationHelper;
+        if (locationHelper != null) {
+            locationHelper.requestLocation(new ShopLocationCallback(0, this), new FailureCallback(2, this));
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("locationHelper");
             throw null;

@@ -9,24 +9,24 @@ import com.ixnenia.vendor.ui.material.BuyMaterialFragment;
 /**
  * Two-argument function whose behavior is chosen by kind. 0 stores coordinates on a fragment.
  */
-public final class ActionFunction2 implements kotlin.jvm.functions.Function2 {
+public final class ShopLocationCallback implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 
-    public ActionFunction2(int kind, Object target) {
+    public ShopLocationCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object latitude, Object longitude) {
         switch (kind) {
             case 0: {
                 BuyMaterialFragment fragment = (BuyMaterialFragment) this.target;
-                Double latVal = (Double) obj;
+                Double latVal = (Double) latitude;
                 // Unboxing fails on a null coordinate before either field is written.
                 latVal.doubleValue();
-                Double lngVal = (Double) obj2;
+                Double lngVal = (Double) longitude;
                 lngVal.doubleValue();
                 fragment.latitude = latVal;
                 fragment.longitude = lngVal;
