@@ -147,7 +147,7 @@ public final class ProductListAdapter extends androidx.recyclerview.widget.Recyc
                 String stockQty = vendorProduct.getStockQty() != null ? vendorProduct.getStockQty() + " in stock" : "Unlimited stock";
                 TextView categoryStock = rowHolder.categoryStock;
                 String rowCategory = vendorProduct.getCategory();
-                // When the category is null or x6.e_2.T accepts it, only the stock text is shown.
+                // When the category is null or blank, only the stock text is shown.
                 // Otherwise the result looks like "Tiles · 12 in stock".
                 categoryStock.setText((rowCategory == null || kotlin.text.StringsKt.isBlank(rowCategory)) ? stockQty : vendorProduct.getCategory() + " · " + stockQty);
                 String imageUrl = vendorProduct.getImageUrl();

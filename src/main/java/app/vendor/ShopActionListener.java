@@ -55,8 +55,8 @@ public final class ShopActionListener implements View.OnClickListener {
             case 3: {
                 VendorShopSummary shop = activity.shop;
                 String mobile = shop != null ? shop.getMobile() : null;
-                // DIAL only fills the number into the dialer. A null number, or one that x6.e_2.T
-                // accepts, shows a short toast instead.
+                // DIAL only fills the number into the dialer. A null or blank number shows a short
+                // toast instead.
                 if (mobile != null && !kotlin.text.StringsKt.isBlank(mobile)) {
                     activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + mobile)));
                     break;

@@ -68,7 +68,7 @@ class ChatsFragment : Fragment() {
     }
 
     suspend fun loadChats() {
-        // A load started by the swipe gesture does not pass progress to d_2.P.
+        // A load started by the swipe gesture does not show the progress view.
         if (!swipeRefresh.isRefreshing) {
             progress.visible()
         }

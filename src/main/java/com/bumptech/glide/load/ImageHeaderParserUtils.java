@@ -6,14 +6,15 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import k2.z_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-public abstract class b_2 {
+public abstract class ImageHeaderParserUtils {
     /**
      * Each parser in list order gets the same buffer; the first type other than UNKNOWN wins. A
      * null buffer, an empty list or all parsers answering UNKNOWN all give UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType c(List list, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List list, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -21,7 +22,7 @@ public abstract class b_2 {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
             try {
-                ImageHeaderParser.ImageType type = imageHeaderParser.a(byteBuffer);
+                ImageHeaderParser.ImageType type = imageHeaderParser.getType(byteBuffer);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
@@ -36,14 +37,14 @@ public abstract class b_2 {
     /**
      * Stream form of the same first-answer-wins search. Null stream or no match gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(List list, InputStream inputStream, e2.b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         // Mark and reset let every parser start at the same offset, so a stream without mark
-        // support is wrapped in z_2 first.
+        // support is wrapped in RecyclableBufferedInputStream first.
         if (!inputStream.markSupported()) {
-            inputStream = new z_2(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // Read limit is 5242880 bytes (5 MiB). A parser that reads further may make reset fail
         // with an IOException.
@@ -52,7 +53,7 @@ public abstract class b_2 {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
             try {
-                ImageHeaderParser.ImageType type = imageHeaderParser.d(inputStream);
+                ImageHeaderParser.ImageType type = imageHeaderParser.getType(inputStream);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
@@ -67,19 +68,19 @@ public abstract class b_2 {
     /**
      * -1 means no orientation. It is returned for a null stream and when every parser returns -1.
      */
-    public static int a(List list, InputStream inputStream, e2.b_2 arrayPool) throws IOException {
+    public static int getOrientation(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new z_2(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         inputStream.mark(5242880);
         int size = list.size();
         for (int i = 0; i < size; i++) {
             ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
             try {
-                int orientation = imageHeaderParser.c(inputStream, arrayPool);
+                int orientation = imageHeaderParser.getOrientation(inputStream, arrayPool);
                 if (orientation != -1) {
                     return orientation;
                 }
