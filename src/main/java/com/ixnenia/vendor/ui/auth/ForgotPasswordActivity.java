@@ -22,10 +22,7 @@ import androidx.appcompat.app.ActionBar;
 
 /** SMS OTP password reset (Step 1: identifier, Step 2: OTP + new password). */
 public final class ForgotPasswordActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int INIT_MARKER = 0;
 
-    public static final int STATE_NONE = 0;
 
     public String identifier = "";
     public String userType = "professional";

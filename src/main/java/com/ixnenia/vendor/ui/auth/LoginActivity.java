@@ -17,12 +17,9 @@ import app.ui.listeners.LoginNavigationListener;
 import app.ui.listeners.UserTypeChangeListener;
 
 public final class LoginActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int INIT_MARKER = 0;
 
     public boolean isProfessional;
 
-    public static final int STATE_NONE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

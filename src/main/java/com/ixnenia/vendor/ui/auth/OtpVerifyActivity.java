@@ -28,14 +28,11 @@ import app.ui.listeners.OtpTextWatcher;
 
 
 public final class OtpVerifyActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int INIT_MARKER = 0;
 
     public String mobile;
     public String userType = "professional";
     public List otpBoxes;
 
-    public static final int STATE_NONE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -23,9 +23,6 @@ import app.ui.listeners.RoleSelectionListener;
 import app.ui.listeners.RegisterSubmitListener;
 
 public final class RegisterActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int FLAGS = 0;
-    public static final int INIT_MARKER = 0;
 
     /**
      * Boxed Doubles start as null, and isLocationSet starts false, until a location is recorded.
@@ -37,7 +34,6 @@ public final class RegisterActivity extends BaseActivity {
 
     public LocationHelper locationHelper;
 
-    public static final int STATE_NONE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -401,7 +401,6 @@ class VendorChatDetailActivity : BaseActivity() {
     }
 
     companion object {
-        const val FLAGS = 0
         /**
          * Same value as the fallback used when the intent has no "chatId" extra.
          */

@@ -47,10 +47,6 @@ import java.util.Calendar
  */
 class PartnerJobsActivity : BaseActivity() {
 
-    companion object {
-        const val NONE = 0
-    }
-
     lateinit var prefs: UserPreferences
     lateinit var jobs: LinearLayout
     lateinit var empty: View

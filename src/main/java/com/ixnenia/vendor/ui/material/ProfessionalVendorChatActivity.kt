@@ -60,7 +60,6 @@ class ProfessionalVendorChatActivity : BaseActivity() {
     companion object {
         private const val PICK_IMAGE = 101
         const val INITIAL_CHAT_ID = 0
-        const val FLAGS = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

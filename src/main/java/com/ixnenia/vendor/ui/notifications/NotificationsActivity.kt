@@ -19,10 +19,6 @@ import kotlinx.coroutines.launch
 /** The vendor's notifications; unread ones stand out, a tap marks one read and opens its chat. */
 class NotificationsActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     var token: String = ""
     private lateinit var list: LinearLayout
     private lateinit var progress: ProgressBar

@@ -42,11 +42,6 @@ import okhttp3.RequestBody.Companion.asRequestBody
  */
 class AddProductActivity : AppCompatActivity() {
 
-    companion object {
-        const val CLASS_INIT = 0
-        const val FLAGS = 0
-    }
-
 	/**
 	 * Always the first entry of imageUrls when set, and sent as "" when there is no photo.
 	 */

@@ -21,10 +21,6 @@ import model.QuotationItem
 /** Builds a quotation from item rows (description, quantity, rate) and shares it as text. */
 class QuotationGeneratorActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     lateinit var llItems: LinearLayout
     @JvmField val lineRows: MutableList<LineRow> = mutableListOf()
     private lateinit var tvTotal: TextView

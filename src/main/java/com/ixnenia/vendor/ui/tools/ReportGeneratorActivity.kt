@@ -22,10 +22,6 @@ import java.util.Locale
 /** The professional's earnings report: payments between two dates, listed, totalled and shared. */
 class ReportGeneratorActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     /** From the first of this month to today, until the user picks other dates. */
     @JvmField val fromDate: Calendar = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
     @JvmField val toDate: Calendar = Calendar.getInstance()
