@@ -50,18 +50,18 @@ suspend fun loadEnquiries(activity: PublicQrEnquiriesActivity) {
             val prefs = UserPreferences(activity)
             // This code is placed in the PATCH path, so it must match the account type the
             // enquiries belong to.
-            activity.filterCode = if (prefs.getAccountRole() == "Professional") "P" else "V"
+            activity.profileType = if (prefs.getAccountRole() == "Professional") "P" else "V"
             
             val authHeader = prefs.getAuthToken()
             
-            // Ensure searchQuery is clean base URL
+            // baseUrl is BASE_URL without its vendor path
             val base = BuildConfig.BASE_URL
                 .removeSuffix("/api/vendor/")
                 .removeSuffix("/api/vendor")
                 
             // Both suffix forms are stripped so the PATCH path in patchEnquiryStatus can append
             // "/api/public/..." without doubling the vendor path.
-            activity.searchQuery = base
+            activity.baseUrl = base
             
             @Suppress("UNCHECKED_CAST")
             val response = withContext(Dispatchers.IO, EnquiryFetchCoroutine(activity, authHeader, null) as suspend CoroutineScope.() -> okhttp3.Response)
@@ -90,9 +90,9 @@ suspend fun patchEnquiryStatus(
         authHeader: String,
         status: String
     ) {
-        val client = activity.stateHolder
+        val client = activity.httpClient
         val request = okhttp3.Request.Builder()
-            .url("${activity.searchQuery}/api/public/profiles/mine/${activity.filterCode}/enquiries/$enquiryId")
+            .url("${activity.baseUrl}/api/public/profiles/mine/${activity.profileType}/enquiries/$enquiryId")
             .header("Authorization", "Bearer $authHeader")
             .method(
                 "PATCH",
@@ -107,7 +107,7 @@ suspend fun patchEnquiryStatus(
 private suspend fun loadEmployeePhoto(activity: EmployeeIdentityActivity) {
         try {
             val bearer = "Bearer " + activity.prefs.getAuthToken()
-            val response = if (activity.loadProfession()) {
+            val response = if (activity.isProfessional()) {
                 ApiClient.service().getProfessionalEmployeePhoto(bearer, activity.employeeId)
             } else {
                 ApiClient.service().getVendorEmployeePhoto(bearer, activity.employeeId)
@@ -141,14 +141,14 @@ private suspend fun loadTeam(activity: TeamManagementActivity) {
         activity.progressBar.visibility = View.VISIBLE
         try {
             val bearer = "Bearer " + activity.prefs.getAuthToken()
-            val summaryResponse = if (activity.isProfessionalPlan()) {
+            val summaryResponse = if (activity.isProfessional()) {
                 ApiClient.service().getProfessionalTeamSummary(bearer)
             } else {
                 ApiClient.service().getVendorTeamSummary(bearer)
             }
             // A failed summary does not stop the employee request; the tiles below then fall back
             // to zero.
-            val employeesResponse = if (activity.isProfessionalPlan()) {
+            val employeesResponse = if (activity.isProfessional()) {
                 ApiClient.service().getProfessionalEmployees(bearer)
             } else {
                 ApiClient.service().getVendorEmployees(bearer)
@@ -251,7 +251,7 @@ private suspend fun sendQuote(activity: EnquiryDetailActivity, price: Double, me
 private suspend fun loadAcceptedWorkers(activity: PartnerJobsActivity, post: PartnerJobPost) {
         try {
             val token = "Bearer ${activity.prefs.getAuthToken()}"
-            // Here the account type comes from vendorName instead of loadProfession.
+            // Here the account type comes from vendorName instead of isProfessional.
             val response = if (activity.prefs.getAccountRole() == "Professional") {
                 ApiClient.service().getProfessionalAcceptedWorkers(token, post.jobPostId)
             } else {

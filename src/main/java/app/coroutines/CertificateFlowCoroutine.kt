@@ -51,7 +51,7 @@ class CertificateFlowCoroutine(
     private fun EmployeeIdentityActivity.generateCertificate() {
         lifecycleScope.launch {
             try {
-                val professional = loadProfession()
+                val professional = isProfessional()
                 val vendorId = if (professional) {
                     // Falls back to the mobileWriter value when vendorReader is blank.
                     prefs.companyName.first().ifBlank { prefs.fullName.first() }

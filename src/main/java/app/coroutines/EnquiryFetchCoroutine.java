@@ -46,14 +46,14 @@ public final class EnquiryFetchCoroutine extends SuspendLambda implements Functi
             case 0:
                 kotlin.ResultKt.throwOnFailure(obj);
                 PublicQrEnquiriesActivity publicQrEnquiriesActivity = (PublicQrEnquiriesActivity) this.receiver;
-                okhttp3.OkHttpClient httpClient = publicQrEnquiriesActivity.stateHolder;
+                okhttp3.OkHttpClient httpClient = publicQrEnquiriesActivity.httpClient;
                 okhttp3.Request.Builder httpRequestBuilder = new okhttp3.Request.Builder();
                 StringBuilder sb2 = new StringBuilder();
-                // URL is baseUrl + "/api/public/profiles/mine/" + filterCode + "/enquiries"; e.g.
+                // URL is baseUrl + "/api/public/profiles/mine/" + profileType + "/enquiries"; e.g.
                 // base "B" and code "C" give "B/api/public/profiles/mine/C/enquiries".
-                sb2.append(publicQrEnquiriesActivity.searchQuery);
+                sb2.append(publicQrEnquiriesActivity.baseUrl);
                 sb2.append("/api/public/profiles/mine/");
-                sb2.append(publicQrEnquiriesActivity.filterCode);
+                sb2.append(publicQrEnquiriesActivity.profileType);
                 sb2.append("/enquiries");
                 httpRequestBuilder.url(sb2.toString());
                 // The token held in extra is sent as a Bearer Authorization header.

@@ -77,12 +77,12 @@ class ProfileLoader private constructor(
     suspend fun loadEmployeeIdentity(activity: EmployeeIdentityActivity) {
         try {
             val token = "Bearer ${activity.prefs.getAuthToken()}"
-            val front = if (activity.loadProfession()) {
+            val front = if (activity.isProfessional()) {
                 ApiClient.service().getProfessionalEmployeeAadhaarImage(token, activity.employeeId, "front")
             } else {
                 ApiClient.service().getVendorEmployeeAadhaarImage(token, activity.employeeId, "front")
             }
-            val back = if (activity.loadProfession()) {
+            val back = if (activity.isProfessional()) {
                 ApiClient.service().getProfessionalEmployeeAadhaarImage(token, activity.employeeId, "back")
             } else {
                 ApiClient.service().getVendorEmployeeAadhaarImage(token, activity.employeeId, "back")

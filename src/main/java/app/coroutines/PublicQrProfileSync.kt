@@ -16,7 +16,7 @@ suspend fun PublicQrProfileActivity.syncPublicQrProfile(
     token: String,
     accountRole: String
 ): String {
-    val client = stateHolder
+    val client = httpClient
     val auth = "Bearer $token"
 
     val baseUrl = BuildConfig.BASE_URL.removeSuffix("/api/vendor/").removeSuffix("/api/vendor")

@@ -86,7 +86,7 @@ class VendorAsyncTask private constructor(
         try {
             val (part, file) = activity.copyUriToCache(uri, "photo") ?: return activity.showToast("Couldn't read the photo.")
             val token = "Bearer " + activity.prefs.getAuthToken()
-            val response = if (activity.loadProfession()) {
+            val response = if (activity.isProfessional()) {
                 ApiClient.service().uploadProfessionalEmployeePhoto(token, activity.employeeId, part)
             } else {
                 ApiClient.service().uploadVendorEmployeePhoto(token, activity.employeeId, part)
@@ -106,7 +106,7 @@ class VendorAsyncTask private constructor(
     private suspend fun addEmployee(activity: TeamManagementActivity, request: CreateEmployeeRequest, dialog: Dialog) {
         try {
             val token = "Bearer " + UserPreferences(activity).getAuthToken()
-            val response = if (activity.isProfessionalPlan()) {
+            val response = if (activity.isProfessional()) {
                 ApiClient.service().createProfessionalEmployee(token, request)
             } else {
                 ApiClient.service().createVendorEmployee(token, request)

@@ -75,7 +75,7 @@ import kotlin.coroutines.Continuation
             val body = TeamAttendanceRequest(attendanceDate = today, status = status)
             // A true result sends the mark to the professional endpoint, and false to the vendor
             // one. The employee id is the same in both.
-            val call = if (activity.isProfessionalPlan()) {
+            val call = if (activity.isProfessional()) {
                 ApiClient.service()
                     .setProfessionalEmployeeAttendance(auth, emp.employeeId, body)
             } else {

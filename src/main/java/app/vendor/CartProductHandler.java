@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 
 /**
  * Cart callback bound to the shop detail screen. Both action values add the product to Cart under
- * this activity's vendorId and searchQuery, then return kotlin.Unit.INSTANCE.
+ * this activity's vendorId and shopName, then return kotlin.Unit.INSTANCE.
  */
 public final class CartProductHandler implements kotlin.jvm.functions.Function1 {
     public final int action;
@@ -26,7 +26,7 @@ public final class CartProductHandler implements kotlin.jvm.functions.Function1 
                 VendorPublicProduct p = (VendorPublicProduct) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "p");
                 LinkedHashMap cartItems = Cart.cartItems;
-                Cart.addItem(this.activity.vendorId, this.activity.searchQuery, p);
+                Cart.addItem(this.activity.vendorId, this.activity.shopName, p);
                 return unit;
             }
             default: {
@@ -34,7 +34,7 @@ public final class CartProductHandler implements kotlin.jvm.functions.Function1 
                 VendorPublicProduct p = (VendorPublicProduct) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "p");
                 LinkedHashMap cartItems = Cart.cartItems;
-                Cart.addItem(this.activity.vendorId, this.activity.searchQuery, p);
+                Cart.addItem(this.activity.vendorId, this.activity.shopName, p);
                 return unit;
             }
         }

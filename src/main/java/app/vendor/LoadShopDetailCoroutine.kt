@@ -31,7 +31,7 @@ class LoadShopDetailCoroutine(
                 val shop = detail.shop
                 activity.shop = shop
                 // The shop's name is what the cart, the chat and the payment description show.
-                activity.searchQuery = shop.shopName
+                activity.shopName = shop.shopName
                 activity.supportActionBar?.title = shop.shopName
                 shopName.text = shop.shopName
                 shopMeta.text = listOfNotNull(shop.ownerName, shop.address, "${detail.products.size} products")

@@ -100,13 +100,13 @@ public final class ShopActionListener implements View.OnClickListener {
             }
 
             case 5: {
-                // Chat receives the vendor id and, under "shopName", the activity's searchQuery.
-                activity.startActivity(new Intent(activity, ProfessionalVendorChatActivity.class).putExtra("vendorId", activity.vendorId).putExtra("shopName", activity.searchQuery));
+                // Chat receives the vendor id and the shop name.
+                activity.startActivity(new Intent(activity, ProfessionalVendorChatActivity.class).putExtra("vendorId", activity.vendorId).putExtra("shopName", activity.shopName));
                 break;
             }
 
             default: {
-                activity.startActivity(new Intent(activity, MaterialOrderHistoryActivity.class).putExtra("shopName", activity.searchQuery));
+                activity.startActivity(new Intent(activity, MaterialOrderHistoryActivity.class).putExtra("shopName", activity.shopName));
                 break;
             }
 

@@ -3,7 +3,7 @@ package app.employee.identity;
 import com.ixnenia.vendor.ui.tools.EmployeeIdentityActivity;
 
 /**
- * Suspension state for EmployeeIdentityActivity.loadProfession. k stores the resumed value and
+ * Suspension state for EmployeeIdentityActivity.isProfessional. k stores the resumed value and
  * re-enters that method with this object.
  */
 public final class IdentityPhotosContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -21,6 +21,6 @@ public final class IdentityPhotosContinuation extends kotlin.coroutines.jvm.inte
         this.result = object;
         // the sign bit marks this continuation as resumed
         this.label |= Integer.MIN_VALUE;
-        return EmployeeIdentityActivity.loadProfession(this.activity, this);
+        return EmployeeIdentityActivity.isProfessional(this.activity, this);
     }
 }

@@ -58,9 +58,9 @@ class VendorRequestContinuation private constructor(
             val h = "Bearer ${activity.prefs.getAuthToken()}"
             val plain = "text/plain".toMediaType()
             val numberBody = number.toRequestBody(plain)
-            val professional = activity.loadProfession()
+            val professional = activity.isProfessional()
             val service = ApiClient.service()
-            // loadProfession only picks which backend receives the same number and photo parts.
+            // isProfessional only picks which backend receives the same number and photo parts.
             val result = if (professional) {
                 service.uploadProfessionalEmployeeAadhaar(h, activity.employeeId, numberBody, front.first, back.first)
             } else {

@@ -124,10 +124,10 @@ public final class BuyMaterialFragment extends androidx.fragment.app.Fragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         LinearLayout linearLayout = this.layoutEmpty;
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutEmpty");
             throw null;

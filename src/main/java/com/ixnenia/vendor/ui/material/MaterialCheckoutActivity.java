@@ -28,7 +28,6 @@ import org.json.JSONObject;
  * Razorpay reports the result of checkout.open through onPaymentSuccess or onPaymentError.
  */
 public final class MaterialCheckoutActivity extends BaseActivity implements PaymentResultListener {
-    public static final int DEFAULT_ID = 0;
     public Button btnPlaceOrder;
     public TextInputEditText etAddress;
     public TextInputEditText etNotes;
@@ -56,13 +55,13 @@ public final class MaterialCheckoutActivity extends BaseActivity implements Paym
             options.put("amount", amount);
             checkout.open(activity, options);
         } catch (Exception e) {
-            Toast.makeText(activity, "Could not start payment: " + e.getMessage(), 0).show();
+            Toast.makeText(activity, "Could not start payment: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             ProgressBar progressBar = activity.progress;
             if (progressBar == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progress");
                 throw null;
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             Button button = activity.btnPlaceOrder;
             if (button == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnPlaceOrder");
@@ -121,14 +120,14 @@ public final class MaterialCheckoutActivity extends BaseActivity implements Paym
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         Button button = this.btnPlaceOrder;
         if (button == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnPlaceOrder");
             throw null;
         }
         button.setEnabled(true);
-        Toast.makeText(this, "Payment failed or cancelled", 0).show();
+        Toast.makeText(this, "Payment failed or cancelled", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixnenia.vendor.ui.material;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public final class MaterialOrderHistoryActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // The spinner is shown before the load starts. The shopName extra is passed on as is,
         // possibly null.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorRequestContinuation(this, stringExtra, progressBar, linearLayout, recyclerView, textView, null));
     }
 

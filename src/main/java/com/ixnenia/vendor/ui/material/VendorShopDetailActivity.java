@@ -37,10 +37,9 @@ import androidx.appcompat.app.ActionBar;
  * Shows one shop's products and contact actions, plus a cart bar tied to Cart's static state.
  */
 public final class VendorShopDetailActivity extends BaseActivity {
-    public static final int DEFAULT_ID = 0;
     public ProductListAdapter adapter;
     public LocationHelper locationHelper;
-    public String searchQuery = "";
+    public String shopName = "";
     public VendorShopSummary shop;
     public TextView tvDistance;
     public int vendorId;
@@ -67,7 +66,7 @@ public final class VendorShopDetailActivity extends BaseActivity {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvDistance");
                 throw null;
             }
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -97,29 +96,29 @@ public final class VendorShopDetailActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(new ShopActionListener(this, 0));
         RecyclerView recyclerView = (RecyclerView) findViewById(com.designkaro.biz.R.id.rvProducts);
         ProgressBar progressBar = (ProgressBar) findViewById(com.designkaro.biz.R.id.progressBar);
-        TextView textView = (TextView) findViewById(com.designkaro.biz.R.id.tvShopName);
-        TextView textView2 = (TextView) findViewById(com.designkaro.biz.R.id.tvShopMeta);
-        TextView textView3 = (TextView) findViewById(com.designkaro.biz.R.id.tvVerifiedBadge);
-        View findViewById = findViewById(com.designkaro.biz.R.id.tvDistance);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.tvDistance = (TextView) findViewById;
+        TextView shopNameView = (TextView) findViewById(com.designkaro.biz.R.id.tvShopName);
+        TextView shopMetaView = (TextView) findViewById(com.designkaro.biz.R.id.tvShopMeta);
+        TextView verifiedBadge = (TextView) findViewById(com.designkaro.biz.R.id.tvVerifiedBadge);
+        View distanceView = findViewById(com.designkaro.biz.R.id.tvDistance);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(distanceView, "findViewById(...)");
+        this.tvDistance = (TextView) distanceView;
         // Shows any distance passed in right away, before the shop loads. The return value is not
         // needed here.
         showDistanceFromIntent();
         final MaterialCardView materialCardView = (MaterialCardView) findViewById(com.designkaro.biz.R.id.cartBottomBar);
-        final TextView textView5 = (TextView) findViewById(com.designkaro.biz.R.id.tvCartItemCount);
-        final TextView textView6 = (TextView) findViewById(com.designkaro.biz.R.id.tvCartTotalAmount);
+        final TextView cartItemCount = (TextView) findViewById(com.designkaro.biz.R.id.tvCartItemCount);
+        final TextView cartTotalAmount = (TextView) findViewById(com.designkaro.biz.R.id.tvCartTotalAmount);
         // Cart holds only one listener, so this replaces any earlier one. It is cleared in
         // onDestroy.
-        Cart.cartListener = new ShopStatusUpdater(textView5, textView6, materialCardView, this);
+        Cart.cartListener = new ShopStatusUpdater(cartItemCount, cartTotalAmount, materialCardView, this);
         materialCardView.setOnClickListener(new ShopActionListener(this, 1));
         ((Button) findViewById(com.designkaro.biz.R.id.btnCheckout)).setOnClickListener(new ShopActionListener(this, 2));
         ((LinearLayout) findViewById(com.designkaro.biz.R.id.btnCall)).setOnClickListener(new ShopActionListener(this, 3));
         ((LinearLayout) findViewById(com.designkaro.biz.R.id.btnDirections)).setOnClickListener(new ShopActionListener(this, 4));
         ((LinearLayout) findViewById(com.designkaro.biz.R.id.btnMessage)).setOnClickListener(new ShopActionListener(this, 5));
         ((LinearLayout) findViewById(com.designkaro.biz.R.id.btnHistory)).setOnClickListener(new ShopActionListener(this, 6));
-        // The adapter starts with searchQuery, which is "" at this point.
-        this.adapter = new ProductListAdapter(this.searchQuery, new CartProductHandler(this, 1), new CartProductHandler(this, 0), new ItemMapper(3));
+        // The adapter starts with shopName, which is "" at this point.
+        this.adapter = new ProductListAdapter(this.shopName, new CartProductHandler(this, 1), new CartProductHandler(this, 0), new ItemMapper(3));
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         ProductListAdapter productListAdapter = this.adapter;
         if (productListAdapter == null) {
@@ -127,8 +126,8 @@ public final class VendorShopDetailActivity extends BaseActivity {
             throw null;
         }
         recyclerView.setAdapter(productListAdapter);
-        progressBar.setVisibility(0);
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadShopDetailCoroutine(this, progressBar, textView, textView2, textView3, materialCardView, textView5, textView6, null));
+        progressBar.setVisibility(View.VISIBLE);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadShopDetailCoroutine(this, progressBar, shopNameView, shopMetaView, verifiedBadge, materialCardView, cartItemCount, cartTotalAmount, null));
     }
 
     @Override
@@ -161,7 +160,7 @@ public final class VendorShopDetailActivity extends BaseActivity {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvDistance");
             throw null;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         // Below 1 km the value is shown in whole metres, truncated. For example, 0.4567 becomes "📍
         // 456 m away".
         if (distanceKm < 1.0d) {

@@ -26,16 +26,11 @@ import org.json.JSONObject;
  * loaded by the coroutine started in onCreate.
  */
 public final class PublicQrEnquiriesActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int SCREEN_ID;
-    public final okhttp3.OkHttpClient stateHolder = new okhttp3.OkHttpClient();
+    public final okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient();
     public LinearLayout list;
-    public String filterCode = "V";
-    public String searchQuery = "";
+    public String profileType = "V";
+    public String baseUrl = "";
 
-    static {
-        SCREEN_ID = 0;
-    }
 
     // Rebuilds the list with one card per enquiry, each with a button per status
     public static final void renderEnquiries(PublicQrEnquiriesActivity activity, JSONArray enquiries, String token) {

@@ -19,14 +19,9 @@ import app.ui.insets.BaseActivity;
  * ProfileLoader.
  */
 public final class PublicQrProfileActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int SCREEN_ID;
-    public final okhttp3.OkHttpClient stateHolder = new okhttp3.OkHttpClient();
+    public final okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient();
     public String shareLink = "";
 
-    static {
-        SCREEN_ID = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -33,8 +33,6 @@ import java.io.File
 class EmployeeIdentityActivity : BaseActivity() {
 
     companion object {
-        const val DEFAULT_VALUE = 0
-        const val FLAGS = 0
 
         /** Shows a saved document picture, read-only. */
         @JvmStatic
@@ -81,7 +79,7 @@ class EmployeeIdentityActivity : BaseActivity() {
     }
 
     /** The team this employee belongs to: the professional's when that role is signed in. */
-    suspend fun loadProfession(): Boolean = prefs.getAccountRole() == "Professional"
+    suspend fun isProfessional(): Boolean = prefs.getAccountRole() == "Professional"
 
     /** The saved photo and Aadhaar pictures, fetched again from the server. */
     suspend fun loadIdentity() {

@@ -26,11 +26,6 @@ import kotlinx.coroutines.launch
  */
 class TeamManagementActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-        const val INIT_MARKER = 0
-    }
-
     lateinit var prefs: UserPreferences
     lateinit var employeeList: LinearLayout
     lateinit var emptyText: TextView
@@ -125,7 +120,7 @@ class TeamManagementActivity : BaseActivity() {
     /**
      * The match is exact and case-sensitive, so any other or missing plan value gives false.
      */
-    suspend fun isProfessionalPlan(): Boolean = prefs.getAccountRole() == "Professional"
+    suspend fun isProfessional(): Boolean = prefs.getAccountRole() == "Professional"
 
     fun addField(layout: LinearLayout, hint: String, inputType: Int): EditText {
         val field = EditText(this)
