@@ -79,7 +79,7 @@ class ProfileFormClickListener(val fragment: ProfileFragment, val view: View, va
                 // which decide when it comes back.
                 btnComplete.isEnabled = false
                 tvVendorStatus.text = "Getting your location..."
-                fragment.prefHelper.requestLocation(
+                fragment.locationHelper.requestLocation(
                     LocationResultCallback(fragment, tvVendorStatus, btnComplete, 0),
                     RegisterHintUpdater(tvVendorStatus, btnComplete, 0)
                 )

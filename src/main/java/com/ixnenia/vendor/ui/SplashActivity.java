@@ -45,7 +45,7 @@ public final class SplashActivity extends AppCompatActivity {
                 binding = new ActivitySplashBinding(layout, loadingBar, splashLogo);
                 setContentView(layout);
 
-                ImageView logo = (ImageView) binding.splashLogo;
+                ImageView logo = binding.splashLogo;
                 // The logo starts at 30% size and fully transparent. After 100 ms it grows to full
                 // size over 700 ms, overshooting slightly (tension 1.4).
                 logo.setScaleX(0.3f);
@@ -59,7 +59,7 @@ public final class SplashActivity extends AppCompatActivity {
                         .start();
 
                 // The bar runs from 0 to 100 over 2200 ms, easing in and out.
-                ObjectAnimator progress = ObjectAnimator.ofInt((ProgressBar) binding.loadingBar, "progress", 0, 100);
+                ObjectAnimator progress = ObjectAnimator.ofInt(binding.loadingBar, "progress", 0, 100);
                 progress.setDuration(2200);
                 progress.setInterpolator(new AccelerateDecelerateInterpolator());
                 progress.start();

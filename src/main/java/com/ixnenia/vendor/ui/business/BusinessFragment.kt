@@ -43,7 +43,7 @@ import adapters.PortfolioAdapter
 import com.ixnenia.vendor.data.models.PortfolioItem
 import app.location.ResultDispatcher
 import app.location.UserPreferences
-import textinput.InputClickListener
+import textinput.PortfolioPhotoClickListener
 
 class BusinessFragment : Fragment() {
 
@@ -87,7 +87,7 @@ class BusinessFragment : Fragment() {
         tabSvc.setOnClickListener { setTab(false) }
 
         view.findViewById<Button>(R.id.btnPickPortfolioPhoto).setOnClickListener(
-            InputClickListener(7, this)
+            PortfolioPhotoClickListener(7, this)
         )
 
         view.findViewById<Button>(R.id.btnAddService).setOnClickListener(

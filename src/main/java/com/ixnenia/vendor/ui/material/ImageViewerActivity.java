@@ -3,7 +3,7 @@ package com.ixnenia.vendor.ui.material;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import textinput.ClickListener;
+import textinput.FinishClickListener;
 
 import com.bumptech.glide.Glide;
 
@@ -35,6 +35,6 @@ public final class ImageViewerActivity extends androidx.appcompat.app.AppCompatA
         }
         // The watermark follows the same viewOnly extra as the screenshot block above.
         findViewById(com.designkaro.biz.R.id.tvViewOnlyWatermark).setVisibility(getIntent().getBooleanExtra("viewOnly", false) ? 0 : 8);
-        findViewById(com.designkaro.biz.R.id.btnClose).setOnClickListener(new ClickListener(9, this));
+        findViewById(com.designkaro.biz.R.id.btnClose).setOnClickListener(new FinishClickListener(9, this));
     }
 }

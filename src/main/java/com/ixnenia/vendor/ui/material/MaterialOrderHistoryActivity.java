@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.employee.identity.VendorRequestContinuation;
 
 import app.ui.insets.BaseActivity;
-import textinput.ClickListener;
+import textinput.FinishClickListener;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -42,7 +42,7 @@ public final class MaterialOrderHistoryActivity extends BaseActivity {
             q7.setTitle(stringExtra != null && !StringsKt.isBlank(stringExtra) ? "Orders · ".concat(stringExtra) : "Order History");
         }
         // The toolbar back arrow and onSupportNavigateUp both leave this screen.
-        toolbar.setNavigationOnClickListener(new ClickListener(10, this));
+        toolbar.setNavigationOnClickListener(new FinishClickListener(10, this));
         RecyclerView recyclerView = (RecyclerView) findViewById(com.designkaro.biz.R.id.rvOrders);
         ProgressBar progressBar = (ProgressBar) findViewById(com.designkaro.biz.R.id.progressBar);
         LinearLayout linearLayout = (LinearLayout) findViewById(com.designkaro.biz.R.id.layoutEmpty);

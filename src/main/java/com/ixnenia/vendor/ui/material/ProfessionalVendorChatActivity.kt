@@ -225,14 +225,14 @@ class ProfessionalVendorChatActivity : BaseActivity() {
                 val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
                 val now = sdf.format(System.currentTimeMillis())
                 // Show the sent message locally without reloading the thread
-                val fakeMsg = VendorChatMessage(
+                val sentMessage = VendorChatMessage(
                     senderType = "Professional",
                     messageText = text,
                     imageUrl = imageUrl,
                     sentAt = now
                 )
-                messagesList.add(fakeMsg)
-                renderMessage(fakeMsg)
+                messagesList.add(sentMessage)
+                renderMessage(sentMessage)
                 scroll.post { scroll.fullScroll(View.FOCUS_DOWN) }
             } else {
                 Toast.makeText(this, response.body()?.message ?: "Send failed", Toast.LENGTH_SHORT).show()

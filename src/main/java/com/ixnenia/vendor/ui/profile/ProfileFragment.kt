@@ -53,7 +53,7 @@ class ProfileFragment : Fragment() {
     var editingVendorProfile: VendorProfile? = null
     var editingProfessionalProfile: ProfessionalProfile? = null
 
-    lateinit var prefHelper: LocationHelper
+    lateinit var locationHelper: LocationHelper
     lateinit var pickImageLauncher: ActivityResultLauncher<*>
 
     suspend fun loadProfessionalProfile(view: View) {
@@ -229,7 +229,7 @@ class ProfileFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The helper is built in onCreate, where the fragment is already attached, so
         // requireContext does not throw.
-        prefHelper = LocationHelper(this, requireContext())
+        locationHelper = LocationHelper(this, requireContext())
         // registerForActivityResult has to be called before the fragment is started, so the
         // launcher is created here rather than when the photo button is tapped.
         pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), FragmentCallback(0, this) as ActivityResultCallback<Uri?>)
