@@ -43,7 +43,7 @@ public final class IdentityActionListener implements View.OnClickListener {
                 employeeIdentityActivity.aadhaarBackPicker.launch("image/*");
                 return;
             case 4: {
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(employeeIdentityActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorRequestContinuation(employeeIdentityActivity, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(employeeIdentityActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IdentityAndOrderHistoryTask(employeeIdentityActivity, null));
                 return;
             }
             default: {

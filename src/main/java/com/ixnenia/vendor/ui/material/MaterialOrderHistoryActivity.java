@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.employee.identity.VendorRequestContinuation;
+import app.employee.identity.IdentityAndOrderHistoryTask;
 
 import app.ui.insets.BaseActivity;
 import textinput.FinishClickListener;
@@ -51,7 +51,7 @@ public final class MaterialOrderHistoryActivity extends BaseActivity {
         // The spinner is shown before the load starts. The shopName extra is passed on as is,
         // possibly null.
         progressBar.setVisibility(View.VISIBLE);
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VendorRequestContinuation(this, stringExtra, progressBar, linearLayout, recyclerView, textView, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IdentityAndOrderHistoryTask(this, stringExtra, progressBar, linearLayout, recyclerView, textView, null));
     }
 
     @Override

@@ -25,16 +25,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * The launchable block of two screens: the identity screen's Aadhaar upload, and the material order
  * history's load (orders of one shop, or all when none is named).
  */
-class VendorRequestContinuation private constructor(
-    private val run: suspend VendorRequestContinuation.() -> Unit
+class IdentityAndOrderHistoryTask private constructor(
+    private val run: suspend IdentityAndOrderHistoryTask.() -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     constructor(activity: EmployeeIdentityActivity, continuation: Continuation<*>?) : this({ uploadAadhaar(activity) })
 
     constructor(
-        activity: MaterialOrderHistoryActivity, vendorId: String?, loadingText: ProgressBar, emptyState: LinearLayout,
+        activity: MaterialOrderHistoryActivity, shopName: String?, progressBar: ProgressBar, emptyState: LinearLayout,
         recyclerView: RecyclerView, emptyText: TextView, continuation: Continuation<*>?
-    ) : this({ loadOrders(activity, vendorId, loadingText, emptyState, recyclerView, emptyText) })
+    ) : this({ loadOrders(activity, shopName, progressBar, emptyState, recyclerView, emptyText) })
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 
@@ -102,8 +102,8 @@ class VendorRequestContinuation private constructor(
 
     private suspend fun loadOrders(
         activity: MaterialOrderHistoryActivity,
-        vendorId: String?,
-        loadingText: ProgressBar,
+        shopName: String?,
+        progressBar: ProgressBar,
         emptyState: LinearLayout,
         recyclerView: RecyclerView,
         emptyText: TextView
@@ -117,23 +117,23 @@ class VendorRequestContinuation private constructor(
             // A missing body or null data becomes an empty list, which shows the empty state
             // rather than the error text.
             val allOrders = (apiBody?.data as List<ProfessionalVendorOrder>?) ?: emptyList()
-            // A null or blank vendorId shows every order; otherwise only orders whose shopName
-            // equals vendorId are kept.
-            val orders = if (vendorId.isNullOrBlank()) {
+            // A null or blank shopName shows every order; otherwise only orders whose shopName
+            // equals it are kept.
+            val orders = if (shopName.isNullOrBlank()) {
                 allOrders
             } else {
-                allOrders.filter { it.shopName == vendorId }
+                allOrders.filter { it.shopName == shopName }
             }
 
-            loadingText.visibility = View.GONE
+            progressBar.visibility = View.GONE
 
             if (orders.isEmpty()) {
                 emptyState.visibility = View.VISIBLE
                 recyclerView.visibility = View.GONE
-                emptyText.text = if (vendorId.isNullOrBlank()) {
+                emptyText.text = if (shopName.isNullOrBlank()) {
                     "No orders yet"
                 } else {
-                    "No orders yet with $vendorId"
+                    "No orders yet with $shopName"
                 }
             } else {
                 emptyState.visibility = View.GONE
@@ -143,7 +143,7 @@ class VendorRequestContinuation private constructor(
         } catch (e: Exception) {
             // Any exception hides the spinner and shows the empty state with an error message,
             // leaving the list's visibility unchanged.
-            loadingText.visibility = View.GONE
+            progressBar.visibility = View.GONE
             emptyState.visibility = View.VISIBLE
             emptyText.text = "Couldn't load orders. Check your connection."
             Toast.makeText(
