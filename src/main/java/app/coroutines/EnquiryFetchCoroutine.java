@@ -21,7 +21,7 @@ public final class EnquiryFetchCoroutine extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                // Each invoke builds a fresh copy through i and runs it, so calls never share
+                // Each invoke builds a fresh copy through create and runs it, so calls never share
                 // state.
                 return ((EnquiryFetchCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
@@ -29,7 +29,7 @@ public final class EnquiryFetchCoroutine extends SuspendLambda implements Functi
         }
     }
 
-    @Override // j6.SuspendLambda
+    @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0:
@@ -40,7 +40,7 @@ public final class EnquiryFetchCoroutine extends SuspendLambda implements Functi
         }
     }
 
-    @Override // j6.SuspendLambda
+    @Override
     public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
             case 0:
@@ -48,14 +48,14 @@ public final class EnquiryFetchCoroutine extends SuspendLambda implements Functi
                 PublicQrEnquiriesActivity publicQrEnquiriesActivity = (PublicQrEnquiriesActivity) this.receiver;
                 okhttp3.OkHttpClient httpClient = publicQrEnquiriesActivity.httpClient;
                 okhttp3.Request.Builder httpRequestBuilder = new okhttp3.Request.Builder();
-                StringBuilder sb2 = new StringBuilder();
+                StringBuilder url = new StringBuilder();
                 // URL is baseUrl + "/api/public/profiles/mine/" + profileType + "/enquiries"; e.g.
                 // base "B" and code "C" give "B/api/public/profiles/mine/C/enquiries".
-                sb2.append(publicQrEnquiriesActivity.baseUrl);
-                sb2.append("/api/public/profiles/mine/");
-                sb2.append(publicQrEnquiriesActivity.profileType);
-                sb2.append("/enquiries");
-                httpRequestBuilder.url(sb2.toString());
+                url.append(publicQrEnquiriesActivity.baseUrl);
+                url.append("/api/public/profiles/mine/");
+                url.append(publicQrEnquiriesActivity.profileType);
+                url.append("/enquiries");
+                httpRequestBuilder.url(url.toString());
                 // The token held in extra is sent as a Bearer Authorization header.
                 httpRequestBuilder.header("Authorization", "Bearer " + ((String) this.extra));
                 httpRequestBuilder.method("GET", null);
@@ -69,19 +69,19 @@ public final class EnquiryFetchCoroutine extends SuspendLambda implements Functi
         }
     }
 
-    public EnquiryFetchCoroutine(PublicQrEnquiriesActivity publicQrEnquiriesActivity, String str, Continuation continuation) {
+    public EnquiryFetchCoroutine(PublicQrEnquiriesActivity publicQrEnquiriesActivity, String token, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.receiver = publicQrEnquiriesActivity;
-        this.extra = str;
+        this.extra = token;
     }
 
     /**
-     * Constructor for modes 1 and 2. receiver stays null until i sets it.
+     * Constructor for modes 1 and 2. receiver stays null.
      */
-    public EnquiryFetchCoroutine(Object obj, Continuation continuation, int i) {
+    public EnquiryFetchCoroutine(Object extra, Continuation continuation, int mode) {
         super(2, continuation);
-        this.mode = i;
-        this.extra = obj;
+        this.mode = mode;
+        this.extra = extra;
     }
 }

@@ -33,7 +33,7 @@ public final class ProfileLoadContinuation extends ContinuationImpl {
         this.fragment = profileFragment;
     }
 
-    @Override // j6.ContinuationImpl
+    @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this as a resumed call, so uploadProfilePhoto continues from
