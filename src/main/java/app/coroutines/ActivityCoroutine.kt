@@ -251,7 +251,7 @@ private suspend fun sendQuote(activity: EnquiryDetailActivity, price: Double, me
 private suspend fun loadAcceptedWorkers(activity: PartnerJobsActivity, post: PartnerJobPost) {
         try {
             val token = "Bearer ${activity.prefs.getAuthToken()}"
-            // Here the account type comes from vendorName instead of isProfessional.
+            // Here the account type comes from the stored account role instead of isProfessional.
             val response = if (activity.prefs.getAccountRole() == "Professional") {
                 ApiClient.service().getProfessionalAcceptedWorkers(token, post.jobPostId)
             } else {

@@ -33,8 +33,9 @@ public final class DateButtonListener implements View.OnClickListener {
                 ReportGeneratorActivity reportGeneratorActivity = this.activity;
                 Calendar calendar = reportGeneratorActivity.fromDate;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendar, "fromDate");
-                // The picker opens on the calendar's current year, month and day. DateSetListener writes the choice into this same Calendar object,
-                // so the activity sees it without reassignment.
+                // The picker opens on the calendar's current year, month and day. DateSetListener
+                // writes the choice into this same Calendar object, so the activity sees it without
+                // reassignment.
                 new DatePickerDialog(reportGeneratorActivity, new DateSetListener(calendar, new ReportRefreshCallback(reportGeneratorActivity, this.fromButton, this.toButton, 1)), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                 return;
             default:
